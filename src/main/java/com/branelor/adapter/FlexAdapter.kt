@@ -1,0 +1,16 @@
+package com.branelor.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.branelor.R
+import com.branelor.base.mvvm.BaseBean
+
+/**
+ * The layout passed in must contain R.id.label; each item's msg is shown there.
+ */
+class FlexAdapter(layoutResId: Int, data: MutableList<BaseBean>?): BaseQuickAdapter<BaseBean, BaseViewHolder>(layoutResId,data) {
+    override fun convert(baseViewHolder: BaseViewHolder, item: BaseBean) {
+       baseViewHolder.setText(R.id.label,item.msg)
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.branelor.adapter
+
+import com.amap.api.maps2d.AMapUtils
+import com.amap.api.maps2d.model.LatLng
+import com.amap.api.services.core.PoiItemV2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.r.f_2
+import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.mobile.auth.R
+import quaralix.esaisj.basic_utils.StringUtils
+
+class MapListAdapter constructor(
+    data: MutableList<PoiItemV2>?,
+    var centerPoint: LatLng
+) : BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.item_map_list, data),
+    i_2 {
+
+
+    /**
+     * Starts at 0, so the first item is marked selected before any choice is made.
+     */
+    var selectedPosition: Int = 0;
+    var showDistance: Boolean = false
+
+    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+        return super.a(baseQuickAdapter);
+    }
+
+    override fun convert(helper: BaseViewHolder, item: PoiItemV2) {
+        if (StringUtils.isNotEmpty(item?.v())) {
+            helper.setText(
+                R.id.tvTitle,
+                item?.v()
+            )
+        }
+        if (item?.d() !== null) {
+            val pointF: LatLng =
+                LatLng(item.d().a(), item.d().c())
+
+            // With showDistance off, only item.u() is shown.
+            if (showDistance) {
+                val distance: Float = AMapUtils.a(centerPoint, pointF)
+
+                if (distance > 1000) {
+                    val dist = String.format("%.1f", distance)
+                    helper?.setText(
+                        R.id.tv_desc,
+                        dist + "m内 | " + item?.u()
+                    )
+                } else {
+                    // Values up to 1000 are truncated to whole metres, e.g. 356.8 gives "356m内 | "
+                    // followed by item.u().
+                    helper?.setText(
+                        R.id.tv_desc,
+                        distance.toInt().toString() + "m内 | " + item?.u()
+                    )
+                }
+            } else {
+                helper?.setText(
+                    R.id.tv_desc,
+                    item?.u()
+                )
+            }
+
+        }
+        // The row's position is looked up with getItemPosition(item) rather than taken from the
+        // holder.
+        if (selectedPosition == getItemPosition(item)) {
+            helper.setVisible(R.id.iv_selected, true)
+        } else {
+            // GONE also frees the check mark's space.
+            helper.setGone(R.id.iv_selected, true)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.branelor.adapter
+
+import com.branelor.base.mvvm.BaseBean
+
+/**
+ * Each string becomes one BaseBean whose msg is that string, in the same order. An empty list
+ * gives an empty result.
+ */
+fun List<String>.toBaseBeans(): List<BaseBean> {
+    return j.x.l_2.P(mutableListOf<BaseBean>().apply {
+        this@toBaseBeans.forEach {
+            val flexBase = BaseBean()
+            flexBase.msg = it
+            add(flexBase)
+        }
+    })
+}

@@ -1,0 +1,12 @@
+package com.branelor.base.mvvm;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base type for holders used by BaseRecyclerArrayAdapter.
+ */
+public class BaseHolder extends RecyclerView.ViewHolder {
+    protected BaseHolder() {
+        super(null);
+    }
+}

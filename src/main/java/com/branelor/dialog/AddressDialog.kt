@@ -1,0 +1,269 @@
+package com.branelor.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.R
+import com.branelor.adapter.LocAdpater
+import com.branelor.bean.LocBean
+import com.branelor.model.PublishData
+import com.branelor.service.IHomeApiService
+import com.branelor.utils.ToastUtils
+import quaralix.esaisj.basic_core.base.ApiClient
+import quaralix.esaisj.basic_core.base.ApiResult
+import quaralix.esaisj.basic_core.base.BaseObserver
+import quaralix.app.basic_core.rxjava.RxSchedulers
+import quaralix.esaisj.basic_utils.StringUtils
+
+/**
+ * Bottom sheet for picking a province, then a city, then a district. Each level is fetched only
+ * after the level above is chosen. withAll is passed to the city and district queries but not the
+ * province query. If publishData is given, its codes are matched level by level to restore an
+ * earlier choice.
+ */
+class AddressDialog constructor(context: Context, private val withAll: Boolean, val publishData: PublishData?
+) : Dialog(context, R.style.Dialog) {
+
+    private var provinceName = ""
+    private var cityName = ""
+    private var townName = ""
+
+    private var provinceCode = ""
+    private var cityCode = ""
+    private var townCode = ""
+
+    private lateinit var shengAdapter: LocAdpater
+    private lateinit var shiAdapter: LocAdpater
+    private lateinit var xianAdapter: LocAdpater
+
+    /**
+     * Fills the city list for one province. If publishData holds a matching cityCode, that city is
+     * selected as if tapped, which in turn loads its districts.
+     */
+    private fun loadCities(provinceCode: String) {
+        val apiService = ApiClient.create(IHomeApiService::class.java)
+        apiService.getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+            override fun onSuccess(bean: LocBean?) {
+                if (bean != null && bean.payload != null) {
+                    shiAdapter.d0(bean.payload)
+                    // Clears the highlight left over from the previous province's list, since
+                    // positions refer to the new data.
+                    shiAdapter.updateSelectedPosition(-1)
+                    if (publishData != null) {
+                        if (StringUtils.isNotEmpty(publishData!!.cityCode)) {
+                            for (i in 0 until bean.payload.size) {
+                                // Only the first city whose code matches is restored.
+                                if (bean.payload.get(i).areaCode.equals(publishData!!.cityCode)) {
+
+                                    // If the restored city has code "0", this reports the result
+                                    // and dismisses the dialog without any tap.
+                                    onCityClicked(i)
+                                    val rvCity: RecyclerView = findViewById<RecyclerView>(R.id.rv_city)
+                                    rvCity.smoothScrollToPosition(i)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+            }
+
+            override fun onError(err: ApiResult) {
+                ToastUtils.show(err.msg)
+            }
+        })
+    }
+
+    /**
+     * Stores the chosen city and clears any earlier district. The district fields must be cleared
+     * here, or a stale district would be reported with the new city.
+     */
+    private fun onCityClicked(position: Int) {
+        shiAdapter.updateSelectedPosition(position)
+        cityName = shiAdapter.data.get(position).areaName
+        cityCode = shiAdapter.data.get(position).areaCode
+        townName = ""
+        townCode = ""
+        // area code "0" stands for the whole city, so no district list is needed
+        if ("0" == shiAdapter.data.get(position).areaCode) {
+            xianAdapter.updateSelectedPosition(-1)
+            xianAdapter.d0(null)
+            // fullName has two parts here, for example "ProvinceA/CityB". The district name and
+            // code are passed as empty strings.
+            listener.callBackData(provinceName + "/" + cityName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
+            dismiss()
+        } else {
+            loadTowns(shiAdapter.data.get(position).areaCode)
+        }
+    }
+
+    private fun loadTowns(cityCode: String) {
+        val apiService = ApiClient.create(IHomeApiService::class.java)
+        apiService.getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+            override fun onSuccess(bean: LocBean?) {
+                if (bean != null && bean.payload != null) {
+                    xianAdapter.d0(bean.payload)
+                    xianAdapter.updateSelectedPosition(-1)
+                    if (publishData != null) {
+                        if (StringUtils.isNotEmpty(publishData!!.districtCode)) {
+                            for (i in 0 until bean.payload.size) {
+                                if (bean.payload.get(i).areaCode.equals(publishData!!.districtCode)) {
+                                    xianAdapter.updateSelectedPosition(i)
+                                    val rvTown: RecyclerView = findViewById<RecyclerView>(R.id.rv_town)
+                                    rvTown.smoothScrollToPosition(i)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+            }
+
+            override fun onError(err: ApiResult) {
+                ToastUtils.show(err.msg)
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_address)
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { v -> dismiss() }
+
+        //省市县列表配置
+        val layoutManagerProvince = LinearLayoutManager(getContext())
+        val layoutManagerCity = LinearLayoutManager(getContext())
+        val layoutManagerTown = LinearLayoutManager(getContext())
+
+        findViewById<RecyclerView>(R.id.rv_province).setLayoutManager(layoutManagerProvince)
+        findViewById<RecyclerView>(R.id.rv_city).setLayoutManager(layoutManagerCity)
+        findViewById<RecyclerView>(R.id.rv_town).setLayoutManager(layoutManagerTown)
+
+        shengAdapter = LocAdpater(true, null)
+        shiAdapter = LocAdpater(false, null)
+        xianAdapter = LocAdpater(false, null)
+
+        findViewById<RecyclerView>(R.id.rv_province).setAdapter(shengAdapter)
+        findViewById<RecyclerView>(R.id.rv_city).setAdapter(shiAdapter)
+        findViewById<RecyclerView>(R.id.rv_town).setAdapter(xianAdapter)
+
+        shengAdapter.setOnItemClickListener { adapter, view, position -> selectProvince(position) }
+        shiAdapter.setOnItemClickListener { adapter, view, position -> onCityClicked(position) }
+        // A district tap ends the selection: fullName has three parts, for example
+        // "ProvinceA/CityB/DistrictC".
+        xianAdapter.setOnItemClickListener { adapter, view, position ->
+            xianAdapter.updateSelectedPosition(position)
+            townName = xianAdapter.data.get(position).areaName
+            townCode = xianAdapter.data.get(position).areaCode
+            listener.callBackData(provinceName + "/" + cityName + "/" + townName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
+            dismiss()
+        }
+
+        //设置区域数据
+        loadProvinces()
+    }
+
+    /**
+     * Starting point of the restore chain: provinces, then cities, then districts. Each step runs
+     * only if the level above matched.
+     */
+    private fun loadProvinces() {
+        val apiService = ApiClient.create(IHomeApiService::class.java)
+        apiService.getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+            override fun onSuccess(bean: LocBean?) {
+                if (bean != null && bean.payload != null) {
+                    shengAdapter.d0(bean.payload)
+                    if (publishData != null) {
+                        if (StringUtils.isNotEmpty(publishData!!.provinceCode)) {
+                            for (i in 0 until bean.payload.size) {
+                                if (bean.payload.get(i).areaCode.equals(publishData!!.provinceCode)) {
+
+                                    selectProvince(i)
+                                    val rvProvince: RecyclerView = findViewById<RecyclerView>(R.id.rv_province)
+                                    rvProvince.smoothScrollToPosition(i)
+                                    break
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onComplete() {
+                super.onComplete()
+            }
+
+            override fun onError(err: ApiResult) {
+                ToastUtils.show(err.msg)
+            }
+        })
+    }
+
+    /**
+     * The city request is started before the lists below are cleared. The reset must finish before
+     * that response is applied, or it would wipe the freshly loaded cities.
+     */
+    private fun selectProvince(position: Int) {
+        shengAdapter.updateSelectedPosition(position)
+        val provinceCode: String = shengAdapter.data.get(position).areaCode
+        loadCities(provinceCode)
+        provinceName = shengAdapter.data.get(position).areaName
+        this.provinceCode = shengAdapter.data.get(position).areaCode
+        townName = ""
+        townCode = ""
+        // townName was just set to "", so cityName and cityCode both become empty here.
+        cityName = townName
+        cityCode = townCode
+        shiAdapter.d0(null)
+        shiAdapter.updateSelectedPosition(-1)
+        xianAdapter.d0(null)
+        xianAdapter.updateSelectedPosition(-1)
+    }
+
+    /**
+     * Shows the dialog full width and docked at the bottom, with the keyboard kept hidden.
+     */
+    override fun show() {
+        super.show()
+        if (window != null) {
+            val params: WindowManager.LayoutParams = window!!.attributes
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT
+            window!!.setAttributes(params)
+            window!!.setGravity(Gravity.BOTTOM)
+            window!!.setSoftInputMode(
+                    WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+            setCanceledOnTouchOutside(true)
+        }
+    }
+
+    /**
+     * 监听器定义
+     */
+    interface RegionSelectListener {
+        fun callBackData(fullName: String, provinceName: String, provinceCode: String, cityName: String, cityCode: String, districtName: String, districtCode: String)
+    }
+
+    /**
+     * Must be set through withListener before any city or district is chosen. Otherwise the
+     * callback calls throw because this lateinit property is still unset.
+     */
+    lateinit var listener: RegionSelectListener
+    fun withListener(listener: RegionSelectListener): AddressDialog {
+        this.listener = listener
+        return this
+    }
+}

@@ -1,0 +1,221 @@
+package com.taobao.android.tlog.message;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taobao.tao.log.LogCore;
+import com.taobao.tao.log.record.LogRecord;
+import com.taobao.tao.log.message.MessageRequest;
+import com.taobao.tao.log.record.RecordHandler;
+import com.taobao.tao.log.monitor.MessageType;
+
+import java.net.URLEncoder;
+
+/**
+ * Every request method picks http when the j flag is true and https otherwise, and does nothing
+ * useful when the record's host is null.
+ */
+public class RpcMessageSender implements RecordHandler {
+
+    @Override
+    public void begin(MessageRequest record) {
+        String host = record.host;
+        if (host == null) {
+            // A null host is reported to the monitor and no request is sent.
+            LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
+            return;
+        }
+        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ? new StringBuilder().append("http://")
+            .append(host).append("/rest/remote/").append("packet/updateNick").toString()
+            : new StringBuilder().append("https://").append(host)
+                .append("/rest/remote/").append("packet/updateNick").toString();
+        String userId = record.deviceId;
+        String appKey = record.appKey;
+        String publickey = record.publicKeyDigest;
+        String nick = record.nick;
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("appId=").append(appKey)
+                .append("@android");
+
+            builder.append("&deviceId=");
+
+            // The copy is taken before the device id is appended. The signed string then carries
+            // the raw id and nick, while the body carries the URL-encoded ones. Both use the same
+            // timestamp value.
+            StringBuilder signKeys = new StringBuilder(builder);
+            long millisecond = System.currentTimeMillis();
+
+            signKeys.append(userId);
+            signKeys.append("&nick=")
+                .append((TextUtils.isEmpty(nick) ? "" : nick));
+
+            signKeys.append("&timestamp=").append(millisecond);
+            // The digest closes the signed string after a bare '&', with no field name.
+            signKeys.append("&").append(publickey);
+            String sign = com.alibaba.motu.tbrest.c.a.b(signKeys.toString().getBytes());
+
+            builder.append(urlEncode(userId));
+            builder.append("&nick=")
+                .append(!TextUtils.isEmpty(nick) ? urlEncode(nick) : "");
+            builder.append("&timestamp=").append(millisecond);
+            // The sign covers the device id, nick and timestamp exactly as appended above, so
+            // changing any of them on one side alone changes the sign.
+            builder.append("&sign=").append(sign);
+            builder.append("&publicKeyDigest=").append(publickey);
+            // The response is ignored, and httpPost reports its own failures instead of throwing
+            // them here.
+            HttpPoster.httpPost(url, builder.toString());
+        } catch (Exception e) {
+            LogCore.getInstance().getMonitor().stageException(MessageType.sendType,"RPC UPDATE NICK ERROR", e);
+            Log.e("tlogMessage", "send RPC message failure : ", e);
+        }
+    }
+
+    @Override
+    public LogRecord fetch(MessageRequest record) {
+        String host = record.host;
+        if (host == null) {
+            LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
+            return null;
+        }
+        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ? new StringBuilder().append("http://")
+            .append(host).append("/rest/remote/").append("packet/post").toString()
+            : new StringBuilder().append("https://").append(host)
+                .append("/rest/remote/").append("packet/post").toString();
+
+        return buildPacket(record, url);
+    }
+
+    @Override
+    public LogRecord pull(MessageRequest record) {
+        String host = record.host;
+        if (host == null) {
+            LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
+            return null;
+        }
+        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ?
+        new StringBuilder().append("http://").append(host)
+            .append("/rest/remote/").append("packet/post/startup").toString() :
+        new StringBuilder().append("https://").append(host)
+            .append("/rest/remote/").append("packet/post/startup").toString();
+        return buildPacket(record, url);
+
+    }
+
+    @Override
+    public LogRecord peek(MessageRequest record) {
+        String privateKey;
+        String host = record.host;
+        // Unlike the other methods, a null host here returns null without reporting to the
+        // monitor.
+        if(host==null)
+         return null;
+        if (com.alibaba.motu.tbrest.b_2.a().j.booleanValue()) {
+            host = "http://" + host;
+        } else {
+            host = "https://" + host;
+        }
+        String url = host + "/rest/remote/" + "packet/pull";
+
+        String userId = record.deviceId;
+        String appKey = record.appKey;
+        privateKey = record.publicKeyDigest;
+
+        try {
+            StringBuilder builder = new StringBuilder();
+            // appId comes from d rather than from the record. appKey is sent as its own field and
+            // is also inside the signed string.
+            builder.append("appId=").append(com.alibaba.motu.tbrest.b_2.a().d)
+                .append("@android");
+            builder.append("&appKey=").append(appKey);
+            builder.append("&deviceId=");
+
+            StringBuilder signKeys = new StringBuilder(builder);
+            long millisecond = System.currentTimeMillis();
+
+            signKeys.append(userId);
+            signKeys.append("&timestamp=").append(millisecond);
+            // The digest is signed but not sent in this body.
+            signKeys.append("&").append(privateKey);
+            String sign = com.alibaba.motu.tbrest.c.a.b(signKeys.toString().getBytes());
+
+            builder.append(urlEncode(userId));
+            builder.append("&timestamp=").append(millisecond);
+            builder.append("&sign=").append(sign);
+
+            String packet = HttpPoster.httpPost(url, builder.toString());
+
+            LogRecord msg = new LogRecord();
+            msg.dataKey = "dataId";
+            msg.requestId = record.requestId;
+            msg.userKey = "userId";
+            msg.content = packet;
+            return msg;
+        } catch (Exception e) {
+            LogCore.getInstance().getMonitor().stageException(MessageType.sendType,"RPC PULL ERROR", e);
+            Log.e("tlogMessage", "send RPC message failure : ", e);
+            return null;
+        }
+
+    }
+
+    @Override
+    public void finish(MessageRequest record) {
+        // do nothing
+    }
+
+    /**
+     * Signs the body as built so far, then appends sign and digest. content is sent without URL
+     * encoding. Returns null only when an exception reaches this method; a failed post inside
+     * httpPost still yields a record whose content is "".
+     */
+    public LogRecord buildPacket(MessageRequest record, String url) {
+        String publickey = record.publicKeyDigest;
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("appId=").append(com.alibaba.motu.tbrest.b_2.a().d)
+                .append("@android");
+
+            builder.append("&content=").append(record.content);
+            builder.append("&timestamp=").append(System.currentTimeMillis());
+            // Example: a body "appId=X@android&content=C&timestamp=T" is signed as that text
+            // followed by "&" and the digest.
+            String sign = com.alibaba.motu.tbrest.c.a.b((builder.toString() + "&" + publickey).getBytes());
+            builder.append("&sign=").append(sign);
+            builder.append("&publicKeyDigest=").append(publickey);
+            String packet = HttpPoster.httpPost(url, builder.toString());
+
+            LogRecord msg = new LogRecord();
+            msg.dataKey = "dataId";
+            msg.requestId = record.requestId;
+            msg.userKey = "userId";
+            msg.content = packet;
+            return msg;
+        } catch (Exception e) {
+            LogCore.getInstance().getMonitor().stageException(MessageType.sendType,"RPC SEND ERROR", e);
+            Log.e("tlogMessage", "send RPC message failure : ", e);
+            return null;
+        }
+    }
+
+    /**
+     * Null, empty input and any encoding failure all return "", so callers never receive null.
+     */
+    public String urlEncode(String url) {
+
+        if (url == null || url.equals("")) {
+            return "";
+        }
+        try {
+            String res = new String(url.getBytes(), "UTF-8");
+            return URLEncoder.encode(res, "UTF-8");
+        } catch (Exception e) {
+            LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"RPC ERROR", "url encode error");
+            Log.e("tlogMessage", "toURLEncoded error:" + url, e);
+        }
+
+        return "";
+    }
+
+}

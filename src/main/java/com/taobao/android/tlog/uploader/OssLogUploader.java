@@ -1,0 +1,152 @@
+package com.taobao.android.tlog.uploader;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.taobao.tao.log.LogCore;
+import com.taobao.tao.log.monitor.MessageType;
+import com.taobao.tao.log.uploader.LogUploader;
+import com.taobao.tao.log.uploader.UploadCallback;
+import com.taobao.tao.log.uploader.UploadTask;
+import com.taobao.tao.log.uploader.UploaderInfo;
+
+import java.io.File;
+
+/**
+ * Uploads a log file to OSS using credentials, endpoint, bucket and object key taken from
+ * task.params.
+ */
+public class OssLogUploader implements LogUploader {
+    private static String TAG = "TLogUploader";
+
+    @Override
+    public UploaderInfo getConfig() {
+        UploaderInfo config = new UploaderInfo();
+        config.type = "oss";//类型
+        return config;
+    }
+
+    @Override
+    public void upload(UploadTask task, final String fileName,
+        final UploadCallback callback) {
+        e.b.d.a.e.d_2 ossClient = null;
+        String data = null;
+        Context context = task.context;
+        String ossAccessKey = task.params.get("ossAccessKey");
+        String ossSecretKey = task.params.get("ossSecretKey");
+        String ossSecurityToken = task.params.get("ossSecurityToken");
+        String ossEndpoint = task.params.get("ossEndpoint");
+        try {
+            e.b.d.a.e.a conf = new e.b.d.a.e.a();
+            // Timeouts are in milliseconds: 15 * 1000 = 15000 ms.
+            conf.m(15 * 1000); // 连接超时，15秒
+            conf.p(15 * 1000); // socket超时，15秒
+            conf.n(5); // 最大并发请求数，5个
+            conf.o(2); // 失败后最大重试次数，2次
+            // 开启OSS日志
+
+            e.b.d.a.e.h.d_2.a();
+
+            e.b.d.a.e.h.f.g_2 credentialProvider = new e.b.d.a.e.h.f.g_2(
+                ossAccessKey, ossSecretKey, ossSecurityToken);
+            ossClient = new e.b.d.a.e.d_2(context, ossEndpoint, credentialProvider, conf);
+        } catch (Exception root) {
+            Log.e(TAG, " file upload to oss failure : oss create failuere", root);
+            LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", root);
+            return;
+        }
+
+        data = fileName;
+        String objectKey = task.params.get("ossObjectKey");
+        String bucket = task.params.get("ossBucketName");
+
+        // Missing parameters are reported through callback.onError before any upload starts.
+        if (objectKey == null || bucket == null || ossSecurityToken == null || ossSecretKey == null
+            || ossAccessKey == null) {
+            callback.onError("ossParmsNull", "empty", "has oss param is null");
+            Log.e(TAG, " file upload to oss failure : has oss param is null");
+            LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", " file upload to oss failure : has oss param is null");
+            return;
+        }
+
+        // Without zipDir the file is uploaded from its original path.
+        if (TextUtils.isEmpty(task.zipDir)) {
+
+            try {
+                uploadSync(data, callback, ossClient, bucket, objectKey);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", e);
+            }
+
+        } else {
+            // The file is copied into zipDir, created if absent, and the copy is uploaded. If the
+            // copy is null or does not exist, the original path is used.
+            String zipDir = task.zipDir;
+            // copy
+            File copyZipDir = new File(zipDir);
+            if (!copyZipDir.exists()) {
+                copyZipDir.mkdirs();
+            }
+            File copyZipFile = new File(data);
+            File destFile = new File(copyZipDir, copyZipFile.getName());
+
+            try {
+                copyZipFile = FileUtil.copyFile(copyZipFile, destFile);
+                uploadSync((copyZipFile != null && copyZipFile.exists()) ? copyZipFile.getAbsolutePath() : data,
+                    callback, ossClient, bucket, objectKey);
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", e);
+            }
+        }
+
+    }
+
+    /**
+     * Runs the put on the calling thread. onSuccess fires only for a non-null result, so a null
+     * result triggers neither callback.
+     */
+    public void uploadSync(final String finalFilePathName, final UploadCallback callback, e.b.d.a.e.c_2 ossClient, final String bucket, final String objectKey) {
+
+        Log.i(TAG, "the file " + finalFilePathName + " is going to upload!");
+
+        try {
+
+            Object put = ossClient
+                .a(new e.b.d.a.e.k.e_2(
+                    bucket, objectKey, finalFilePathName));
+            if (put != null) {
+                LogCore.getInstance().getMonitor().stageInfo(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss成功");
+                callback.onSuccess(finalFilePathName, objectKey);
+            }
+        } catch (e.b.d.a.e.b_2 clientExcepion) {
+            final StringBuilder builder = new StringBuilder();
+            builder.append("client Exception ->");
+
+            builder.append(clientExcepion.getMessage());
+            builder.append('\n');
+            LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss失败="+builder.toString());
+            callback.onError("ossPutError", "empty", builder.toString());
+
+        } catch (e.b.d.a.e.f_2 serviceException) {
+            final StringBuilder builder = new StringBuilder();
+            builder.append("service Exception ->");
+            builder.append(" errorCode :").append(serviceException.a());
+            builder.append(" rawMessage:").append(serviceException.c());
+            LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss失败="+builder.toString());
+            callback.onError("ossPutError", "empty", builder.toString());
+
+        } catch (Exception e) {
+            final StringBuilder builder = new StringBuilder();
+            builder.append("exception ->");
+            builder.append(e.getMessage());
+            builder.append('\n');
+            LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss失败="+builder.toString());
+            callback.onError("ossPutError", "empty", builder.toString());
+
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package quaralix.esaisj.basic_core.base;
+
+import android.os.Environment;
+
+import com.blankj.utilcode.util.s;
+
+public class AppConfig {
+    public static String picBaseUrl = "http://images.example";
+    public static String baseUrl = "https://app.example/";
+
+    /**
+     * This is evaluated once, when the class is loaded.
+     */
+    public static final String storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+
+    public static void initBaseUrl(){
+        // An empty or unrecognized option falls to the default URL. baseUrl only changes when this
+        // method is called.
+        String option = s.c().g("url_option", "");
+        switch (option) {
+            case "Dev": {
+                // Only Dev takes its URL from s.c().g. Test and the default use fixed literals.
+                baseUrl = s.c().g("dev_url", "http://api-dev.example/");
+                break;
+            }
+            case "Test": {
+                baseUrl = "http://api-test.example/";
+                break;
+            }
+            default: {
+                baseUrl = "https://app.example/";
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package quaralix.esaisj.basic_core.utils;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import i.a.b0;
+import i.a.i0;
+import i.a.t0.a;
+
+/**
+ * 提供生命周期监听
+ */
+public class ActivityOrFragmentLifecycleObservable<T> extends b0<T> implements LifecycleObserver {
+
+    /**
+     * Only the most recent subscriber is kept; each new subscription replaces it.
+     */
+    private i0<? super T> observer;
+    private a disposables;
+
+    //生命周期监听
+    public ActivityOrFragmentLifecycleObservable(Lifecycle lifecycle) {
+        // With a null lifecycle nothing registers, so onDestroy is never triggered automatically.
+        if (lifecycle != null) {
+            lifecycle.addObserver(this);
+        }
+        disposables = new a();
+    }
+
+    //观察者
+    public i0<? super T> getObserver() {
+        return observer;
+    }
+
+    //页面销毁时通知观察者完成
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        // Nothing happens if no one has subscribed yet.
+        if (observer != null) {
+            getObserver().onComplete();
+        }
+    }
+
+    @Override
+    protected void subscribeActual(i0<? super T> observer) {
+        this.observer = observer;
+    }
+}
