@@ -24,6 +24,11 @@ public class ApiResult<T> {
 
     public quaralix.esaisj.basic_core.base.ApiResult cause;
 
+    /** The screens read the cause as error. */
+    public quaralix.esaisj.basic_core.base.ApiResult getError() {
+        return cause;
+    }
+
     public ApiResult(int code, T data, String message, quaralix.esaisj.basic_core.base.ApiResult cause) {
         this.code = code;
         this.data = data;

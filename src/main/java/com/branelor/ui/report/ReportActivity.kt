@@ -21,6 +21,7 @@ import com.branelor.R
 import com.branelor.adapter.AcGridImageTianAdapter
 import com.branelor.adapter.GridImageTianAdapter
 import com.branelor.base.mvvm.BaseDataBindingActivity
+import com.branelor.base.mvvm.onSuccess
 import com.branelor.bean.PicBean
 import com.branelor.bean.PicInfoBean
 import com.branelor.databinding.ActReportBinding

@@ -1,0 +1,8 @@
+package com.branelor.bean;
+
+/**
+ * One-tap login settings: the key handed to the carrier sign-in SDK.
+ */
+public class AuthConfig {
+    public String securityKey;
+}
