@@ -151,7 +151,7 @@ class MainActivity : BaseDataBindingActivity<MainViewModel,ActivityMainBinding>(
         // Without user info, the publish and mine clicks open login instead, except while tab 1 is
         // already showing; there they go through.
         if(SettingsUtil.getUserInfo() == null && findViewById<CustomScrollViewPager>(R.id.vp_tab).currentItem != 1){
-            LoginManager.getInstance().start(this,false)
+            LoginManager.instance.start(this,false)
             return
         }
         when(v?.id){

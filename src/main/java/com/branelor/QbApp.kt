@@ -2,6 +2,7 @@ package com.branelor
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import com.alibaba.ha.adapter.AliHaAdapter
 import com.alibaba.ha.adapter.AliHaConfig
 import com.alibaba.ha.adapter.Plugin
@@ -45,6 +46,7 @@ class QbApp : BaseApp() {
      * and super.onCreate() runs only after all of these are ready.
      */
     override fun onCreate() {
+        qbApp = this
         AliHaAdapter.getInstance().m(this)
         // Must run before initNetwork, which passes AppConfig.URL to ApiClient.init.
         AppConfig.initBaseUrl()
@@ -179,6 +181,12 @@ class QbApp : BaseApp() {
         @SuppressLint("StaticFieldLeak")
         private var qbApp: QbApp? = null
         private var activities: MutableList<Activity>? = ArrayList()
+
+        fun getApplication(): Context? = qbApp
+
+        fun getContext(): Context = qbApp!!
+
+        fun getCurrentActivity(): Activity? = getTopActivity()
 
         fun getApp(): QbApp? {
             return instance

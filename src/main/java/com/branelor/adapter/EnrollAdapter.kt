@@ -115,7 +115,7 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
         // flex布局的添加
         val animator = rlv?.itemAnimator
         (animator as SimpleItemAnimator).setChangeDuration(0L)
-        val toBaseBeans = toBaseBeans(item.workerTypes)
+        val toBaseBeans = item.workerTypes.toBaseBeans()
         val flexAdapter =
             FlexAdapter(R.layout.item_building_labels, toBaseBeans)
 

@@ -8,7 +8,7 @@ import com.branelor.base.mvvm.BaseBean
 /**
  * The layout passed in must contain R.id.label; each item's msg is shown there.
  */
-class FlexAdapter(layoutResId: Int, data: MutableList<BaseBean>?): BaseQuickAdapter<BaseBean, BaseViewHolder>(layoutResId,data) {
+class FlexAdapter(layoutResId: Int, data: List<BaseBean>?): BaseQuickAdapter<BaseBean, BaseViewHolder>(layoutResId,data?.toMutableList()) {
     override fun convert(baseViewHolder: BaseViewHolder, item: BaseBean) {
        baseViewHolder.setText(R.id.label,item.msg)
     }

@@ -101,14 +101,14 @@ class RegionPickerDialog(context: Context,
         townCode = ""
 
         // 安全更新适配器（未初始化时跳过）
-        provinceAdapter?.setSelectedPosition(NO_INDEX)
+        provinceAdapter?.selectedPosition = NO_INDEX
         provinceAdapter?.notifyDataSetChanged()
 
         cityAdapter?.e0(null)
-        cityAdapter?.setSelectedPosition(NO_INDEX)
+        cityAdapter?.selectedPosition = NO_INDEX
 
         townAdapter?.e0(null)
-        townAdapter?.setSelectedPosition(NO_INDEX)
+        townAdapter?.selectedPosition = NO_INDEX
     }
     /**
      * With isFormRestore true, only the list selection moves and the dependent city list is
@@ -299,14 +299,14 @@ class RegionPickerDialog(context: Context,
            loadProvinces()
         } else {
                 // 这是新增模式，直接重置
-                provinceAdapter!!.setSelectedPosition( NO_INDEX)
+                provinceAdapter!!.selectedPosition = NO_INDEX
                 provinceAdapter!!.notifyDataSetChanged()
 
                 cityAdapter!!.e0(null)
-                cityAdapter!!.setSelectedPosition( NO_INDEX)
+                cityAdapter!!.selectedPosition = NO_INDEX
 
                 townAdapter!!.e0(null)
-                townAdapter!!.setSelectedPosition( NO_INDEX)
+                townAdapter!!.selectedPosition = NO_INDEX
 
         }
     }
@@ -397,14 +397,14 @@ class RegionPickerDialog(context: Context,
         // user then confirms, so cancelling after a reset keeps the previous choice.
         findViewById<TextView>(R.id.tv_reset).setOnClickListener {
             // 重置适配器选中状态
-            provinceAdapter!!.setSelectedPosition(NO_INDEX)
+            provinceAdapter!!.selectedPosition = NO_INDEX
             provinceAdapter!!.notifyDataSetChanged()
 
             cityAdapter!!.e0(null)
-            cityAdapter!!.setSelectedPosition(NO_INDEX)
+            cityAdapter!!.selectedPosition = NO_INDEX
 
             townAdapter!!.e0(null)
-            townAdapter!!.setSelectedPosition( NO_INDEX)
+            townAdapter!!.selectedPosition = NO_INDEX
 
             resetPending = true
 
@@ -420,10 +420,10 @@ class RegionPickerDialog(context: Context,
                 StringUtils.isNotEmpty(townCode)
             ) {
 
-                if(provinceAdapter!!.getSelectedPosition() > NO_INDEX &&
-                    cityAdapter!!.getSelectedPosition() > NO_INDEX) {
+                if(provinceAdapter!!.selectedPosition > NO_INDEX &&
+                    cityAdapter!!.selectedPosition > NO_INDEX) {
 
-                    if (townAdapter!!.getSelectedPosition() > NO_INDEX) {
+                    if (townAdapter!!.selectedPosition > NO_INDEX) {
 
                         // 更新保存的值（用于下次编辑预填充）
                         savedProvinceCode = provinceCode

@@ -125,7 +125,7 @@ class WorkMutiDialog(context: Context,
                                     // item is redrawn without its highlight.
                                     findViewById<RecyclerView>(R.id.rv_w2).models = i.model2List
                                     workList.removeAt(position)
-                                    i.showRightDot = 4
+                                    i.setShowRightDot(4)
                                     findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                                     if(workList.size==0){
                                         findViewById<TextView>(R.id.tv_select_tips).visibility= View.VISIBLE
@@ -139,7 +139,7 @@ class WorkMutiDialog(context: Context,
                     }
                     // Only categories scanned before the match reach this; the category holding
                     // the removed item returns early with 4.
-                    i.showRightDot = 0
+                    i.setShowRightDot(0)
                 }
                 return false
             }
@@ -298,13 +298,13 @@ class WorkMutiDialog(context: Context,
                         if (j is WorkModel2) {
                             j.model3List.forEach lit@{
                                 if (it.isSelect) {
-                                    i.showRightDot = 4
+                                    i.setShowRightDot(4)
                                     return@lit
                                 }
                             }
                         }
                     }
-                    i.showRightDot = 0
+                    i.setShowRightDot(0)
                 }
             }
         }.models = workModels2

@@ -48,7 +48,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         twoAdapter.setSelectedPosition(-1)
         twoAdapter.selectedPositions.clear()
         twoAdapter.pendingPositions.clear()
-        oneAdapter.setSelectedPosition(-1)
+        oneAdapter.selectedPosition = -1
         oneAdapter.notifyDataSetChanged()
         findViewById<TextView>(R.id.tv_confirm).text = "确定选择(0/3)"
     }
@@ -69,7 +69,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         val layoutManager1 = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.rv_one).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rv_two).layoutManager = layoutManager1
-        oneAdapter = WorkTypeAdpater(true, payloads)
+        oneAdapter = WorkTypeAdpater(true, payloads.toMutableList())
         twoAdapter = WorkMultAdpater(false, null)
         findViewById<RecyclerView>(R.id.rv_one).adapter = oneAdapter
         findViewById<RecyclerView>(R.id.rv_two).adapter = twoAdapter
@@ -107,7 +107,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
             twoAdapter.selectedPositions.clear()
             twoAdapter.e0(null)
             twoAdapter.setSelectedPosition(-1)
-            oneAdapter.setSelectedPosition(-1)
+            oneAdapter.selectedPosition = -1
             oneAdapter.notifyDataSetChanged()
             findViewById<TextView>(R.id.tv_confirm).text = "确定选择(0/3)"
         }
@@ -127,7 +127,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
                 // Pending positions are cleared so the next show() starts blank.
                 if (twoSelectedPositions.size < 1) {
                     twoAdapter.pendingPositions.clear()
-                    oneAdapter.setSelectedPosition(-1)
+                    oneAdapter.selectedPosition = -1
                     oneAdapter.notifyDataSetChanged()
                     listener.callBackData(selectedCategoryIds, "")
                     dismiss()
@@ -149,7 +149,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
             R.id.tv_reset_work -> {
                 twoAdapter.e0(null)
                 twoAdapter.setSelectedPosition(-1)
-                oneAdapter.setSelectedPosition(-1)
+                oneAdapter.selectedPosition = -1
                 twoAdapter.selectedPositions.clear()
                 oneAdapter.notifyDataSetChanged()
                 findViewById<TextView>(R.id.tv_confirm).text = "确定选择(0/3)"

@@ -1,10 +1,7 @@
 package com.branelor.event
 
 class DeleteEvent {
-    public fun getPosition(): Int {
-        return position;
-    }
-    private var position: Int
+    var position: Int
 
     constructor(position: Int) {
         this.position = position

@@ -10,20 +10,12 @@ class PoiSelectEvent {
     /**
      * Either value may be null; a selection can come as a POI item, a search tip, or both.
      */
-    private var poiItem: PoiItemV2?
-    private var tip: Tip?
+    var poiItem: PoiItemV2?
+    var tip: Tip?
 
     constructor(poiItem: PoiItemV2?, tip: Tip?) {
         this.poiItem = poiItem
         this.tip = tip
     }
 
-
-    public fun getPoiItem(): PoiItemV2? {
-        return poiItem;
-    }
-
-    public fun getTip(): Tip? {
-        return tip;
-    }
 }

@@ -170,7 +170,7 @@ class SupportHttpRedirectInterceptor : Interceptor {
                 ToastUtils.show(errorMessage.errorMessage)
             }
         } else { //网络错误
-            val context = QbApp.application
+            val context = QbApp.getApplication()
             ToastUtils.show(context?.getString(R.string.net_work_error2))
         }
     }

@@ -71,7 +71,7 @@ class LoginManager private constructor() : LifecycleObserver {
     private fun fetchAuthConfig() {
         // Bound to the activity's ON_DESTROY, so a late reply is dropped once the page is gone.
         ApiClient.createService(IAccountApiService::class.java)
-                .mobileAuthAppConfig
+                .getMobileAuthAppConfig()!!
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe { showLoading(it) }
                 .doFinally { hideLoading() }
@@ -288,7 +288,7 @@ class LoginManager private constructor() : LifecycleObserver {
         //管理好界面
         a.k(MainActivity::class.java)
         sendEvent(EventMessage("toTab"), tag = "one")
-        QbApp.getInstance()?.initNetwork()
+        QbApp.instance?.initNetwork()
         //关闭授权页
         getAuthHelper()?.quitLoginPage()
         e.b.b.a.a.g().o(value.payload.id)
@@ -349,7 +349,7 @@ class LoginManager private constructor() : LifecycleObserver {
         val instance: LoginManager = LoginManager()
 
         private fun showLoading(it: Disposable?) {
-            showWorkerLoading(getString(R.string.login_message))
+            showWorkerLoading(R.string.login_message.getString())
         }
 
         private fun hideLoading() {

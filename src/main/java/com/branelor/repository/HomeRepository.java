@@ -30,7 +30,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         super(lifecycle);
     }
 
-    public BaseLiveData<ApiResult<AnalyzeBean>> getAddressAnalysis(String address) {
+    public BaseLiveData<ApiResult<AnalyzeBean>> analyzeAddress(String address) {
         final BaseLiveData<ApiResult<AnalyzeBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().analyzeAddress(address), new BaseObserver<AnalyzeBean>() {
             @Override
@@ -51,7 +51,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<AllTypeBean>> getAllWorkTypes(String cityCode) {
+    public BaseLiveData<ApiResult<AllTypeBean>> getAllOfWorkType(String cityCode) {
         final BaseLiveData<ApiResult<AllTypeBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getAllOfWorkType(cityCode), new BaseObserver<AllTypeBean>() {
             @Override
@@ -72,7 +72,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<LocBean>> getProvinces() {
+    public BaseLiveData<ApiResult<LocBean>> getProvinceList() {
         final BaseLiveData<ApiResult<LocBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getProvinceList(), new BaseObserver<LocBean>() {
             @Override
@@ -93,7 +93,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<LocBean>> getCities(String provinceCode) {
+    public BaseLiveData<ApiResult<LocBean>> getCityByAreaCode(String provinceCode) {
         final BaseLiveData<ApiResult<LocBean>> liveData = new BaseLiveData<>();
         // The second argument is always true for both the city and the district lookup.
         requestWithDialog(getService().getCityByAreaCode(provinceCode, true), new BaseObserver<LocBean>() {
@@ -113,7 +113,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<LocBean>> getDistricts(String cityCode) {
+    public BaseLiveData<ApiResult<LocBean>> getDistrictByAreaCode(String cityCode) {
         final BaseLiveData<ApiResult<LocBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getDistrictByAreaCode(cityCode, true), new BaseObserver<LocBean>() {
             @Override
@@ -135,7 +135,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
     /**
      * get the worker list
      */
-    public BaseLiveData<ApiResult<WorkerBean>> getWorkerList2(int page, int pageSize, HashMap<String, Object> param) {
+    public BaseLiveData<ApiResult<WorkerBean>> getWorkerList(int page, int pageSize, HashMap<String, Object> param) {
         // Paging travels in its own map, separate from the JSON filter body. For example, page 2
         // with pageSize 20 gives {"page":2,"pageSize":20} alongside whatever keys the caller put
         // in param.
@@ -166,7 +166,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
     /**
      * get worker detail
      */
-    public BaseLiveData<ApiResult<WorkerBean>> getWorkerDetail2(HashMap<String, Object> params) {
+    public BaseLiveData<ApiResult<WorkerBean>> getWorkerDetail(HashMap<String, Object> params) {
         final BaseLiveData<ApiResult<WorkerBean>> liveData = new BaseLiveData<>();
         // The lookup keys go in a UTF-8 JSON body rather than as separate arguments. A reply
         // without payload is dropped.
@@ -187,7 +187,7 @@ public class HomeRepository extends BaseRepository<IHomeApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<BooleanBean>> showSkipButton() {
+    public BaseLiveData<ApiResult<BooleanBean>> showSkipBtn() {
         BaseLiveData<ApiResult<BooleanBean>> liveData = new BaseLiveData<>();
 
         request(getService().showSkipBtn(), new BaseObserver<BooleanBean>() {

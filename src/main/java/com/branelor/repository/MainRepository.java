@@ -36,7 +36,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         super(lifecycle);
     }
 
-    public BaseLiveData<ApiResult<LoginBean>> login(HashMap<String, Object> param) {
+    public BaseLiveData<ApiResult<LoginBean>> loginV2(HashMap<String, Object> param) {
         // Unlike the other calls, this live data starts from ApiResult.partial(new LoginBean())
         // with false instead of starting empty.
         final BaseLiveData<ApiResult<LoginBean>> liveData = new BaseLiveData<>(ApiResult.partial(new LoginBean()), false);
@@ -59,7 +59,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<BaseBean>> sendSmsCaptcha2(String username) {
+    public BaseLiveData<ApiResult<BaseBean>> sendSmsCaptcha(String username) {
         final BaseLiveData<ApiResult<BaseBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().sendSmsCaptcha(username), new BaseObserver<BaseBean>() {
             @Override
@@ -78,7 +78,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<BaseBean>> updateMerchantInfo2(HashMap<String, String> param) {
+    public BaseLiveData<ApiResult<BaseBean>> updateMerchantInfo(HashMap<String, String> param) {
         final BaseLiveData<ApiResult<BaseBean>> liveData = new BaseLiveData<>();
         // This map of strings goes to the service as is; it is not turned into a JSON body like
         // the login parameters.
@@ -99,7 +99,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<BaseBean>> logout2() {
+    public BaseLiveData<ApiResult<BaseBean>> logout() {
         final BaseLiveData<ApiResult<BaseBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().logout(), new BaseObserver<BaseBean>() {
             @Override
@@ -119,7 +119,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<ReportDetailsBean>> getReportDetails2(String workerId) {
+    public BaseLiveData<ApiResult<ReportDetailsBean>> getReportDetails(String workerId) {
         final BaseLiveData<ApiResult<ReportDetailsBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getReportDetails(workerId), new BaseObserver<ReportDetailsBean>() {
             @Override
@@ -141,7 +141,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
     /**
      * get report worker list
      */
-    public BaseLiveData<ApiResult<WorkerBean>> getReportWorkerPage(int currentPage, int pageSize) {
+    public BaseLiveData<ApiResult<WorkerBean>> getReportWorkerListPage(int currentPage, int pageSize) {
         final BaseLiveData<ApiResult<WorkerBean>> liveData = new BaseLiveData<>();
         // currentPage and pageSize are passed straight through. Any non-null bean is posted, even
         // one with a null payload.
@@ -162,7 +162,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<SensitiveBean>> checkSensitiveWords(String checkText) {
+    public BaseLiveData<ApiResult<SensitiveBean>> containsSensitiveWord(String checkText) {
         HashMap<String, Object> params = new HashMap<>();
         // The text is wrapped as {"input": text} before being sent as UTF-8 JSON.
         params.put("input", checkText);
@@ -187,7 +187,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return sensitiveWordLiveData;
     }
 
-    public BaseLiveData<ApiResult<BooleanBean>> submitWorkerReport(RequestBody params) {
+    public BaseLiveData<ApiResult<BooleanBean>> reportWorker(RequestBody params) {
         BaseLiveData<ApiResult<BooleanBean>> liveData = new BaseLiveData<>();
 
         // This call goes through execute with false as the first argument, not through request or
@@ -209,7 +209,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<UserBean>> getMerchantInfo2() {
+    public BaseLiveData<ApiResult<UserBean>> getMerchantInfo() {
         BaseLiveData<ApiResult<UserBean>> liveData = new BaseLiveData<>();
         request(getService().getMerchantInfo(), new BaseObserver<UserBean>() {
             @Override
@@ -228,7 +228,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<List<PicBean>>> uploadPictures(List<File> files) {
+    public BaseLiveData<ApiResult<List<PicBean>>> uploadPic(List<File> files) {
         BaseLiveData<ApiResult<List<PicBean>>> liveData = new BaseLiveData<>();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -264,7 +264,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
     /**
      * account has been closed
      */
-    public BaseLiveData<ApiResult<BooleanBean>> isAccountClosed() {
+    public BaseLiveData<ApiResult<BooleanBean>> accountHasClosed() {
         BaseLiveData<ApiResult<BooleanBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().accountHasClosed(), new BaseObserver<BooleanBean>() {
             @Override
@@ -286,7 +286,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
     /**
      * check account exists
      */
-    public BaseLiveData<ApiResult<BooleanBean>> checkAccountExists(String phoneNumber) {
+    public BaseLiveData<ApiResult<BooleanBean>> checkAccountHasExist(String phoneNumber) {
         BaseLiveData<ApiResult<BooleanBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().checkAccountHasExist(phoneNumber), new BaseObserver<BooleanBean>() {
             @Override
@@ -309,7 +309,7 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
     /**
      * close account
      */
-    public BaseLiveData<ApiResult<BooleanBean>> closeAccount() {
+    public BaseLiveData<ApiResult<BooleanBean>> close() {
         BaseLiveData<ApiResult<BooleanBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().close(), new BaseObserver<BooleanBean>() {
             @Override

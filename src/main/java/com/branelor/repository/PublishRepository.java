@@ -43,7 +43,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
      * This is the same address and work-type pair as in HomeRepository, but sent through
      * IPublishApiService.
      */
-    public BaseLiveData<ApiResult<AnalyzeBean>> getAddressAnalysis(String address) {
+    public BaseLiveData<ApiResult<AnalyzeBean>> analyzeAddress(String address) {
         final BaseLiveData<ApiResult<AnalyzeBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().analyzeAddress(address), new BaseObserver<AnalyzeBean>() {
             @Override
@@ -62,7 +62,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<AllTypeBean>> getAllWorkTypes(String cityCode) {
+    public BaseLiveData<ApiResult<AllTypeBean>> getAllOfWorkType(String cityCode) {
         final BaseLiveData<ApiResult<AllTypeBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getAllOfWorkType(cityCode), new BaseObserver<AllTypeBean>() {
             @Override
@@ -84,7 +84,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * check whether the text contains sensitive words
      */
-    public BaseLiveData<ApiResult<SensitiveBean>> checkSensitiveWords(String text) {
+    public BaseLiveData<ApiResult<SensitiveBean>> containsSensitiveWord(String text) {
         HashMap<String, Object> params = new HashMap<>();
         // The text is sent as {"input": text} in a UTF-8 JSON body.
         params.put("input", text);
@@ -109,7 +109,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
         return sensitiveWordLiveData;
     }
 
-    public BaseLiveData<ApiResult<DictBean>> getBusinessDict2(ArrayList<String> params) {
+    public BaseLiveData<ApiResult<DictBean>> getBusinessDict(ArrayList<String> params) {
         BaseLiveData<ApiResult<DictBean>> liveData = new BaseLiveData<>();
 
         // The list goes through the one-argument toJson with no media type given here, unlike the
@@ -131,7 +131,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<CloseOrderBean>> closeOrder2(String orderId) {
+    public BaseLiveData<ApiResult<CloseOrderBean>> closeOrder(String orderId) {
         final BaseLiveData<ApiResult<CloseOrderBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().closeOrder(orderId), new BaseObserver<CloseOrderBean>() {
             @Override
@@ -154,7 +154,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * get the masked order detail
      */
-    public BaseLiveData<ApiResult<OrderDetailBean>> getMaskedOrderDetail(String orderId) {
+    public BaseLiveData<ApiResult<OrderDetailBean>> getOrderDetailMask(String orderId) {
         final BaseLiveData<ApiResult<OrderDetailBean>> liveData = new BaseLiveData<>();
         // The masked and full detail calls differ only in the service method used. Both drop a
         // reply without payload.
@@ -177,7 +177,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * get orderItem detail
      */
-    public BaseLiveData<ApiResult<OrderDetailBean>> getOrderDetail2(String orderId) {
+    public BaseLiveData<ApiResult<OrderDetailBean>> getOrderDetail(String orderId) {
         final BaseLiveData<ApiResult<OrderDetailBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().getOrderDetail(orderId), new BaseObserver<OrderDetailBean>() {
             @Override
@@ -199,7 +199,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * get the order list
      */
-    public BaseLiveData<ApiResult<OrderListBean>> getOrderList2(int page, int pageSize, int type) {
+    public BaseLiveData<ApiResult<OrderListBean>> getOrderList(int page, int pageSize, int type) {
         final BaseLiveData<ApiResult<OrderListBean>> liveData = new BaseLiveData<>();
         // page, pageSize and type are passed in that order. A null payload posts nothing.
         requestWithDialog(getService().getOrderList(page, pageSize, type), new BaseObserver<OrderListBean>() {
@@ -222,7 +222,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * save order
      */
-    public BaseLiveData<ApiResult<SaveBean>> saveOrder(HashMap<String, Object> param) {
+    public BaseLiveData<ApiResult<SaveBean>> save(HashMap<String, Object> param) {
         final BaseLiveData<ApiResult<SaveBean>> liveData = new BaseLiveData<>();
         // The draft goes as UTF-8 JSON through request, not requestWithDialog. Any non-null
         // SaveBean is posted, even one with a null payload.
@@ -246,7 +246,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
     /**
      * get today's remaining publish order count
      */
-    public BaseLiveData<ApiResult<RemainCountBean>> getTodayRemainOrderCount() {
+    public BaseLiveData<ApiResult<RemainCountBean>> todayRemainPublishOrderCount() {
         final BaseLiveData<ApiResult<RemainCountBean>> liveData = new BaseLiveData<>();
         requestWithDialog(getService().todayRemainPublishOrderCount(), new BaseObserver<RemainCountBean>() {
             @Override
@@ -267,7 +267,7 @@ public class PublishRepository extends BaseRepository<IPublishApiService> {
         return liveData;
     }
 
-    public BaseLiveData<ApiResult<List<PicBean>>> uploadPictures(List<File> files) {
+    public BaseLiveData<ApiResult<List<PicBean>>> uploadPic(List<File> files) {
         BaseLiveData<ApiResult<List<PicBean>>> liveData = new BaseLiveData<>();
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);

@@ -5,5 +5,5 @@ package com.branelor.utils
  */
 interface DeviceIdCallback {
     fun getIMEI(imei: String?)
-    fun getOAID(oaid: String)
+    fun getOAID(oaid: String?)
 }

@@ -51,8 +51,8 @@ class HomeViewModel : BaseViewModel<HomeRepository>() {
     /**
      * page, pageSize and params are passed through unchanged, with no range or content check here.
      */
-    fun getWorkerList(page:Int,pageSize:Int,params:HashMap<String,Any>) : BaseLiveData<ApiResult<WorkerBean>>{
-        return mRepository.getWorkerList(page, pageSize,params)
+    fun getWorkerList(page:Int,pageSize:Int,params:Map<String,Any?>) : BaseLiveData<ApiResult<WorkerBean>>{
+        return mRepository.getWorkerList(page, pageSize, HashMap(params))
     }
 
     fun getWorkerDetail(params:HashMap<String,Any>) : BaseLiveData<ApiResult<WorkerBean>>{

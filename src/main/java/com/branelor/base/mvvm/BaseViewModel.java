@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel;
 abstract public class BaseViewModel<V extends BaseRepository<?>> extends ViewModel {
 
     protected LifecycleOwner lifecycleOwner;
-    protected V repository;
+    protected V mRepository;
 
     /**
      * The repository is created before initData so initData can use it.
      */
     public void init(){
-        repository = createRepository();
+        mRepository = createRepository();
         initData();
     }
     abstract protected V createRepository();

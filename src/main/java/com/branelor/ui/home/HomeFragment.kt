@@ -41,6 +41,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), View.OnClickListener {
+    private val mBinding get() = binding
     private lateinit var homeAdapter: HomeAdapter
 
     private lateinit var shengAdapter: LocAdpater
@@ -253,7 +254,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             val userInfo = SettingsUtil.getUserInfo()
             if (userInfo == null) {
-                activity?.let { LoginManager.getInstance().start(it, false) }
+                activity?.let { LoginManager.instance.start(it, false) }
             } else {
                 val it = Intent(
                     requireActivity(),
@@ -271,7 +272,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         // confirms.
         mBinding.tvResetWork.setOnClickListener {
             oneAdapter.selectPosition(-1)
-            twoAdapter.getSelectedPositions().clear()
+            twoAdapter.selectedPositions.clear()
             twoAdapter.notifyDataSetChanged()
             mBinding.tvSelect.text = "确定选择(0/3)"
         }
@@ -429,26 +430,26 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             twoAdapter.e0(
                 oneAdapter.u()[position].twoLevelCategory
             )
-            twoAdapter.getSelectedPositions().clear()
+            twoAdapter.selectedPositions.clear()
             mBinding.tvSelect.text = "确定选择(0/3)"
             workTypeId = oneAdapter.u()[position].categoryId
         }
         // At most 3 second-level types; with 3 chosen, tapping one of them still toggles it off.
         twoAdapter.setOnItemClickListener { adapter, view, position ->
-            if (twoAdapter.getSelectedPositions().size == 3) {
-                if (!twoAdapter.getSelectedPositions().contains(position)) {
+            if (twoAdapter.selectedPositions.size == 3) {
+                if (!twoAdapter.selectedPositions.contains(position)) {
                     ToastUtils.show("最多可选择3个工种")
                     return@setOnItemClickListener
                 }
             }
             twoAdapter.toggleSelection(position)
 
-            val size = twoAdapter.getSelectedPositions().size
+            val size = twoAdapter.selectedPositions.size
             mBinding.tvSelect.text = "确定选择(${size}/3)"
             // Deselecting everything also empties the applied category ids, which the next request
             // sends.
-            if (twoAdapter.getSelectedPositions().size <= 0) {
-                if (twoAdapter.getSelectedPositions().size < 1) {
+            if (twoAdapter.selectedPositions.size <= 0) {
+                if (twoAdapter.selectedPositions.size < 1) {
                     workCategoryIds.clear()
                 }
             }
@@ -491,7 +492,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
      */
     override fun onClick(view: View?) {
         if (SettingsUtil.getUserInfo() == null) {
-            activity?.let { LoginManager.getInstance().start(it, false) }
+            activity?.let { LoginManager.instance.start(it, false) }
             return
         }
         when (view?.id) {
@@ -532,8 +533,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         // The adapter is given a new list before the committed positions are copied in, because
         // submitWoker makes selectTwoList the adapter's own list; without this, taps in a reopened
         // panel would change the committed selection before it is confirmed.
-        twoAdapter.setSelectedPositions(ArrayList())
-        twoAdapter.getSelectedPositions().addAll(selectTwoList)
+        twoAdapter.selectedPositions = ArrayList()
+        twoAdapter.selectedPositions.addAll(selectTwoList)
         twoAdapter.notifyDataSetChanged()
         if (!isWorkOpen) {
             mBinding.srl.visibility = View.INVISIBLE
@@ -559,7 +560,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                 workerOneIndex = -1
                 oneAdapter.selectPosition(-1)
                 twoAdapter.e0(null)
-                twoAdapter.getSelectedPositions().clear()
+                twoAdapter.selectedPositions.clear()
                 twoAdapter.toggleSelection(-1)
                 mBinding.tvSelect.text = "确定选择(0/3)"
             }
@@ -650,7 +651,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         // The committed first-level index and positions are what switchWoker restores on the next
         // open.
         workerOneIndex = oneAdapter.selectedPosition
-        selectTwoList = twoAdapter.getSelectedPositions()
+        selectTwoList = twoAdapter.selectedPositions
         isWorkOpen = false
         mBinding.rlWorkSelect.visibility = View.INVISIBLE
         mBinding.srl.visibility = View.VISIBLE
@@ -701,7 +702,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         oneAdapter.u().clear()
         oneAdapter.selectPosition(-1)
         oneAdapter.notifyDataSetChanged()
-        twoAdapter.getSelectedPositions().clear()
+        twoAdapter.selectedPositions.clear()
         twoAdapter.u().clear()
         twoAdapter.notifyDataSetChanged()
         isWorkOpen = false

@@ -339,7 +339,7 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
                         ActivityUtils.startActivity(MainActivity::class.java)
                         //跳转到首页
                         sendEvent(EventMessage("toTab"), "one")
-                        QbApp.getInstance()?.initNetwork()
+                        QbApp.instance?.initNetwork()
                         finish()
                         UserAnalytics.getInstance()
                             .setUserId(it.data.payload.id)

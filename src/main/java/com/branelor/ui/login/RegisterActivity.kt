@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.h_2
 import com.branelor.QbApp
 import com.branelor.R
 import com.branelor.base.mvvm.ApiResult
+import com.branelor.base.mvvm.BaseBean
 import com.branelor.base.mvvm.BaseDataBindingActivity
 import com.branelor.bean.BooleanBean
 import com.branelor.bean.LoginBean
@@ -206,7 +207,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                             TRToastUtil.show("该手机号已注册，请更换其他手机号")
                         } else {
                             mViewModel.sendSmsCaptcha(phoneNum)
-                                .observe(this@RegisterActivity) { result: ApiResult<Int>? ->
+                                .observe(this@RegisterActivity) { result: ApiResult<BaseBean>? ->
                                     result?.let {
                                         if (it.isSuccess() && null != result.data) {
                                             //获取验证码成功
@@ -384,7 +385,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                 findViewById<ImageView>(R.id.iv_clear_phone).visibility = View.GONE
             }
         }
-        val context = QbApp.app!!
+        val context = QbApp.getApp()!!
         // A null from either callback is stored as an empty string. After a report, the field
         // holds a string, not null.
         val deviceIdCallback: DeviceIdCallback = object : DeviceIdCallback {

@@ -92,7 +92,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
      *
      */
     private fun getUserInfo() {
-        mViewModel.merchantInfo.observe(this, { result: ApiResult<UserBean>? ->
+        mViewModel.getMerchantInfo().observe(this, { result: ApiResult<UserBean>? ->
             if (result != null) {
                 if (result.isSuccess) {
                     if (result.data != null) {
@@ -208,7 +208,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
         // With no stored user, every click goes to login whatever view was tapped, so the branches
         // below only run when a user is stored.
         if (SettingsUtil.getUserInfo() == null) {
-            activity?.let { LoginManager.getInstance().start(it, false) }
+            activity?.let { LoginManager.instance.start(it, false) }
         } else {
             when (v?.id) {
                 R.id.tv_person_info, R.id.rl_todetail -> ActivityUtils.startActivityForResult(
@@ -231,7 +231,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                 // Only reached when a user is already stored, because the logged-out case is
                 // handled above.
                 R.id.tv_login_register -> activity?.let {
-                    LoginManager.getInstance().start(it, false)
+                    LoginManager.instance.start(it, false)
                 }
                 R.id.rl_hire_manage -> ActivityUtils.startActivity(HireManageActivity::class.java)
                 R.id.rl_report -> ActivityUtils.startActivity(ReportRecordAct::class.java)

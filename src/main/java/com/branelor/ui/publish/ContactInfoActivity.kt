@@ -460,7 +460,7 @@ class ContactInfoActivity : BaseDataBindingActivity<PublishViewModel,ActContactI
             publishData = SPUtils.getObject(this,"PublishData") as PublishData
             // The region text comes from hireAddress, not from the province, city and district
             // fields.
-            tv_address.setText(publishData.hireAddress)
+            tv_address.setText(publishData.getHireAddress())
             et_ads_detail.setText(publishData.address)
             et_contactor.setText(publishData.contactName)
             et_contact_phone.setText(publishData.contactPhone)

@@ -902,14 +902,14 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                                 work1List = it.trans2Model1()
                                 workMutiDialog = WorkMutiDialog(this,
                                     it,
-                                    publishData.projectWorkTypes).setListener(object : WorkMutiDialog.Listener {
+                                    publishData.projectWorkTypes).withListener(object : WorkMutiDialog.Listener {
                                     override fun callBackData(work3List: MutableList<WorkModel3>) {
                                         val pws = mutableListOf<PublishData.ProjectWorkTypes>()
                                         var contents = arrayListOf<String>()
                                         for (work in work3List) {
                                             val p = PublishData.ProjectWorkTypes()
-                                            p.setWorkTypeId(work.id)
-                                            p.setWorkCategoryId(work.workCategoryId)
+                                            p.workTypeId = work.id
+                                            p.workCategoryId = work.workCategoryId
                                             pws.add(p)
                                             contents.add(work.itemText)
                                         }
@@ -1055,7 +1055,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         tv_work_type.text = publishData.workTypeNames
         tv_describe.text = publishData.projectDescription
         tv_other_describe.text = publishData.workerDemand
-        picAdapter.setPics(publishData.picList, null)
+        picAdapter.setPics(publishData.getPicList(), null)
         picAdapter.notifyDataSetChanged()
 
         //修改招工

@@ -55,7 +55,7 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
         centerPoint = intent.getParcelableExtra<LatLng>("centerPoint")!!
         mapSearchAdapter = MapSearchAdapter(null,centerPoint)
         // Distances show only when the caller passes "isOpenLocate" as true.
-        mapSearchAdapter.setShowDistance(intent.getBooleanExtra("isOpenLocate", false))
+        mapSearchAdapter.showDistance = intent.getBooleanExtra("isOpenLocate", false)
         rv.adapter = mapSearchAdapter
 
         mapSearchAdapter.setOnItemClickListener { _, _, position ->

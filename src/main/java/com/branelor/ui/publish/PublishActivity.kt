@@ -153,7 +153,7 @@ class PublishActivity :
     private var currentPosition = 0
 
     @SuppressLint("SetTextI18n")
-    private fun showWorkDetail() {
+    fun showWorkDetail() {
         val sel: MutableList<String> = java.util.ArrayList()
         var sheng = ""
         var shi = ""
@@ -209,7 +209,7 @@ class PublishActivity :
 
     private val onAddPicClickListener: GridImageTianAdapter.OnAddClickListener =
         object : GridImageTianAdapter.OnAddClickListener {
-            override fun onAddClick(position: Int) {
+            override fun onAdd(position: Int) {
                 openPicsDialog(position)
             }
         }
@@ -274,7 +274,7 @@ class PublishActivity :
      * Builds a new layout manager and adapter on every call. Salary "300" with unit "元/天" shows
      * "300元/天". A unit of "面议" alone shows "面议". Otherwise tv_money visibility is left as it was.
      */
-    private fun refreshTag(refreshData: PublishData) {
+    fun refreshTag(refreshData: PublishData) {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         flexboxLayoutManager.W(1)
         flexboxLayoutManager.V(0)
@@ -300,7 +300,7 @@ class PublishActivity :
      * type, shows rl_complete and the picture grid, hides the daily limit and draws the tags.
      */
     private fun reloadView(refreshData: PublishData) {
-        picAdapter.setPics(refreshData.picList, null)
+        picAdapter.setPics(refreshData.getPicList(), null)
         picAdapter.notifyDataSetChanged()
         av_hide_phone.isChecked = refreshData.showContactPhone
         if (av_hide_phone.isChecked) {
@@ -529,12 +529,7 @@ class PublishActivity :
                             work1List = all1
                             workMutiDialog =
                                 WorkMutiDialog(this@PublishActivity, all, publishData.projectWorkTypes)
-                                    .withListener { workTypes, workTypeNames ->
-                                        publishData.projectWorkTypes = workTypes
-                                        publishData.workTypeNames = workTypeNames
-                                        tv_work_type.text = workTypeNames
-                                        showWorkDetail()
-                                    }
+                                    .withListener(WorkTypeListener(this@PublishActivity))
                             workMutiDialog.show()
                             return@observe
                         }
@@ -547,7 +542,7 @@ class PublishActivity :
         } else {
             // Reuses the built dialog but resyncs it with the current selection, which may have
             // changed since it was created.
-            workMutiDialog.setSelectedTypes(publishData.projectWorkTypes)
+            workMutiDialog.updateWorkTypes(publishData.projectWorkTypes)
             workMutiDialog.show()
         }
 
@@ -697,7 +692,7 @@ class PublishActivity :
             todayRemainPublishOrderCount()
         }
 
-        mViewModel.analyzeAddress(dict).observe(this) { result ->
+        mViewModel.getBusinessDict(dict).observe(this) { result ->
             if (result != null) {
                 if (result.isSuccess()) {
                     val dictBean = result.data
@@ -786,10 +781,7 @@ class PublishActivity :
                     hire_amount,
                     work_time
                 )
-                    .withListener { data ->
-                        publishData = data
-                        refreshTag(data)
-                    }
+                    .withListener(PublishDataListener(this@PublishActivity))
             workInfoDialog?.show()
         }
     }

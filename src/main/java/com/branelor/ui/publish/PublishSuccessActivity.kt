@@ -205,7 +205,7 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
         // then a blank object. Only the intent path fills the picture grid.
         if (intent.getSerializableExtra("publishData") != null) {
             publishData = intent.getSerializableExtra("publishData") as PublishData
-            picAdapter.setPics(publishData.picList, null)
+            picAdapter.setPics(publishData.getPicList(), null)
             picAdapter.notifyDataSetChanged();
         } else if (SPUtils.getObject(this, "PublishData") != null) {
             publishData = SPUtils.getObject(this, "PublishData") as PublishData

@@ -28,6 +28,7 @@ class WorkTypeListener(private val publishActivity: PublishActivity) : WorkMutiD
             workTypeNameList.add(it.itemText)
         }
         publishActivity.publishData.projectWorkTypes = projectWorkTypes
+        publishActivity.publishData.workTypeNames = workTypeNameList.joinToString("/")
         publishActivity.findViewById<TextView>(R.id.tv_work_type).text = workTypeNameList.joinToString("/")
         // 选完工种类型刷新详情窗口
         publishActivity.showWorkDetail()

@@ -138,7 +138,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                                     .withListener(object :
                                         WorkTypeSelectDialog.SelectionCallback {
                                         override fun callBackData(
-                                            list: MutableList<String>,
+                                            list: List<String>,
                                             name: String
                                         ) {
                                             // Each selection replaces the previous IDs rather than
@@ -193,11 +193,11 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                 .withListener(object : RegionPickerDialog.RegionCallback {
                     override fun callBackData(
                         adsStr: String,
-                        sheng: String,
+                        sheng: String?,
                         pCode: String,
-                        city: String,
+                        city: String?,
                         cCode: String,
-                        district: String,
+                        district: String?,
                         dCode: String
                     ) {
                         // Picking a region updates only the fields used for the query, then
