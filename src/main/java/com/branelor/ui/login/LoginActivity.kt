@@ -328,7 +328,7 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
                 // the analytics user id below.
                 if (it.isSuccess && it.data?.payload != null) {
                     sendEvent(EventMessage("PersonInfo"), "PersonInfo")
-                    SettingsUtil.setUserInfo(GsonUtils.toJson(it))
+                    SettingsUtil.setUserInfo(GsonUtils.toJson(it.data))
 
                     // The saved fields are cleared, the main screen opened and this screen
                     // finished only in the success toast callback, so they wait for the toast.

@@ -144,7 +144,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                     // when cause is null.
                     if (it.isSuccess() && result.data?.payload != null) {
                         //登录成功
-                        SettingsUtil.setUserInfo(h_2.g(result))
+                        SettingsUtil.setUserInfo(h_2.g(result.data))
                         // These steps run only from the toast's completion callback. finish()
                         // comes last, after the other two calls.
                         TRToastUtil.success(
