@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Start: mvn -q -o compile exec:java -Dexec.mainClass=merchantserver.MerchantServer -Dexec.args=8081
+ * Start: mvn -q -o compile exec:java -Dexec.mainClass=merchantserver.MerchantServer -Dexec.arguments=8081
  * (arguments: port [data folder, default stubs/merchantserver]). Point the app at it with the developer
  * options: Dev, http://127.0.0.1:8081/ (or this machine's address as the device sees it).
  * <p>
