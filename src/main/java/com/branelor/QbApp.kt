@@ -8,8 +8,8 @@ import com.alibaba.ha.adapter.Plugin
 import com.alibaba.ha.adapter.service.tlog.TLogLevel
 import com.alibaba.ha.adapter.service.tlog.TLogService
 import com.alibaba.sdk.android.man.MANServiceProvider
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.drake.brv.utils.BRV
 import com.drake.net.NetConfig
 import com.drake.net.okhttp.setDebug
@@ -107,27 +107,27 @@ class QbApp : BaseApp() {
             QbSdk.disableSensitiveApi()
         }
         // The needDownload result is only logged; it does not decide whether X5 is initialized.
-        m_2.j("needDownload " + TbsDownloader.needDownload(this, TbsDownloader.DOWNLOAD_OVERSEA_TBS))
+        LogUtils.i("needDownload " + TbsDownloader.needDownload(this, TbsDownloader.DOWNLOAD_OVERSEA_TBS))
         QbSdk.initX5Environment(this, object : QbSdk.PreInitCallback {
             override fun onCoreInitFinished() {
-                m_2.j("onCoreInitFinished ")
+                LogUtils.i("onCoreInitFinished ")
             }
 
             override fun onViewInitFinished(isX5: Boolean) {
-                m_2.j("onViewInitFinished: " + isX5)
+                LogUtils.i("onViewInitFinished: " + isX5)
             }
         })
         QbSdk.setTbsListener(object : TbsListener {
             override fun onDownloadFinish(code: Int) {
-                m_2.j("onDownloadFinish: " + code)
+                LogUtils.i("onDownloadFinish: " + code)
             }
 
             override fun onDownloadProgress(progress: Int) {
-                m_2.j("onDownloadProgress: " + progress)
+                LogUtils.i("onDownloadProgress: " + progress)
             }
 
             override fun onInstallFinish(code: Int) {
-                m_2.j("onInstallFinish: " + code)
+                LogUtils.i("onInstallFinish: " + code)
             }
         })
     }
@@ -141,7 +141,7 @@ class QbApp : BaseApp() {
             val request = chain.request().newBuilder()
                 .header("User-Agent", AppUtil.getDeviceInfo(app.applicationContext) + "version:" + UpdateUtils.getVersionName(app))
                 .header("X-CLIENT-ID", "Android_SJ")
-                .header("X-TIMESTAMP", "" + y.a())
+                .header("X-TIMESTAMP", "" + TimeUtils.getNowMills())
                 .header("X-APP-VERSION", UpdateUtils.getVersionName(app))
                 .build()
             return chain.proceed(request)

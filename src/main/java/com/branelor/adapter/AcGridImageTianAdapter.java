@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.q.c.g_2;
-import com.bumptech.glide.load.q.c.u;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.branelor.R;
 import com.branelor.bean.PicBean;
 import com.branelor.event.DeleteEvent;
@@ -150,14 +150,14 @@ public class AcGridImageTianAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (removeIndex != RecyclerView.NO_POSITION) {
                     // Nothing is removed here; whoever listens on "tag_delete_pic" must remove
                     // that index and refresh the grid.
-                    com.drake.channel.b_2.b(new DeleteEvent(removeIndex), "tag_delete_pic");
+                    com.drake.channel.ChannelKt.sendEvent(new DeleteEvent(removeIndex), "tag_delete_pic");
                 }
             });
 
             String url = pics.get(position).url;
-            f_2 options = f_2.e0(new u(30));
-            options.Z(new h_2<>(new g_2(), new u(30)));
-            c_2.t(holder.itemView.getContext()).k(url).a(options).p0(((ViewHolder) holder).image);
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30));
+            options.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(30)));
+            Glide.with(holder.itemView.getContext()).load(url).apply(options).into(((ViewHolder) holder).image);
 
             // Checked at bind time, so a listener set later only reaches cells bound after that.
             if (clickListener != null) {

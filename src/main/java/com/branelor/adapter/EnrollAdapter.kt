@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -29,7 +29,7 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
     ), i_2 {
     init {
         //注册子控件 id
-        d(
+        addChildClickViewIds(
             R.id.shoucang, R.id.call, R.id.rlv
         )
     }
@@ -128,10 +128,10 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
         // An empty URL loads the bundled avatar instead, so a recycled image is always replaced.
         if (StringUtils.isNotEmpty(item.avatarUrl)) {
             Glide.with(context)
-                .load(item.avatarUrl).apply(roundedCorners).c().into(avater)
+                .load(item.avatarUrl).apply(roundedCorners).centerCrop().into(avater)
         } else {
             Glide.with(context)
-                .load(R.drawable.avatar10_icon).apply(roundedCorners).c().into(avater)
+                .load(R.drawable.avatar10_icon).apply(roundedCorners).centerCrop().into(avater)
         }
 
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.branelor.R;
 
 import java.util.List;
@@ -89,11 +89,11 @@ public class GridImageTianAdapter extends RecyclerView.Adapter<GridImageTianAdap
             holder.deleteLayout.setOnClickListener(v -> holder.getAdapterPosition());
 
             String url = urls.get(position);
-            f_2 options = new f_2()
-                    .c()
-                    .Q(R.color.white)
-                    .f(com.bumptech.glide.load.o.j_2.a_4);
-            c_2.t(holder.itemView.getContext()).k(url).a(options).p0(holder.image);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.color.white)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            Glide.with(holder.itemView.getContext()).load(url).apply(options).into(holder.image);
 
             // Checked at bind time, so a listener set later only reaches cells bound after that.
             if (itemClickListener != null) {

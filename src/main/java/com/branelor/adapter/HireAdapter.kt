@@ -3,8 +3,8 @@ package com.branelor.adapter
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.f_2
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
@@ -22,7 +22,7 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
     constructor(
         data: MutableList<OrderListBean.PayloadDTO.ElementListDTO>?
     ) : super(R.layout.item_hire, data) {
-        d(
+        addChildClickViewIds(
             R.id.layTime,
             R.id.layAddressImg,
             R.id.tvTitle,
@@ -33,7 +33,7 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
         );
     }
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
         return f_2(baseQuickAdapter)
     }
 
@@ -83,7 +83,7 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
                     layout.addView(iv)
                 } else {
                     Glide.with(context).load(context.getResources().getDrawable(R.mipmap.ic_default_avatar))
-                        .c().into(iv)
+                        .centerCrop().into(iv)
                     layout.addView(iv)
                 }
             }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.f_2
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.mobile.auth.R
@@ -23,7 +23,7 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         data
     )
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
         return f_2(baseQuickAdapter)
     }
 
@@ -40,11 +40,11 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         // An empty avatar URL falls back to the default avatar image.
         if (item.workerBase != null) {
             if (StringUtils.isNotEmpty(item.workerBase.avatarUrl)) {
-                Glide.with(context).load(item.workerBase.avatarUrl).c()
+                Glide.with(context).load(item.workerBase.avatarUrl).centerCrop()
                     .into(ivAvatar)
             } else {
                 Glide.with(context)
-                    .load(context.getResources().getDrawable(R.mipmap.ic_default_avatar)).c()
+                    .load(context.getResources().getDrawable(R.mipmap.ic_default_avatar)).centerCrop()
                     .into(ivAvatar)
             }
 
@@ -120,10 +120,10 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         }
         // flexbox layout for the work type tags
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.W(1);
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.X(0);
-        flexboxLayoutManager.U(0);
+        flexboxLayoutManager.flexWrap = 1;
+        flexboxLayoutManager.flexDirection = 0;
+        flexboxLayoutManager.justifyContent = 0;
+        flexboxLayoutManager.alignItems = 0;
         val rcvFlex = helper.getView<RecyclerView>(R.id.rcv_flexbox)
         rcvFlex.setLayoutManager(flexboxLayoutManager)
         (rcvFlex.getItemAnimator() as SimpleItemAnimator).setChangeDuration(0)

@@ -4,8 +4,8 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.f_2
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.auth.R
 import quaralix.esaisj.basic_utils.StringUtils
@@ -23,15 +23,15 @@ class MapListAdapter constructor(
     var selectedPosition: Int = 0;
     var showDistance: Boolean = false
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return super.a(baseQuickAdapter);
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+        return super.addLoadMoreModule(baseQuickAdapter);
     }
 
     override fun convert(helper: BaseViewHolder, item: PoiItemV2) {
-        if (StringUtils.isNotEmpty(item?.v())) {
+        if (StringUtils.isNotEmpty(item?.title)) {
             helper.setText(
                 R.id.tvTitle,
-                item?.v()
+                item?.title
             )
         }
         if (item?.d() !== null) {
@@ -46,20 +46,20 @@ class MapListAdapter constructor(
                     val dist = String.format("%.1f", distance)
                     helper?.setText(
                         R.id.tv_desc,
-                        dist + "m内 | " + item?.u()
+                        dist + "m内 | " + item?.snippet
                     )
                 } else {
                     // Values up to 1000 are truncated to whole metres, e.g. 356.8 gives "356m内 | "
                     // followed by item.u().
                     helper?.setText(
                         R.id.tv_desc,
-                        distance.toInt().toString() + "m内 | " + item?.u()
+                        distance.toInt().toString() + "m内 | " + item?.snippet
                     )
                 }
             } else {
                 helper?.setText(
                     R.id.tv_desc,
-                    item?.u()
+                    item?.snippet
                 )
             }
 

@@ -4,8 +4,8 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.f_2
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.auth.R
 import quaralix.esaisj.basic_utils.StringUtils
@@ -18,13 +18,13 @@ class MapSearchAdapter constructor(
 
     var showDistance: Boolean = false
 
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return super.a(baseQuickAdapter);
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+        return super.addLoadMoreModule(baseQuickAdapter);
     }
 
     override fun convert(helper: BaseViewHolder, item: PoiItemV2) {
-        if (StringUtils.isNotEmpty(item?.v())) {
-            helper.setText(R.id.tvTitle, item?.v())
+        if (StringUtils.isNotEmpty(item?.title)) {
+            helper.setText(R.id.tvTitle, item?.title)
         }
         if (item?.d() !== null) {
             val pointF: LatLng =
@@ -46,10 +46,10 @@ class MapSearchAdapter constructor(
             }
 
         }
-        if (StringUtils.isNotEmpty(item?.u())) {
+        if (StringUtils.isNotEmpty(item?.snippet)) {
             helper?.setText(
                 R.id.tv_desc,
-                item?.u()
+                item?.snippet
             )
         }
     }

@@ -8,8 +8,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.r.f_2
-import com.chad.library.adapter.base.r.i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
+import com.chad.library.adapter.base.module.LoadMoreModule as i_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -25,7 +25,7 @@ import quaralix.esaisj.basic_utils.StringUtils
 class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
     BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHolder>(R.layout.item_search, list),
     i_2 {
-    override fun a(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
         return f_2(baseQuickAdapter)
     }
 
@@ -42,14 +42,14 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             // An empty avatar URL falls back to the bundled default avatar. If workerBase is null,
             // the icon is left untouched.
             if (StringUtils.isNotEmpty(it.avatarUrl)) {
-                com.bumptech.glide.c_2.t(t()).k(item.workerBase!!.avatarUrl)
-                    .c()
-                    .p0(icon)
+                com.bumptech.glide.Glide.with(context).load(item.workerBase!!.avatarUrl)
+                    .centerCrop()
+                    .into(icon)
             } else {
-                com.bumptech.glide.c_2.t(t())
-                    .i(t().resources.getDrawable(R.mipmap.icon_default_avatar))
-                    .c()
-                    .p0(icon)
+                com.bumptech.glide.Glide.with(context)
+                    .load(context.resources.getDrawable(R.mipmap.icon_default_avatar))
+                    .centerCrop()
+                    .into(icon)
             }
         }
         //加载姓名和年龄
@@ -74,7 +74,7 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             if (StringUtils.isNotEmpty(item.workerResume!!.age)) {
                 workAge.setVisibility(View.VISIBLE);
                 workAge.setText("" + item.workerResume!!.age + "岁")
-                val nan = ResourcesCompat.getDrawable(t().getResources(), R.mipmap.icon_boy_age, null)
+                val nan = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_boy_age, null)
                 // Drawables passed to setCompoundDrawables need explicit bounds or they draw at
                 // zero size. The non-null assertion throws if the resource cannot be loaded.
                 nan!!.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight())
@@ -101,11 +101,11 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
                 helper.getView<RecyclerView>(R.id.item_soeck_recycleview)
             // Each bind builds a new layout manager and adapter for the tag row. This keeps the
             // tags from leaking between reused rows.
-            val flexboxLayoutManager = FlexboxLayoutManager(t())
-            flexboxLayoutManager.W(1)
-            flexboxLayoutManager.V(FlexWrap.NOWRAP)
-            flexboxLayoutManager.X(JustifyContent.FLEX_START)
-            flexboxLayoutManager.U(0)
+            val flexboxLayoutManager = FlexboxLayoutManager(context)
+            flexboxLayoutManager.flexWrap = 1
+            flexboxLayoutManager.flexDirection = FlexWrap.NOWRAP
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            flexboxLayoutManager.alignItems = 0
             recyclerView.layoutManager = flexboxLayoutManager
             (recyclerView.itemAnimator as SimpleItemAnimator).setChangeDuration(0)
             val baseBeans = item.workerResume!!.toBaseBeans()

@@ -54,11 +54,11 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
         if (helper.layoutPosition > -1 && selectedPositions.contains(helper.layoutPosition)) {
             helper.setTextColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.colorPrimary)
+                context.resources.getColor(R.color.colorPrimary)
             )
             helper.setBackgroundColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.white)
+                context.resources.getColor(R.color.white)
             )
             // In check mode, a selected row shows the check icon. Otherwise only the colours mark
             // it.
@@ -70,7 +70,7 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
         } else {
             helper.setTextColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.color_666)
+                context.resources.getColor(R.color.color_666)
             )
             helper.setVisible(R.id.item_text_iv, false)
             // In check mode, unselected rows get the color_000 background. Otherwise all rows stay
@@ -78,12 +78,12 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
             if (showCheck) {
                 helper.setBackgroundColor(
                     R.id.item_text_new_tv,
-                    t().resources.getColor(R.color.color_000)
+                    context.resources.getColor(R.color.color_000)
                 )
             } else {
                 helper.setBackgroundColor(
                     R.id.item_text_new_tv,
-                    t().resources.getColor(R.color.white)
+                    context.resources.getColor(R.color.white)
                 )
             }
         }

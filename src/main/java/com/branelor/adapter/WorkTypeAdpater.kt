@@ -28,11 +28,11 @@ class WorkTypeAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload>
         if (selectedPosition == helper.layoutPosition) { //选中的工种
             helper.setTextColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.colorPrimary)
+                context.resources.getColor(R.color.colorPrimary)
             )
             helper.setBackgroundColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.white)
+                context.resources.getColor(R.color.white)
             )
             // The check icon appears only in check mode. Without it, selection shows only through
             // the text colour.
@@ -44,7 +44,7 @@ class WorkTypeAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload>
         } else {
             helper.setTextColor(
                 R.id.item_text_new_tv,
-                t().resources.getColor(R.color.color_666)
+                context.resources.getColor(R.color.color_666)
             )//文字颜色
             helper.setVisible(R.id.item_text_iv, false)
             // In check mode, unselected rows use the color_000 background so they differ from the
@@ -52,12 +52,12 @@ class WorkTypeAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload>
             if (showCheck) {
                 helper.setBackgroundColor(
                     R.id.item_text_new_tv,
-                    t().resources.getColor(R.color.color_000)
+                    context.resources.getColor(R.color.color_000)
                 )
             } else {
                 helper.setBackgroundColor(
                     R.id.item_text_new_tv,
-                    t().resources.getColor(R.color.white)
+                    context.resources.getColor(R.color.white)
                 )
             }
         }

@@ -50,7 +50,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shiAdapter.d0(bean.payload)
+                    shiAdapter.setNewData(bean.payload)
                     // Clears the highlight left over from the previous province's list, since
                     // positions refer to the new data.
                     shiAdapter.updateSelectedPosition(-1)
@@ -96,7 +96,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         // area code "0" stands for the whole city, so no district list is needed
         if ("0" == shiAdapter.data.get(position).areaCode) {
             xianAdapter.updateSelectedPosition(-1)
-            xianAdapter.d0(null)
+            xianAdapter.setNewData(null)
             // fullName has two parts here, for example "ProvinceA/CityB". The district name and
             // code are passed as empty strings.
             listener.callBackData(provinceName + "/" + cityName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
@@ -111,7 +111,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    xianAdapter.d0(bean.payload)
+                    xianAdapter.setNewData(bean.payload)
                     xianAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
                         if (StringUtils.isNotEmpty(publishData!!.districtCode)) {
@@ -185,7 +185,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shengAdapter.d0(bean.payload)
+                    shengAdapter.setNewData(bean.payload)
                     if (publishData != null) {
                         if (StringUtils.isNotEmpty(publishData!!.provinceCode)) {
                             for (i in 0 until bean.payload.size) {
@@ -227,9 +227,9 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         // townName was just set to "", so cityName and cityCode both become empty here.
         cityName = townName
         cityCode = townCode
-        shiAdapter.d0(null)
+        shiAdapter.setNewData(null)
         shiAdapter.updateSelectedPosition(-1)
-        xianAdapter.d0(null)
+        xianAdapter.setNewData(null)
         xianAdapter.updateSelectedPosition(-1)
     }
 

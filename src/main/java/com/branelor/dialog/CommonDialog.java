@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.mobile.auth.R;
 import com.branelor.adapter.DialogContentAdapter;
 import com.branelor.adapter.DialogContentSpanAdapter;
@@ -71,7 +71,7 @@ public class CommonDialog extends Dialog {
             }
         });
         TextView tvTitle = findViewById(R.id.tvTitle);
-        if (v.c(title)) {
+        if (StringUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.GONE);
         } else {
             tvTitle.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class CommonDialog extends Dialog {
         } else {
             tvMessage.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
-        if (v.c(message)) {
+        if (StringUtils.isEmpty(message)) {
             tvMessage.setVisibility(View.GONE);
         } else {
             tvMessage.setVisibility(View.VISIBLE);
@@ -115,17 +115,17 @@ public class CommonDialog extends Dialog {
         View vDivider = findViewById(R.id.vDivider);
         // These four branches cover every combination of the two button texts. The divider shows
         // only when both buttons are visible.
-        if (v.c(leftButtonText) && !v.c(rightButtonText)) {//只有右按钮
+        if (StringUtils.isEmpty(leftButtonText) && !StringUtils.isEmpty(rightButtonText)) {//只有右按钮
             tvCancel.setVisibility(View.GONE);
             vDivider.setVisibility(View.GONE);
             tvConfirm.setVisibility(View.VISIBLE);
             tvConfirm.setText(rightButtonText);
-        } else if (!v.c(leftButtonText) && v.c(rightButtonText)) {//只有左按钮
+        } else if (!StringUtils.isEmpty(leftButtonText) && StringUtils.isEmpty(rightButtonText)) {//只有左按钮
             tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setText(leftButtonText);
             vDivider.setVisibility(View.GONE);
             tvConfirm.setVisibility(View.GONE);
-        } else if (!v.c(leftButtonText) && !v.c(rightButtonText)) {//左右按钮都有
+        } else if (!StringUtils.isEmpty(leftButtonText) && !StringUtils.isEmpty(rightButtonText)) {//左右按钮都有
             tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setText(leftButtonText);
             vDivider.setVisibility(View.VISIBLE);

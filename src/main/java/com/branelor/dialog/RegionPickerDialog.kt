@@ -104,10 +104,10 @@ class RegionPickerDialog(context: Context,
         provinceAdapter?.setSelectedPosition(NO_INDEX)
         provinceAdapter?.notifyDataSetChanged()
 
-        cityAdapter?.e0(null)
+        cityAdapter?.setNewInstance(null)
         cityAdapter?.setSelectedPosition(NO_INDEX)
 
-        townAdapter?.e0(null)
+        townAdapter?.setNewInstance(null)
         townAdapter?.setSelectedPosition(NO_INDEX)
     }
     /**
@@ -127,11 +127,11 @@ class RegionPickerDialog(context: Context,
             // 切换省份时，重置市/县位置
             cityName = ""
             cityCode = ""
-            cityAdapter!!.d0(null)
+            cityAdapter!!.setNewData(null)
             cityAdapter!!.updateSelectedPosition(NO_INDEX)
             townName = ""
             townCode = ""
-            townAdapter!!.d0(null)
+            townAdapter!!.setNewData(null)
             townAdapter!!.updateSelectedPosition(NO_INDEX)
         }
     }
@@ -152,7 +152,7 @@ class RegionPickerDialog(context: Context,
             val selectedCode = cityAdapter!!.data[position].areaCode
             if ("0" == selectedCode) {
                 townAdapter!!.updateSelectedPosition( NO_INDEX)
-                townAdapter!!.d0(null)
+                townAdapter!!.setNewData(null)
             } else {
                 val code = cityAdapter!!.data[position].areaCode
                 loadTowns(code, isFormRestore)
@@ -164,7 +164,7 @@ class RegionPickerDialog(context: Context,
                 isFormRestore
             ) else {
                 townAdapter!!.updateSelectedPosition( NO_INDEX)
-                townAdapter!!.d0(null)
+                townAdapter!!.setNewData(null)
             }
         }
     }
@@ -180,7 +180,7 @@ class RegionPickerDialog(context: Context,
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {
                     if (locBean != null && locBean.payload != null) {
-                        cityAdapter!!.d0(locBean.payload)
+                        cityAdapter!!.setNewData(locBean.payload)
                         cityAdapter!!.updateSelectedPosition( NO_INDEX)
 
                         // 处理城市选择
@@ -222,7 +222,7 @@ class RegionPickerDialog(context: Context,
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {
                     if (locBean != null && locBean.payload != null) {
-                        townAdapter!!.d0(locBean.payload)
+                        townAdapter!!.setNewData(locBean.payload)
                         townAdapter!!.updateSelectedPosition( NO_INDEX)
 
 
@@ -302,10 +302,10 @@ class RegionPickerDialog(context: Context,
                 provinceAdapter!!.setSelectedPosition( NO_INDEX)
                 provinceAdapter!!.notifyDataSetChanged()
 
-                cityAdapter!!.e0(null)
+                cityAdapter!!.setNewInstance(null)
                 cityAdapter!!.setSelectedPosition( NO_INDEX)
 
-                townAdapter!!.e0(null)
+                townAdapter!!.setNewInstance(null)
                 townAdapter!!.setSelectedPosition( NO_INDEX)
 
         }
@@ -321,7 +321,7 @@ class RegionPickerDialog(context: Context,
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {
                     if (locBean != null && locBean.payload != null) {
-                        provinceAdapter!!.d0(locBean.payload)
+                        provinceAdapter!!.setNewData(locBean.payload)
 
                         if (StringUtils.isNotEmpty(savedProvinceCode)) {
                             // 编辑模式下自动选中保存的值
@@ -400,10 +400,10 @@ class RegionPickerDialog(context: Context,
             provinceAdapter!!.setSelectedPosition(NO_INDEX)
             provinceAdapter!!.notifyDataSetChanged()
 
-            cityAdapter!!.e0(null)
+            cityAdapter!!.setNewInstance(null)
             cityAdapter!!.setSelectedPosition(NO_INDEX)
 
-            townAdapter!!.e0(null)
+            townAdapter!!.setNewInstance(null)
             townAdapter!!.setSelectedPosition( NO_INDEX)
 
             resetPending = true

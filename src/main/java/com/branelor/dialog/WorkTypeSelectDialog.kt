@@ -44,7 +44,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         twoSelectedPositions.clear()
         selectedCategoryNames.clear()
         selectedCategoryIds.clear()
-        twoAdapter.e0(null)
+        twoAdapter.setNewInstance(null)
         twoAdapter.setSelectedPosition(-1)
         twoAdapter.selectedPositions.clear()
         twoAdapter.pendingPositions.clear()
@@ -100,12 +100,12 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
             oneAdapter.selectPosition(oneSelectedPosition)
             twoAdapter.selectedPositions.clear()
             twoAdapter.selectedPositions.addAll(twoAdapter.pendingPositions)
-            twoAdapter.e0(oneAdapter.data[oneSelectedPosition].twoLevelCategory)
+            twoAdapter.setNewInstance(oneAdapter.data[oneSelectedPosition].twoLevelCategory)
             twoAdapter.notifyDataSetChanged()
             findViewById<TextView>(R.id.tv_confirm).text = "确定选择(${twoAdapter.pendingPositions.size}/3)"
         } else {
             twoAdapter.selectedPositions.clear()
-            twoAdapter.e0(null)
+            twoAdapter.setNewInstance(null)
             twoAdapter.setSelectedPosition(-1)
             oneAdapter.setSelectedPosition(-1)
             oneAdapter.notifyDataSetChanged()
@@ -147,7 +147,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
                 dismiss()
             }
             R.id.tv_reset_work -> {
-                twoAdapter.e0(null)
+                twoAdapter.setNewInstance(null)
                 twoAdapter.setSelectedPosition(-1)
                 oneAdapter.setSelectedPosition(-1)
                 twoAdapter.selectedPositions.clear()
@@ -161,7 +161,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         when(adapter){
             is WorkTypeAdpater -> {
                 oneAdapter.selectPosition(position)
-                twoAdapter.e0((oneAdapter.data[position] as AllTypeBean.Payload).twoLevelCategory)
+                twoAdapter.setNewInstance((oneAdapter.data[position] as AllTypeBean.Payload).twoLevelCategory)
                 // Second-level positions index the newly shown list, so picks from the previous
                 // category are dropped and the count returns to 0.
                 twoAdapter.selectedPositions.clear()

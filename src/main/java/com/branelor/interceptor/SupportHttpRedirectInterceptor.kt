@@ -1,7 +1,7 @@
 package com.branelor.interceptor
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.drake.channel.b_2
 import com.branelor.MainActivity
 import com.branelor.QbApp
@@ -52,7 +52,7 @@ class SupportHttpRedirectInterceptor : Interceptor {
                 val errorMessage = sOriginalResponse.body
                 if (errorMessage != null) {
                     val body = errorMessage.string()
-                    a.e()
+                    ActivityUtils.getTopActivity()
                     StringUtils.isNotEmpty(body)
                     // body 已被读取，重新构建响应
                     return sOriginalResponse.newBuilder()
@@ -144,20 +144,20 @@ class SupportHttpRedirectInterceptor : Interceptor {
      */
     private fun handleUnauthorized() {
         b_2.b(ErrorCodeEvent("401"), null)
-        a.d(MainActivity::class.java, true)
+        ActivityUtils.finishOtherActivities(MainActivity::class.java, true)
     }
 
     private fun handleForbidden() {
     }
 
     private fun showCaptcha() {
-        val activity = a.e()
+        val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
             // The flag is set before launching, so repeated 409/1200 responses open at most one
             // captcha screen while it stays true.
             if (!AppState.isCaptchaShowing) {
                 AppState.isCaptchaShowing = true
-                a.k(CaptchaActivity::class.java)
+                ActivityUtils.startActivity(CaptchaActivity::class.java)
             }
         }
     }

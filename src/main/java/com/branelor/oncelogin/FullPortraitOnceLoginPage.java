@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.mobile.auth.R;
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
@@ -64,7 +64,7 @@ public class FullPortraitOnceLoginPage extends OnceLoginPage {
         switch (code) {
             case "700001":
                 Log.e(logTag, "点击了授权页默认切换其他登录方式");
-                a.k(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 break;
             case "700003":
                 Log.e(logTag, "checkbox状态变为" + jsonObj.optBoolean("isChecked"));

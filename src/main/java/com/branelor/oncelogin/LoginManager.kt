@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.drake.channel.sendEvent
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
@@ -146,7 +146,7 @@ class LoginManager private constructor() : LifecycleObserver {
             authHelper!!.quitLoginPage()
             authHelper!!.setAuthListener(null)
         }
-        a.k(LoginActivity::class.java)
+        ActivityUtils.startActivity(LoginActivity::class.java)
         // The host is finished only when start asked for it.
         if (finishOnDestroy && activity != null) {
             activity!!.finish()
@@ -189,7 +189,7 @@ class LoginManager private constructor() : LifecycleObserver {
                     val token = tokenRet.token
                     loginWithToken(token)
                 }
-                else -> CommonDialog.CommonDialogBuilder(a.e())
+                else -> CommonDialog.CommonDialogBuilder(ActivityUtils.getTopActivity())
                         .setTitle("提示")
                         .setContentList("一键登录异常，请切换其它手机号码登录")
                         .setRightButtonText("确定")
@@ -249,7 +249,7 @@ class LoginManager private constructor() : LifecycleObserver {
             clientInfo["androidid"] = androidId
         }
         params["clientInfo"] = clientInfo
-        TRToastUtil.showLoading(a.e(), "登录中")
+        TRToastUtil.showLoading(ActivityUtils.getTopActivity(), "登录中")
         ApiClient.createService(IAccountApiService::class.java)
                 .loginV2(ApiClient.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
@@ -261,9 +261,9 @@ class LoginManager private constructor() : LifecycleObserver {
                         // auth page stays open.
                         if (value?.payload != null) {
                             sendEvent(EventMessage("PersonInfo"), tag = "PersonInfo")
-                            SettingsUtil.setUserInfo(h_2.g(value))
+                            SettingsUtil.setUserInfo(GsonUtils.toJson(value))
                             // Navigation waits until the success toast calls back.
-                            TRToastUtil.success(a.e(), "登录成功") {
+                            TRToastUtil.success(ActivityUtils.getTopActivity(), "登录成功") {
                                 onLoginSuccess(value)
                             }
                         } else {
@@ -286,7 +286,7 @@ class LoginManager private constructor() : LifecycleObserver {
         PreferenceUtil.putPreferenceString(activity, "login_phone", "")
         PreferenceUtil.putPreferenceString(activity, "login_code", "")
         //管理好界面
-        a.k(MainActivity::class.java)
+        ActivityUtils.startActivity(MainActivity::class.java)
         sendEvent(EventMessage("toTab"), tag = "one")
         QbApp.getInstance()?.initNetwork()
         //关闭授权页

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.mobile.auth.R;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.nirvana.tools.core.AppUtils;
@@ -89,8 +89,8 @@ public abstract class OnceLoginPage {
      * 宽高适配全面屏后的屏幕方向
      */
     protected void adjustScreenSize(int direction) {
-        int screenWidth = u.b(t.c());
-        int screenHeight = u.b(t.b());
+        int screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth());
+        int screenHeight = SizeUtils.px2dp(ScreenUtils.getScreenHeight());
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         // 3 equals ActivityInfo.SCREEN_ORIENTATION_BEHIND, which the portrait page passes on API
         // 26. In that case the size follows the activity's own requested orientation.

@@ -13,7 +13,7 @@ import com.branelor.bean.UserBean
 import com.branelor.bean.VerifyOperationBean
 import com.branelor.bean.WorkerBean
 
-import i.a.b0
+import io.reactivex.Observable as b0
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -7,7 +7,7 @@ import com.branelor.bean.LocBean
 import com.branelor.bean.WorkTypeBean
 import com.branelor.bean.WorkerBean
 
-import i.a.b0
+import io.reactivex.Observable as b0
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

@@ -12,7 +12,7 @@ import com.branelor.bean.SaveBean
 import com.branelor.bean.SensitiveBean
 import com.branelor.bean.WorkTypeBean
 
-import i.a.b0
+import io.reactivex.Observable as b0
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.branelor.MainActivity
 import com.branelor.utils.PrivacyAndProtocolUtil
 
@@ -35,7 +35,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun checkLoginState() {
-        a.i(this, MainActivity::class.java)
+        ActivityUtils.startActivity(this, MainActivity::class.java)
         // This must follow the start call so the fade applies to that transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         // Finishing keeps Back from returning to the splash.

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.branelor.R;
 import com.branelor.dialog.CommonDialog;
 import com.yanzhenjie.permission.AndPermission;
@@ -297,7 +297,7 @@ public class AllUtils {
         if (permissionGranted(context, Manifest.permission.CALL_PHONE)) {
             AndPermission.with(context).runtime().permission(Manifest.permission.CALL_PHONE).onGranted(
                     data -> {
-                        o.a(phone);
+                        PhoneUtils.call(phone);
                     })
                     .onDenied(
                             data -> {
@@ -320,7 +320,7 @@ public class AllUtils {
                         public void rightClick() {
                             AndPermission.with(context).runtime().permission(Manifest.permission.CALL_PHONE).onGranted(
                                     data -> {
-                                        o.a(phone);
+                                        PhoneUtils.call(phone);
                                     })
                                     .onDenied(
                                             data -> {

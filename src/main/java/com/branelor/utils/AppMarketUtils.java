@@ -13,11 +13,11 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.branelor.bean.MarketDeepLinkBean;
 import com.branelor.service.IAccountApiService;
 
-import i.a.s0.c.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import quaralix.esaisj.basic_core.base.ApiResult;
 import quaralix.esaisj.basic_core.base.BaseApp;
@@ -101,7 +101,7 @@ public class AppMarketUtils {
      * OPPO系手机上若安装了新版软件商店，则改用其包名
      */
     private static void findOPPOMarketPackageName(final Context context, AppMarketUtils tools) {
-        if (v.c(tools.getDeviceBrand().toUpperCase()))
+        if (StringUtils.isEmpty(tools.getDeviceBrand().toUpperCase()))
             return;
         if (tools.isOppoBrand()) {
             try {
@@ -262,21 +262,21 @@ public class AppMarketUtils {
     public boolean jumpMarket(Activity activity, String packageName) {
         try {
             String deviceBrand = getDeviceBrand().toUpperCase();
-            if (v.c(deviceBrand)) {
+            if (StringUtils.isEmpty(deviceBrand)) {
                 ToastUtils.show("没有读取到手机厂商");
                 // This returns true after showing the toast, so callers treat it as handled even
                 // though no market was opened.
                 return true;
             }
 
-            if (v.a(BRAND.XIAOMI_BRAND, deviceBrand) || v.a(BRAND.REDMI_BRAND, deviceBrand)) {
-                if (v.a(packageName, QBZG_PACKAGE_NAME)) {
+            if (StringUtils.equals(BRAND.XIAOMI_BRAND, deviceBrand) || StringUtils.equals(BRAND.REDMI_BRAND, deviceBrand)) {
+                if (StringUtils.equals(packageName, QBZG_PACKAGE_NAME)) {
                     toMiMarket(activity, JUMP_TYPE_QBZG, packageName, deviceBrand);
                     // This returns true before the server answers. The outcome arrives later in
                     // the callback, which falls back to the Tencent store on failure or when no
                     // link is returned.
                     return true;
-                } else if (v.a(packageName, WORKER_PACKAGE_NAME)) {
+                } else if (StringUtils.equals(packageName, WORKER_PACKAGE_NAME)) {
                     toMiMarket(activity, JUMP_TYPE_WORKER, packageName, deviceBrand);
                     return true;
                 } else {
@@ -302,8 +302,8 @@ public class AppMarketUtils {
         // returns.
         ServiceLocator.getService(IAccountApiService.class)
                 .getMarketDeepLink("Mi_Market", type)
-                .subscribeOn(i.a.d1.a.b())
-                .observeOn(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
 
                 })
@@ -318,7 +318,7 @@ public class AppMarketUtils {
                         // The callback can arrive after the Activity has closed, so nothing is
                         // started unless it is still alive.
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                            if (bean == null || bean.getPayload() == null || v.c(bean.getPayload().getMiMarketDeepLink())) {
+                            if (bean == null || bean.getPayload() == null || StringUtils.isEmpty(bean.getPayload().getMiMarketDeepLink())) {
                                 startMarketPlanB(activity, packageName);
                             } else {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -17,7 +17,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.util.v;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 
@@ -45,7 +44,7 @@ public class LocationUtils {
 
             locationClient = new AMapLocationClient(BaseApp.getAppContext());
             locationClient.setLocationOption(getLocationOption());
-            locationClient.c(listener);
+            locationClient.setLocationListener(listener);
 
         } catch (Exception e) {
             Log.e("TG", "getAMapLocationClient: " + e.getMessage());
@@ -65,7 +64,7 @@ public class LocationUtils {
             updatePrivacy();
             locationClient = new AMapLocationClient(BaseApp.getAppContext());
             locationClient.setLocationOption(option);
-            locationClient.c(listener);
+            locationClient.setLocationListener(listener);
         } catch (Exception e) {
             Log.e("TG", "getAMapLocationClient: " + e.getMessage());
         }
@@ -84,11 +83,11 @@ public class LocationUtils {
     public static String getErrorMsg(AMapLocation aMapLocation) {
         String errMsg = "";
         if (aMapLocation != null) {
-            if (aMapLocation.T() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 return errMsg;
             }
 
-            switch (aMapLocation.T()) {
+            switch (aMapLocation.getErrorCode()) {
                 case 1:
                     errMsg = "定位失败，请稍后重试";
                     break;
@@ -147,7 +146,7 @@ public class LocationUtils {
     }
 
     public static void showErrorMsg(Context context, AMapLocation aMapLocation) {
-        if (context != null && !v.c(getErrorMsg(aMapLocation))) {
+        if (context != null && !com.blankj.utilcode.util.StringUtils.isEmpty(getErrorMsg(aMapLocation))) {
             ToastUtils.show(context, getErrorMsg(aMapLocation));
         }
     }
@@ -160,9 +159,9 @@ public class LocationUtils {
         // 高精度定位模式
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
-        option.U(true);
+        option.setLocationCacheEnable(true);
 
-        option.a0(true);
+        option.setNeedAddress(true);
         return option;
     }
 
@@ -198,8 +197,8 @@ public class LocationUtils {
             // 应用权限设置，“永不提示”选项存在，需要特殊处理
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                     || !StringUtils.isEmpty(SPUtils.getValue(activity, "key_string_loginSuccessPhone", String.class))) {
-                AndPermission.with(activity).a().a(Permission.Group.LOCATION).c(data -> {
-                }).d(data -> {
+                AndPermission.with(activity).runtime().permission(Permission.Group.LOCATION).onDenied(data -> {
+                }).onGranted(data -> {
                 }).start();
                 // Set as soon as the request starts, whatever the user answers.
                 SPUtils.setValue(activity, "key_boolean_requestLocationPermission", true);

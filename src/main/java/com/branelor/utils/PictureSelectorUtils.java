@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.luck.picture.lib.config.a;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.g0;
-import com.luck.picture.lib.n0.l_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.util.List;
 
@@ -29,21 +29,21 @@ public class PictureSelectorUtils {
     public static void ofImage(Activity context, int requestCode, int currentCount, int maxSelectCount) {
         // maxSelectCount - currentCount is the number still allowed, e.g. 9 and 3 give 6. It is
         // zero or negative once currentCount reaches maxSelectCount and is passed on unchanged.
-        // Unlike the other overloads, this one passes false to g and calls j(1) in place of a(320,
-        // 320).
-        g0.a(context)
-                .h(a.u())
-                .c(GlideEngine.createGlideEngine())
-                .h(maxSelectCount - currentCount)
-                .i(1)
-                .d(4)
-                .k(2)
-                .e(true)
-                .f(true)
-                .g(false)
-                .l(true)
-                .j(1)
-                .b(requestCode);
+        // Unlike the other overloads, this one passes false to isEnableCrop and calls
+        // minimumCompressSize(1) in place of cropImageWideHigh(320, 320).
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(maxSelectCount - currentCount)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isCompress(true)
+                .isEnableCrop(false)
+                .synOrAsy(true)
+                .minimumCompressSize(1)
+                .forResult(requestCode);
     }
 
     /**
@@ -54,20 +54,20 @@ public class PictureSelectorUtils {
      * @param maxSelectCount 最多选几张图
      * @param listener       回调事件
      */
-    public static void ofImage(Activity context, int currentCount, int maxSelectCount, l_2<LocalMedia> listener) {
+    public static void ofImage(Activity context, int currentCount, int maxSelectCount, OnResultCallbackListener<LocalMedia> listener) {
         // The result goes to listener, so no requestCode or forResult call is involved.
-        g0.a(context)
-                .h(a.u())
-                .c(GlideEngine.createGlideEngine())
-                .h(maxSelectCount - currentCount)
-                .i(1)
-                .d(4)
-                .k(2)
-                .e(true)
-                .f(true)
-                .g(true)
-                .l(true)
-                .a(320, 320)
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(maxSelectCount - currentCount)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isCompress(true)
+                .isEnableCrop(true)
+                .synOrAsy(true)
+                .cropImageWideHigh(320, 320)
                 .forResult(listener);
     }
 
@@ -82,7 +82,7 @@ public class PictureSelectorUtils {
     public static List<LocalMedia> forResult(int resultCode, Intent data) {
         // Any other code, including a cancelled pick, yields null.
         if (resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> localList = g0.e(data);
+            List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
             return localList;
         }
         return null;
@@ -100,18 +100,18 @@ public class PictureSelectorUtils {
     public static void ofImage(Fragment context, int requestCode, int currentCount, int maxSelectCount) {
         // Same settings as the listener overload, but started from a Fragment and keyed by
         // requestCode.
-        g0.b(context)
-                .h(a.u())
-                .c(GlideEngine.createGlideEngine())
-                .h(maxSelectCount - currentCount)
-                .i(1)
-                .d(4)
-                .k(2)
-                .e(true)
-                .f(true)
-                .g(true)
-                .l(true)
-                .a(320, 320)
-                .b(requestCode);
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(maxSelectCount - currentCount)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isCamera(true)
+                .isCompress(true)
+                .isEnableCrop(true)
+                .synOrAsy(true)
+                .cropImageWideHigh(320, 320)
+                .forResult(requestCode);
     }
 }

@@ -2,8 +2,8 @@ package com.branelor.utils;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.branelor.bean.UserBean;
 
 public class SettingsUtil {
@@ -12,34 +12,34 @@ public class SettingsUtil {
     private static final String KEY_USER_INFO = "KEY_USER_INFO";
 
     public static void cleanAll() {
-        s.c().a();
+        SPUtils.getInstance().clear();
         removeToken();
     }
 
     public static String getToken() {
-        return s.c().g(KEY_TOKEN, "");
+        return SPUtils.getInstance().getString(KEY_TOKEN, "");
     }
 
     public static UserBean getUserInfo() {
-        String info = s.c().g(KEY_USER_INFO, "");
+        String info = SPUtils.getInstance().getString(KEY_USER_INFO, "");
         if (TextUtils.isEmpty(info))
             return null;
         else
-            return h_2.d().k(info, UserBean.class);
+            return GsonUtils.getGson().fromJson(info, UserBean.class);
     }
 
 
     public static void removeToken() {
-        s.c().k(KEY_TOKEN);
-        s.c().k(KEY_PHONE);
-        s.c().k(KEY_USER_INFO);
+        SPUtils.getInstance().remove(KEY_TOKEN);
+        SPUtils.getInstance().remove(KEY_PHONE);
+        SPUtils.getInstance().remove(KEY_USER_INFO);
     }
 
     public static void setToken(String authToken) {
-        s.c().i(KEY_TOKEN, authToken);
+        SPUtils.getInstance().put(KEY_TOKEN, authToken);
     }
 
     public static void setUserInfo(String userInfo) {
-        s.c().i(KEY_USER_INFO, userInfo);
+        SPUtils.getInstance().put(KEY_USER_INFO, userInfo);
     }
 }

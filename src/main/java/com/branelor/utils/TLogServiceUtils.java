@@ -2,7 +2,6 @@ package com.branelor.utils;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.v;
 import com.branelor.bean.TLogBean;
 import com.branelor.bean.TLogDeliverBean;
 import com.branelor.bean.TLogOfAliPushBean;
@@ -25,15 +24,15 @@ public class TLogServiceUtils {
                 return;
             }
             String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getCookieStore().getCookie(AppConfig.baseUrl).toString();
-            if (v.c(cookies))
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(cookies))
                 return;
 
             if (AppConfig.baseUrl.contains("merchant-mobile.test") || AppConfig.baseUrl.contains("merchant-mobile.qa"))
                 return;
 
             if (SettingsUtil.getUserInfo() == null || SettingsUtil.getUserInfo().getPayload() == null
-                    || v.c(SettingsUtil.getUserInfo().getPayload().getId())
-                    || v.c(SettingsUtil.getUserInfo().getPayload().getPhone()))
+                    || com.blankj.utilcode.util.StringUtils.isEmpty(SettingsUtil.getUserInfo().getPayload().getId())
+                    || com.blankj.utilcode.util.StringUtils.isEmpty(SettingsUtil.getUserInfo().getPayload().getPhone()))
                 return;
             String topic = apiName;
             TLogBean tLogBean = new TLogBean();
@@ -42,7 +41,7 @@ public class TLogServiceUtils {
 
             if (SettingsUtil.getUserInfo() != null && SettingsUtil.getUserInfo().getPayload() != null) {
                 tLogBean.setId(SettingsUtil.getUserInfo().getPayload().getId());
-                if (!v.c(SettingsUtil.getUserInfo().getPayload().getPhone())) {
+                if (!com.blankj.utilcode.util.StringUtils.isEmpty(SettingsUtil.getUserInfo().getPayload().getPhone())) {
                     topic = SettingsUtil.getUserInfo().getPayload().getPhone();
                     tLogBean.setPhoneNumber(SettingsUtil.getUserInfo().getPayload().getPhone());
                 }
@@ -53,7 +52,7 @@ public class TLogServiceUtils {
             tLogBean.setApiName(apiName);
             tLogBean.setTimeStamp("" + System.currentTimeMillis());
 
-            if (!v.c(cookies) && cookies.length() > 0) {
+            if (!com.blankj.utilcode.util.StringUtils.isEmpty(cookies) && cookies.length() > 0) {
                 tLogBean.setCookiesLen(cookies.length());
             }
 
@@ -152,7 +151,7 @@ public class TLogServiceUtils {
             tLogBean.setLoginSuccessPhone(SPUtils.getLoginPhoneValue(BaseApp.getAppContext(), "key_string_loginSuccessPhone", String.class));
 
             String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getCookieStore().getCookie(AppConfig.baseUrl).toString();
-            if (!v.c(cookies) && cookies.length() > 0) {
+            if (!com.blankj.utilcode.util.StringUtils.isEmpty(cookies) && cookies.length() > 0) {
                 tLogBean.setCookiesLen(cookies.length());
             }
 

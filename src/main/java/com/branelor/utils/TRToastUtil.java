@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 import com.pedaily.yc.ycdialoglib.a.a;
 import com.branelor.QbApp;
 import com.branelor.R;
@@ -151,10 +151,10 @@ public class TRToastUtil {//提示工具类
         if (!(context instanceof Activity) || ((Activity) context).isDestroyed() || ((Activity) context).isFinishing())
             return;
 
-        if (v.c(msg) && msgIcon <= 0)
+        if (StringUtils.isEmpty(msg) && msgIcon <= 0)
             return;
 
-        if (!v.c(msg) && msgIcon > 0) {
+        if (!StringUtils.isEmpty(msg) && msgIcon > 0) {
             TRToast TRToast = new TRToast.Builder(context)
                     .setMsg(msg)
                     .setDuration(duration)
@@ -170,7 +170,7 @@ public class TRToastUtil {//提示工具类
             if (msg.length() > 15) {
                 View contentView = View.inflate(context, R.layout.qb_dialog_remind_service, null);
 
-                com.kongzue.dialog.b.a.t((AppCompatActivity) context, contentView, (dialog, rootView) -> {
+                com.kongzue.dialog.v3.CustomDialog.show((AppCompatActivity) context, contentView, (dialog, rootView) -> {
 
                     TextView btnConfirm = rootView.findViewById(R.id.btnAlertMessageDialogConfirm);
                     TextView tvCancel = rootView.findViewById(R.id.btnAlertMessageDialogCancel);
@@ -183,9 +183,9 @@ public class TRToastUtil {//提示工具类
                     tvCancel.setVisibility(View.GONE);
 
                     btnConfirm.setOnClickListener(v -> {
-                        dialog.e();
+                        dialog.doDismiss();
                     });
-                }).q(false).p(com.kongzue.dialog.util.a.c_2.DEFAULT).r(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                }).setCancelable(false).setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 a.f(msg);
             }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.branelor.R;
 
 import quaralix.esaisj.basic_utils.StringUtils;
@@ -41,11 +41,11 @@ public class ToastUtils {
 
 
     public static void show(String msg) {
-        show(a.e(), msg);
+        show(ActivityUtils.getTopActivity(), msg);
     }
 
     public static void show(int res) {
-        show(a.e(), String.valueOf(res));
+        show(ActivityUtils.getTopActivity(), String.valueOf(res));
     }
 
     public static void show(Context context, String msg) {
@@ -64,7 +64,7 @@ public class ToastUtils {
 
             View contentView = View.inflate(context, R.layout.qb_dialog_remind_service, null);
 
-            com.kongzue.dialog.b.a.t((AppCompatActivity) context, contentView, (dialog, rootView) -> {
+            com.kongzue.dialog.v3.CustomDialog.show((AppCompatActivity) context, contentView, (dialog, rootView) -> {
 
                 TextView btnConfirm = rootView.findViewById(R.id.btnAlertMessageDialogConfirm);
                 TextView tvCancel = rootView.findViewById(R.id.btnAlertMessageDialogCancel);
@@ -77,9 +77,9 @@ public class ToastUtils {
                 tvCancel.setVisibility(View.GONE);
 
                 btnConfirm.setOnClickListener(v -> {
-                    dialog.e();
+                    dialog.doDismiss();
                 });
-            }).q(false).p(com.kongzue.dialog.util.a.c_2.DEFAULT).r(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }).setCancelable(false).setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
         } else {

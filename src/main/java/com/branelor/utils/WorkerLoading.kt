@@ -3,12 +3,12 @@
 package com.branelor.utils
 
 import android.app.Activity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.branelor.widget.LoadingDialog
 
 fun showWorkerLoading(text: String? = null, successText: String? = null) {
-    // If a.e() returns null, nothing is shown.
-    val activity = a.e() ?: return
+    // If ActivityUtils.getTopActivity() returns null, nothing is shown.
+    val activity = ActivityUtils.getTopActivity() ?: return
 
     // While a dialog is already showing, a new call is ignored, texts included.
     if (WorkerLoadingManager.loadingDialog?.isShowing == true) return
@@ -20,7 +20,7 @@ fun showWorkerLoading(text: String? = null, successText: String? = null) {
 }
 
 fun dismissWorkerLoading(text: String? = null, delay: Long = 1000, callback: (() -> Unit)? = null) {
-    val activity = a.e() ?: return
+    val activity = ActivityUtils.getTopActivity() ?: return
     // When the activity is finishing or destroyed, the reference is dropped without calling
     // dismiss on its window.
     if (activity.isFinishing || activity.isDestroyed) {
@@ -39,7 +39,7 @@ fun dismissWorkerLoading(text: String? = null, delay: Long = 1000, callback: (()
 }
 
 fun dismissImmediatelyWorkerLoading() {
-    val activity = a.e() ?: return
+    val activity = ActivityUtils.getTopActivity() ?: return
     if (activity.isFinishing || activity.isDestroyed) {
         WorkerLoadingManager.loadingDialog = null
         return

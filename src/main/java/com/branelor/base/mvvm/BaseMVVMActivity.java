@@ -46,9 +46,9 @@ abstract public class BaseMVVMActivity extends BaseAcitivty {
     }
 
     protected void setStatusBarLightAndSupportToolbarMargin(Toolbar toolbar) {
-        com.blankj.utilcode.util.e_2.h(this, true);
-        com.blankj.utilcode.util.e_2.a(toolbar);
-        com.blankj.utilcode.util.e_2.f(this, ContextCompat.getColor(this, R.color.white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(toolbar);
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     public void setToolBar(Toolbar toolbar) {

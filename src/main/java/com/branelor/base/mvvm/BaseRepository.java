@@ -8,8 +8,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import i.a.b0;
-import i.a.t0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import quaralix.esaisj.basic_core.base.ApiException;
 import quaralix.esaisj.basic_core.base.BaseObserver;
@@ -78,15 +78,15 @@ public class BaseRepository<T> implements LifecycleObserver {
         return ApiResult.failure(result);
     }
 
-    protected void request(b0<?> observable, BaseObserver observer) {
+    protected void request(Observable<?> observable, BaseObserver observer) {
         execute(false, observable, observer);
     }
 
-    protected void requestWithDialog(b0<?> observable, BaseObserver observer) {
+    protected void requestWithDialog(Observable<?> observable, BaseObserver observer) {
         execute(true, observable, observer);
     }
 
-    protected void execute(boolean loading, b0<?> observable, BaseObserver observer) {
+    protected void execute(boolean loading, Observable<?> observable, BaseObserver observer) {
         // doFinally runs on success, on error and on disposal, so a shown dialog is also hidden
         // when ON_DESTROY cancels the request.
         observable.compose(RxSchedulers.ioToMain())
@@ -108,7 +108,7 @@ public class BaseRepository<T> implements LifecycleObserver {
                 });
     }
 
-    private void onSubscribeShowDialog(boolean loading, b_2 d) throws Exception {
+    private void onSubscribeShowDialog(boolean loading, Disposable d) throws Exception {
         if (loading) {
             showDialog();
         }

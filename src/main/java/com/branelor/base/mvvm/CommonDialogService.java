@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.branelor.QbApp;
 import com.branelor.base.LoadingDialog;
 
@@ -32,14 +32,14 @@ public class CommonDialogService implements LoadingHandler, LifecycleObserver {
 
     @Override
     public void hideLoading() {
-            if(a.e()instanceof  FragmentActivity) LoadingDialog.dismissLoading();
+            if(ActivityUtils.getTopActivity()instanceof  FragmentActivity) LoadingDialog.dismissLoading();
     }
 
     @Override
     public void showLoading(String text) {
-            // Shows nothing unless a.e() is a FragmentActivity and the current activity is neither
+            // Shows nothing unless ActivityUtils.getTopActivity() is a FragmentActivity and the current activity is neither
             // finishing nor destroyed, so no dialog goes onto a dying window.
-            if(a.e() instanceof FragmentActivity) {
+            if(ActivityUtils.getTopActivity() instanceof FragmentActivity) {
                 Activity activity = QbApp.Companion.getCurrentActivity();
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing())
                     LoadingDialog.showLoading(activity, text);

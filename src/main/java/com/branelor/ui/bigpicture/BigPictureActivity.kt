@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.branelor.R
 import com.branelor.base.mvvm.BaseDataBindingActivity
 import com.branelor.databinding.ActBigPictureBinding
@@ -15,8 +15,8 @@ import com.branelor.viewmodel.MainViewModel
 class BigPictureActivity : BaseDataBindingActivity<MainViewModel, ActBigPictureBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        e_2.a(findViewById<TextView>(R.id.tv_num))
-        e_2.f(
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById<TextView>(R.id.tv_num))
+        BarUtils.setStatusBarColor(
             this,
             getResources().getColor(com.branelor.merchant.R.color.colorBgMain)
         )

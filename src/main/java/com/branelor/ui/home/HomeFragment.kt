@@ -99,23 +99,23 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         conditionParams["workCategoryIds"] = workCategoryIds
         mViewModel.getWorkerList(page, pageSize, conditionParams).observe(this, {
             if (it != null) {
-                mBinding.srl.y(true)
+                mBinding.srl.finishRefresh(true)
                 if (it.isSuccess() && it.data != null) {
                     val elementList = (it.data as WorkerBean).payload.elementList
                     // Page 1 replaces the list and stores payloadBean, whose totalElements the
                     // load-more handler checks before asking for another page.
                     if (page == 1) {
-                        mBinding.srl.M(false)
-                        homeAdapter.D()
-                                .x(true)
+                        mBinding.srl.setNoMoreData(false)
+                        homeAdapter.loadMoreModule
+                                .isEnableLoadMore = true
                         this@HomeFragment.payloadBean = ((it.data as WorkerBean).payload)
                         // An empty first page shows the empty state with a clear button that drops
                         // both filters and refreshes.
                         if (elementList != null && elementList.size >= 1) {
-                            homeAdapter.c0(elementList)
+                            homeAdapter.setList(elementList)
                             MultiStateViewHelper.showContent(mBinding.msv)
                         } else {
-                            homeAdapter.c0(ArrayList())
+                            homeAdapter.setList(ArrayList())
                             MultiStateViewHelper.showEmpty(mBinding.msv)
                             mBinding.msv.findViewById<TextView>(R.id.tvClear)
                                     .apply {
@@ -132,34 +132,34 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                         // Paging stops once the loaded count reaches totalElements. Example:
                         // totalElements 23 with pageSize 10 stops after page 3, when the list
                         // holds 23 items.
-                        if (homeAdapter.u().size >= it.data.payload?.totalElements!!) {
-                            BaseLoadMoreModule.t(homeAdapter.D(), false, 1, null)
+                        if (homeAdapter.data.size >= it.data.payload?.totalElements!!) {
+                            homeAdapter.loadMoreModule.loadMoreEnd()
                         } else {
 
-                            homeAdapter.D()
-                                    .r()
+                            homeAdapter.loadMoreModule
+                                    .loadMoreComplete()
                         }
                     } else {
                         // Later pages are appended; an empty page ends paging without touching the
                         // list.
                         if (elementList != null && elementList.size > 0) {
-                            homeAdapter.e(elementList)
-                            if (homeAdapter.u().size >= it.data.payload?.totalElements!!) {
-                                mBinding.srl.u(0, true, true)
-                                BaseLoadMoreModule.t(homeAdapter.D(), false, 1, null)
+                            homeAdapter.addData(elementList)
+                            if (homeAdapter.data.size >= it.data.payload?.totalElements!!) {
+                                mBinding.srl.finishLoadMore(0, true, true)
+                                homeAdapter.loadMoreModule.loadMoreEnd()
                             } else {
 
-                                homeAdapter.D()
-                                        .r()
-                                mBinding.srl.u(0, true, false)
+                                homeAdapter.loadMoreModule
+                                        .loadMoreComplete()
+                                mBinding.srl.finishLoadMore(0, true, false)
                             }
                         } else {
-                            mBinding.srl.u(0, true, true)
+                            mBinding.srl.finishLoadMore(0, true, true)
 
                         }
                         // The empty state depends on the whole list, not on this page, so an empty
                         // later page keeps the content shown.
-                        if (homeAdapter.u().isNotEmpty()) {
+                        if (homeAdapter.data.isNotEmpty()) {
                             MultiStateViewHelper.showContent(mBinding.msv)
                         } else {
                             MultiStateViewHelper.showEmpty(mBinding.msv)
@@ -195,33 +195,33 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         homeAdapter = HomeAdapter(null)
         mBinding.rv.setAdapter(homeAdapter)
 
-        mBinding.srl.U(ClassicsHeader(context))
-        mBinding.srl.I(true)
-        mBinding.srl.O {
+        mBinding.srl.setRefreshHeader(ClassicsHeader(context))
+        mBinding.srl.setEnableLoadMore(true)
+        mBinding.srl.setOnRefreshListener {
             onRefresh()
         }
         // Before asking for the next page, the handler checks the count against totalElements from
         // the last first page; with an empty list it finishes without a request.
-        mBinding.srl.N{
-            if (payloadBean != null && homeAdapter.u().size >= payloadBean?.totalElements!!) {
-                mBinding.srl.u(0, true, true)
-                BaseLoadMoreModule.t(homeAdapter.D(), false, 1, null)
+        mBinding.srl.setOnLoadMoreListener{
+            if (payloadBean != null && homeAdapter.data.size >= payloadBean?.totalElements!!) {
+                mBinding.srl.finishLoadMore(0, true, true)
+                homeAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 page++
-                if (homeAdapter.u().size > 0) {
+                if (homeAdapter.data.size > 0) {
                     getWorkerList(page, pageSize, false)
                 } else {
-                    mBinding.srl.u(0, true, false)
+                    mBinding.srl.finishLoadMore(0, true, false)
                 }
             }
         }
 
         // Further pages are requested from the srl callback above; this listener does nothing.
-        homeAdapter.D()
+        homeAdapter.loadMoreModule
                 .setOnLoadMoreListener { }
         // Each load-more state maps to one child of home_load_more.
-        homeAdapter.D()
-                .z(object : BaseLoadMoreView() {
+        homeAdapter.loadMoreModule
+                .loadMoreView = object : BaseLoadMoreView() {
                     override fun getRootView(parent: ViewGroup): View {
                         return View.inflate(activity, R.layout.home_load_more, null)
                     }
@@ -241,13 +241,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     override fun getLoadFailView(holder: BaseViewHolder): View {
                         return holder.getView(R.id.load_more_load_fail_view)
                     }
-                })
-        homeAdapter.D()
-                .x(true)
-        homeAdapter.D()
-                .w(false)
-        homeAdapter.D()
-                .y(false)
+                }
+        homeAdapter.loadMoreModule
+                .isEnableLoadMore = true
+        homeAdapter.loadMoreModule
+                .isAutoLoadMore = false
+        homeAdapter.loadMoreModule
+                .isEnableLoadMoreIfNotFullPage = false
 
         //设置点击事件
         homeAdapter.setOnItemClickListener { adapter, view, position ->
@@ -260,7 +260,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     WorkerDetailActivity::class.java
                 )
                 it.putExtra("fromEnroll", false)
-                it.putExtra("workerId", homeAdapter.u()[position].workerBase.workerId)
+                it.putExtra("workerId", homeAdapter.data[position].workerBase.workerId)
                 startActivity(it)
             }
         }
@@ -303,14 +303,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
 
             shengAdapter.updateSelectedPosition(position)
-             getCityByAreaCode(shengAdapter.u()[position].areaCode,-1)
+             getCityByAreaCode(shengAdapter.data[position].areaCode,-1)
 
-            provinceCode = shengAdapter.u()[position].areaCode
+            provinceCode = shengAdapter.data[position].areaCode
             cityCode = ""
             districtCode = ""
-            shiAdapter.d0(null)
+            shiAdapter.setNewData(null)
             shiAdapter.updateSelectedPosition(-1)
-            xianAdapter.d0(null)
+            xianAdapter.setNewData(null)
             xianAdapter.updateSelectedPosition(-1)
             mBinding.rvCity.visibility = View.VISIBLE
         }
@@ -319,14 +319,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             districtCode = ""
             mBinding.rvTown.visibility = View.VISIBLE
             // A city with code "0" gets no district request, and the district column is cleared.
-            if (!shiAdapter.u()[position].areaCode.equals("0")) {
-                getDistrictByAreaCode(shiAdapter.u()[position].areaCode,-1)
+            if (!shiAdapter.data[position].areaCode.equals("0")) {
+                getDistrictByAreaCode(shiAdapter.data[position].areaCode,-1)
             } else {
-                xianAdapter.d0(null)
+                xianAdapter.setNewData(null)
                 xianAdapter.updateSelectedPosition(-1)
             }
 
-            cityCode = shiAdapter.u()[position].areaCode
+            cityCode = shiAdapter.data[position].areaCode
         }
 
         // Only the position is kept; the district code is read from it on confirm.
@@ -338,9 +338,9 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             shengAdapter.updateSelectedPosition(-1)
             cityCode = ""
             districtCode = ""
-            shiAdapter.d0(null)
+            shiAdapter.setNewData(null)
             shiAdapter.updateSelectedPosition(-1)
-            xianAdapter.d0(null)
+            xianAdapter.setNewData(null)
             xianAdapter.updateSelectedPosition(-1)
             isClickResetAds = true
         })
@@ -382,12 +382,12 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             shengIndex = shengAdapter.selectedPosition
             shiIndex = shiAdapter.selectedPosition
             if (cityCode!!.startsWith("0")) {
-                mBinding.tvAds.text = shiAdapter.u()[shiAdapter.selectedPosition].areaName
+                mBinding.tvAds.text = shiAdapter.data[shiAdapter.selectedPosition].areaName
                 districtCodeReal = ""
             } else if (xianAdapter.selectedPosition > -1) {
-                mBinding.tvAds.text = xianAdapter.u()[xianAdapter.selectedPosition].areaName
-                districtCode = xianAdapter.u()[xianAdapter.selectedPosition].areaCode
-                districtCodeReal = xianAdapter.u()[xianAdapter.selectedPosition].areaCode
+                mBinding.tvAds.text = xianAdapter.data[xianAdapter.selectedPosition].areaName
+                districtCode = xianAdapter.data[xianAdapter.selectedPosition].areaCode
+                districtCodeReal = xianAdapter.data[xianAdapter.selectedPosition].areaCode
                 xianIndex = xianAdapter.selectedPosition
             }
             // Reached when a district is selected but districtCodeReal is still empty; the panel
@@ -426,12 +426,12 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mBinding.rvTwo.setAdapter(twoAdapter)
         oneAdapter.setOnItemClickListener { adapter, view, position ->
             oneAdapter.selectPosition(position)
-            twoAdapter.e0(
-                oneAdapter.u()[position].twoLevelCategory
+            twoAdapter.setNewInstance(
+                oneAdapter.data[position].twoLevelCategory
             )
             twoAdapter.getSelectedPositions().clear()
             mBinding.tvSelect.text = "确定选择(0/3)"
-            workTypeId = oneAdapter.u()[position].categoryId
+            workTypeId = oneAdapter.data[position].categoryId
         }
         // At most 3 second-level types; with 3 chosen, tapping one of them still toggles it off.
         twoAdapter.setOnItemClickListener { adapter, view, position ->
@@ -461,14 +461,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         }
         receiveEvent<EventMessage>("home_to_top") {
             mBinding.rv.smoothScrollToPosition(0)
-            homeAdapter.D().x(true)
-            homeAdapter.D().w(false)
-            homeAdapter.D().y(false)
-            mBinding.srl.I(true)
-            mBinding.srl.G()
+            homeAdapter.loadMoreModule.isEnableLoadMore = true
+            homeAdapter.loadMoreModule.isAutoLoadMore = false
+            homeAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            mBinding.srl.setEnableLoadMore(true)
+            mBinding.srl.resetNoMoreData()
         }
 
-        Glide.with(this@HomeFragment).load(R.mipmap.icon_find_worker).c().into(
+        Glide.with(this@HomeFragment).load(R.mipmap.icon_find_worker).centerCrop().into(
             mBinding.aivFindWork)
 
         mBinding.aivCloseFindWork.setOnClickListener { mBinding.llFindWork.visibility = View.GONE }
@@ -508,7 +508,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                 switchAds()
             }
             R.id.ll_search -> {
-                com.blankj.utilcode.util.a.k(SearchWorkerActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.startActivity(SearchWorkerActivity::class.java)
             }
         }
 
@@ -544,7 +544,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             isWorkOpen = true
             // Categories load on first open; resetWork empties oneAdapter, so the next open loads
             // them again.
-            if (oneAdapter.u().size < 1) {
+            if (oneAdapter.data.size < 1) {
                 getAllOfWorkType("")
             }
 
@@ -552,13 +552,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if (workerOneIndex > -1 && selectTwoList.size > 0) {
                 mBinding.tvSelect.text = "确定选择(${selectTwoList.size}/3)"
                 oneAdapter.selectPosition(workerOneIndex)
-                twoAdapter.e0(oneAdapter.u()[workerOneIndex].twoLevelCategory)
+                twoAdapter.setNewInstance(oneAdapter.data[workerOneIndex].twoLevelCategory)
                 mBinding.tvWork.setTextColor(resources.getColor(R.color.colorPrimary))
             }
             if (selectTwoList.size <= 0) {
                 workerOneIndex = -1
                 oneAdapter.selectPosition(-1)
-                twoAdapter.e0(null)
+                twoAdapter.setNewInstance(null)
                 twoAdapter.getSelectedPositions().clear()
                 twoAdapter.toggleSelection(-1)
                 mBinding.tvSelect.text = "确定选择(0/3)"
@@ -596,7 +596,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             isAdsOpen = true
             // A reset tapped during an earlier opening must not carry over to this one.
             isClickResetAds = false
-            if (shengAdapter.u().size < 1) {
+            if (shengAdapter.data.size < 1) {
                 /**
                  * 获取省份信息
                  */
@@ -615,14 +615,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     shengAdapter.updateSelectedPosition(shengIndex)
                      // Passing shiIndex makes getCityByAreaCode reselect the saved city and then
                      // fetch its districts with xianIndex, rebuilding all three columns in turn.
-                     getCityByAreaCode(shengAdapter.u()[shengIndex].areaCode,shiIndex)
+                     getCityByAreaCode(shengAdapter.data[shengIndex].areaCode,shiIndex)
                 } else {
                     shengAdapter.updateSelectedPosition(-1)
                     cityCode = ""
                     districtCode = ""
-                    shiAdapter.d0(null)
+                    shiAdapter.setNewData(null)
                     shiAdapter.updateSelectedPosition(-1)
-                    xianAdapter.d0(null)
+                    xianAdapter.setNewData(null)
                     xianAdapter.updateSelectedPosition(-1)
                 }
             }
@@ -670,10 +670,10 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         // Positions index the second-level list currently shown. Example: positions [0, 2] add the
         // ids of items 0 and 2.
         workCategoryIds.clear()
-        if (twoAdapter.u() != null) {
-            if (twoAdapter.u().size > 0) {
+        if (twoAdapter.data != null) {
+            if (twoAdapter.data.size > 0) {
                 selectTwoList.forEach {
-                    workCategoryIds.add(twoAdapter.u()[it].categoryId)
+                    workCategoryIds.add(twoAdapter.data[it].categoryId)
                 }
 
                 mBinding.tvWork.text =
@@ -698,11 +698,11 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
     private fun resetWork() {
         // Emptying the first-level list forces a reload when the panel next opens.
-        oneAdapter.u().clear()
+        oneAdapter.data.clear()
         oneAdapter.selectPosition(-1)
         oneAdapter.notifyDataSetChanged()
         twoAdapter.getSelectedPositions().clear()
-        twoAdapter.u().clear()
+        twoAdapter.data.clear()
         twoAdapter.notifyDataSetChanged()
         isWorkOpen = false
         mBinding.rlWorkSelect.visibility = View.INVISIBLE
@@ -726,8 +726,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     private fun resetAdress() {
         isAdsOpen = false
         mBinding.llAdsSelect.visibility = View.INVISIBLE
-        shiAdapter.u().clear()
-        xianAdapter.u().clear()
+        shiAdapter.data.clear()
+        xianAdapter.data.clear()
         shengAdapter.updateSelectedPosition(-1)
         mBinding.rvProvince.setAdapter(shengAdapter)
         mBinding.rvCity.setAdapter(shiAdapter)
@@ -804,7 +804,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     // An empty payload keeps the existing list, but the selection is cleared
                     // either way.
                     if (size > 0) {
-                        oneAdapter.d0((it.data as AllTypeBean).payload)
+                        oneAdapter.setNewData((it.data as AllTypeBean).payload)
                     }
                     oneAdapter.selectPosition(-1)
                 }else{
@@ -821,13 +821,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mViewModel.getCityByAreaCode(areaCode).observe(this,{
             if(it!=null){
                 if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shiAdapter.d0((it.data as LocBean).payload)
+                    shiAdapter.setNewData((it.data as LocBean).payload)
                     // shiIndex2 of -1 leaves the city unselected; otherwise the saved city is
                     // reselected and its districts fetched with xianIndex.
                     if (shiIndex2 > -1) {
                         shiAdapter.updateSelectedPosition(shiIndex2)
-                        cityCode = shiAdapter.u()[shiIndex2].areaCode
-                        val areaCode1 = shiAdapter.u()[shiIndex2].areaCode
+                        cityCode = shiAdapter.data[shiIndex2].areaCode
+                        val areaCode1 = shiAdapter.data[shiIndex2].areaCode
                         getDistrictByAreaCode(areaCode1,xianIndex)
                     } else {
                         shiAdapter.updateSelectedPosition(-1)
@@ -846,7 +846,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mViewModel.getDistrictByAreaCode(areaCode2).observe(this,{
             if(it!=null){
                 if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    xianAdapter.d0((it.data as LocBean).payload)
+                    xianAdapter.setNewData((it.data as LocBean).payload)
                     // The saved district is reselected only if it is within the new list;
                     // otherwise nothing is selected.
                     if (xianIndex2 > -1 && (it.data as LocBean).payload.size > xianIndex2) {
@@ -868,7 +868,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mViewModel.getProvinceList().observe(this,{
             if(it!=null){
                 if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shengAdapter.d0((it.data as LocBean).payload)
+                    shengAdapter.setNewData((it.data as LocBean).payload)
                 }else{
                     val d1 = it.cause
                     if(d1!=null){

@@ -13,8 +13,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.branelor.QbApp
 import com.branelor.R
 import com.branelor.base.mvvm.ApiResult
@@ -143,14 +143,14 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                     // when cause is null.
                     if (it.isSuccess() && result.data?.payload != null) {
                         //登录成功
-                        SettingsUtil.setUserInfo(h_2.g(result))
+                        SettingsUtil.setUserInfo(GsonUtils.toJson(result))
                         // These steps run only from the toast's completion callback. finish()
                         // comes last, after the other two calls.
                         TRToastUtil.success(
                             this@RegisterActivity
                             , "注册成功"
                         ) { // 执行完成后的回调
-                            a.c(
+                            ActivityUtils.finishActivity(
                                 LoginActivity::class.java,
                                 false
                             )
@@ -420,7 +420,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
             }
 
             R.id.tv_tologin -> {
-                a.k(LoginActivity::class.java)
+                ActivityUtils.startActivity(LoginActivity::class.java)
             }
 
             R.id.tv_privacy -> {

@@ -93,7 +93,7 @@ class HireDetailActivity : BaseDataBindingActivity<PublishViewModel, ActHireDeta
             getOrderDetail(orderId, "motify")
         }
         findViewById<LinearLayout>(R.id.ll_publish).setOnClickListener {
-            com.blankj.utilcode.util.a.k(PublishActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(PublishActivity::class.java)
         }
         findViewById<LinearLayout>(R.id.ll_republish).setOnClickListener {
             getOrderDetail(orderId, "republish")

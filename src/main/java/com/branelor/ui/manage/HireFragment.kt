@@ -174,7 +174,7 @@ class HireFragment constructor(var data: OrderDetailBean.Payload) : BaseDataBind
 
             // Only the first picture is previewed; a tap opens the viewer with all URLs, starting
             // at index 0.
-            Glide.with(this).load(data.orderProjectPics[0].url).c()
+            Glide.with(this).load(data.orderProjectPics[0].url).centerCrop()
                     .into(iv_project_pic)
             cv_pic.setOnClickListener {
                 val urlArr = arrayListOf<String>()

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
@@ -106,40 +106,40 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                 it.data?.let {
                     val elementListDTOS = it.payload.elementList
                     if (page == 1) {
-                        findViewById<SmartRefreshLayout>(R.id.srl).y(true)
+                        findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh(true)
                         payloadBean = it.payload
                         // An empty first page clears the list and shows the empty state. Its
                         // publish button is wired again each time, which replaces any earlier
                         // listener.
                         if (elementListDTOS == null || elementListDTOS.size < 1) {
-                            hireAdapter.d0(ArrayList())
+                            hireAdapter.setNewData(ArrayList())
                             MultiStateViewHelper.showEmpty(findViewById(R.id.msv))
-                            findViewById<SmartRefreshLayout>(R.id.srl).I(false)
+                            findViewById<SmartRefreshLayout>(R.id.srl).setEnableLoadMore(false)
                             findViewById<MultiStateView>(R.id.msv).findViewById<TextView>(R.id.fb_btn).setOnClickListener {
-                                a.k(
+                                ActivityUtils.startActivity(
                                     PublishActivity::class.java
                                 )
                             }
                         } else {
-                            hireAdapter.d0(elementListDTOS)
+                            hireAdapter.setNewData(elementListDTOS)
                             MultiStateViewHelper.showContent(findViewById(R.id.msv))
-                            findViewById<SmartRefreshLayout>(R.id.srl).I(true)
+                            findViewById<SmartRefreshLayout>(R.id.srl).setEnableLoadMore(true)
                         }
                     } else {
                         // An empty later page means there is nothing more to load.
                         if (elementListDTOS == null || elementListDTOS.size <= 0) {
                             hireAdapter.loadMoreModule.loadMoreEnd()
-                            findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, true)
+                            findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, true)
                         } else {
-                            hireAdapter.e(elementListDTOS)
+                            hireAdapter.addData(elementListDTOS)
                             // Example: with totalElements 23 and pageSize 10, pages 1 and 2 hold
                             // 20 items. Page 3 brings 3 more, 23 >= 23, so paging ends.
                             if (hireAdapter.data.size >= it.payload?.totalElements!!) {
-                                findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, true)
+                                findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, true)
                                 hireAdapter.loadMoreModule.loadMoreEnd()
                             } else {
-                                hireAdapter.loadMoreModule.r()
-                                findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, false)
+                                hireAdapter.loadMoreModule.loadMoreComplete()
+                                findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
                             }
                         }
                         // After appending, the state view follows the total item count rather than
@@ -156,8 +156,8 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
             // Failure on any page stops the refresh indicator, shows the error state and shows the
             // cause's message.
             it.cause?.let {
-                findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, false)
-                findViewById<SmartRefreshLayout>(R.id.srl).y(false)
+                findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
+                findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh(false)
                 MultiStateViewHelper.showError(findViewById(R.id.msv))
                 ToastUtils.show(it.msg)
             }
@@ -184,19 +184,19 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
         findViewById<RecyclerView>(R.id.rv).adapter = hireAdapter
         findViewById<SmartRefreshLayout>(R.id.srl).setRefreshHeader(ClassicsHeader(this))
         // Refresh resets both paging values, so the next response is treated as a fresh page 1.
-        findViewById<SmartRefreshLayout>(R.id.srl).O {
+        findViewById<SmartRefreshLayout>(R.id.srl).setOnRefreshListener {
             page = 1
             pageSize = 10
             getOrderList(page, pageSize, currentFilterState, true)
         }
         hireAdapter.setOnItemChildClickListener(this)
-        hireAdapter.loadMoreModule.x(true)
+        hireAdapter.loadMoreModule.isEnableLoadMore = true
         hireAdapter.loadMoreModule.setOnLoadMoreListener {
             // Before any page-1 response arrives there is no total to compare against, so the next
             // page is requested without a bound check.
             if (payloadBean != null) {
                 if (hireAdapter.data.size >= payloadBean!!.totalElements!!) {
-                    findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, true)
+                    findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, true)
                     hireAdapter.loadMoreModule.loadMoreEnd()
                 } else {
                     // The page number moves forward before the request is made, and getOrderList
@@ -205,7 +205,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     if (hireAdapter.data.size > 0) {
                         getOrderList(page, pageSize, currentFilterState, false)
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, false)
+                        findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
                     }
                 }
             } else {
@@ -213,7 +213,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                 if (hireAdapter.data.size > 0) {
                     getOrderList(page, pageSize, currentFilterState, false)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl).u(0, true, false)
+                    findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.q.c.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
 import com.bumptech.glide.request.RequestOptions
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
@@ -108,7 +108,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                             Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(i_2()))
                                 .into(civ_avatar)
                         } else {
-                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(i_2())).c()
+                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(i_2())).centerCrop()
                                 .into(civ_avatar)
                         }
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.q.c.i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
 import com.bumptech.glide.request.RequestOptions
 import com.drake.channel.b_2
 import com.luck.picture.lib.PictureSelector
@@ -99,34 +99,34 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
 
     private fun showPicSelector() {
         var view = View.inflate(this,R.layout.dialog_picture_select, null)
-        com.kongzue.dialog.b.a.t(this, view) { dialog, v ->
+        com.kongzue.dialog.v3.CustomDialog.show(this, view) { dialog, v ->
             val tv_photo = v.findViewById<TextView>(R.id.tv_photo)
             val tv_take = v.findViewById<TextView>(R.id.tv_take)
             val tv_cancel = v.findViewById<TextView>(R.id.tv_cancel)
             tv_cancel.setOnClickListener {
-                dialog.e()
+                dialog.doDismiss()
             }
             tv_take.setOnClickListener {
                 // 打开相机
                 PictureSelector.create(this)
-                        .g(com.luck.picture.lib.config.a.u())
-                        .c(GlideEngine.createGlideEngine())
-                        .f(true)
-                        .j(1)
-                        .l(true)
-                        .a(320, 320)
-                        .b(OPEN_CAMERA_CODE)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCompress(true)
+                        .minimumCompressSize(1)
+                        .synOrAsy(true)
+                        .cropImageWideHigh(320, 320)
+                        .forResult(OPEN_CAMERA_CODE)
                 // Each option dismisses the sheet after launching its picker.
-                dialog.e()
+                dialog.doDismiss()
             }
             tv_photo.setOnClickListener {
                 // 从相册选择
                 PictureSelectorUtils.ofImage(this, SELECT_PIC_CODE, count, 1)
-                dialog.e()
+                dialog.doDismiss()
             }
         }
-                .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-                .r(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+                .setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     private fun updateMerchantInfo() {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.drake.channel.sendEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
@@ -327,11 +327,11 @@ class ContactInfoActivity : BaseDataBindingActivity<PublishViewModel,ActContactI
                         // In modify mode the finishing steps run only after the success toast
                         // callback.
                         TRToastUtil.success(this,"修改成功") {
-                            a.b(JobInfoActivity::class.java)
+                            ActivityUtils.finishActivity(JobInfoActivity::class.java)
                             finish()
                         }
                     }else{
-                        a.b(JobInfoActivity::class.java)
+                        ActivityUtils.finishActivity(JobInfoActivity::class.java)
                         val intent = Intent(this,
                             PublishSuccessActivity::class.java)
                         // Passes the new order's id to the success screen.

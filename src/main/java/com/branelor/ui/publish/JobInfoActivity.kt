@@ -24,9 +24,9 @@ import com.drake.channel.receiveEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
-import com.kongzue.dialog.b.a
+import com.kongzue.dialog.v3.CustomDialog as a
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.g0
+import com.luck.picture.lib.PictureSelector
 import com.branelor.R
 import com.branelor.adapter.AcGridImageTianAdapter
 import com.branelor.adapter.GridImageTianAdapter
@@ -233,9 +233,9 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
     private fun openHireExplainDialog() {
-        explainDialog = a.s(this,
+        explainDialog = a.show(this,
             R.layout.dialog_hire_explaini,
-            object : a.b_2 {
+            object : a.OnBindView {
 
                 override fun onBind(dialog: a, v: View) {
                     var save: TextView = v.findViewById(R.id.tv_save)
@@ -263,7 +263,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                                                 if (baseResponse.payload.containsSensitiveWord == true) {
                                                     ToastUtils.show("内容包含敏感词汇，请修改后重新提交")
                                                 } else {
-                                                    dialog?.e()
+                                                    dialog?.doDismiss()
                                                     // The untrimmed text is shown here; tv_next trims it
                                                     // when copying into projectDescription.
                                                     tv_describe.text =
@@ -285,7 +285,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
                     }
                     ivClose.setOnClickListener {
-                        dialog?.e()
+                        dialog?.doDismiss()
                     }
                     et_content.addTextChangedListener(object : TextWatcher {
                         private var temp: CharSequence? = null
@@ -318,8 +318,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                     et_content.setText(tv_describe.text.toString())
                 }
             })
-        explainDialog?.p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            ?.r(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        explainDialog?.setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            ?.setCustomLayoutParams(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT))
         explainDialog?.u()
     }
@@ -327,7 +327,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
     //其他要求
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        a.t(this, customView, object : a.b_2 {
+        a.show(this, customView, object : a.OnBindView {
             override fun onBind(dialog: a, v: View) {
                 var save: TextView = v.findViewById(R.id.tv_save)
                 var ivClose: ImageView = v.findViewById<AppCompatImageView>(R.id.iv_close)
@@ -347,7 +347,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                                             if (baseResponse.payload.containsSensitiveWord == true) {
                                                 ToastUtils.show("内容包含敏感词汇，请修改后重新提交")
                                             } else {
-                                                dialog?.e()
+                                                dialog?.doDismiss()
                                                 tv_other_describe.text =
                                                     et_content.text.toString().trim()
                                                 ToastUtils.show("其他要求提交成功")
@@ -367,7 +367,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
                 }
                 ivClose.setOnClickListener {
-                    dialog?.e()
+                    dialog?.doDismiss()
                 }
                 et_content.addTextChangedListener(object : TextWatcher {
                     private var temp: CharSequence? = null
@@ -400,8 +400,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 et_content.setText(tv_other_describe.text.toString())
             }
         })
-            .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            .r(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            .setCustomLayoutParams(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
@@ -410,23 +410,23 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.t(this, customView, object : a.b_2 {
+        a.show(this, customView, object : a.OnBindView {
             override fun onBind(dialog: a, v: View) {
                 var textAlbum: TextView = v.findViewById(R.id.tv_txt_pupwindow_take_photo);//相册
                 var textCanle: TextView = v.findViewById(R.id.tv_txt_pupwindow_direct_shot);//拍摄
                 v.findViewById<TextView>(R.id.tv_cancle).setOnClickListener {
-                    dialog?.e()
+                    dialog?.doDismiss()
                 }
                 textCanle!!.setOnClickListener {
-                    g0.a(this@JobInfoActivity)
-                        .g(com.luck.picture.lib.config.a.u())
-                        .c(GlideEngine.createGlideEngine())
-                        .f(true)
-                        .j(1)
-                        .l(true)
-                        .a(320, 320)
-                        .b(OPEN_CAMERA_CODE)
-                    dialog?.e()
+                    PictureSelector.create(this@JobInfoActivity)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCompress(true)
+                        .minimumCompressSize(1)
+                        .synOrAsy(true)
+                        .cropImageWideHigh(320, 320)
+                        .forResult(OPEN_CAMERA_CODE)
+                    dialog?.doDismiss()
                 }
                 textAlbum.setOnClickListener {
                     val maxChooseCount = picAdapter.getPics().size
@@ -434,13 +434,13 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                         SELECT_PIC_CODE,
                         maxChooseCount,
                         9)
-                    dialog?.e()
+                    dialog?.doDismiss()
                 }
             }
 
         })
-            .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            .r(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            .setCustomLayoutParams(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 

@@ -109,15 +109,15 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      * 初始化地图
      */
     private fun setUpMap() {
-        aMap.f(this)// 设置定位监听
-        aMap.b().c(false)// 设置缩放按钮是否显示
-        aMap.g(true)// 是否显示定位按钮
+        aMap.setLocationSource(this)// 设置定位监听
+        aMap.uiSettings.setZoomControlsEnabled(false)// 设置缩放按钮是否显示
+        aMap.setMyLocationEnabled(true)// 是否显示定位按钮
         aMap.setOnCameraChangeListener(this)
         // 设置定位图标消失
-        val setting = aMap.b()
-        setting.f(false)
+        val setting = aMap.uiSettings
+        setting.setMyLocationButtonEnabled(false)
         setupLocationStyle()
-        aMap.d(CameraUpdateFactory.c(18f))
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
     }
 
     /**
@@ -125,15 +125,15 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      */
     private fun setupLocationStyle() {
         val myLocationStyle = MyLocationStyle()
-        myLocationStyle.B(
-            BitmapDescriptorFactory.d(
+        myLocationStyle.myLocationIcon(
+            BitmapDescriptorFactory.fromResource(
                 R.color.white
             )
         )
         // Alpha 0 makes both colours fully transparent.
-        myLocationStyle.D(Color.argb(0, 0, 0, 0))
-        myLocationStyle.C(Color.argb(0, 0, 0, 0))
-        aMap.h(myLocationStyle)
+        myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0))
+        myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0))
+        aMap.setMyLocationStyle(myLocationStyle)
     }
 
     override fun activate(listener: LocationSource.OnLocationChangedListener) {
@@ -148,13 +148,13 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
             }
             mLocationOption = AMapLocationClientOption()
             //设置定位监听
-            mlocationClient?.c(this)
+            mlocationClient?.setLocationListener(this)
             //设置为高精度定位模式
-            mLocationOption!!.X(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
+            mLocationOption!!.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
             //设置定位参数
-            mlocationClient?.d(mLocationOption)
+            mlocationClient?.setLocationOption(mLocationOption)
             // 发起定位请求
-            mlocationClient?.e()
+            mlocationClient?.startLocation()
         }
     }
 
@@ -183,9 +183,9 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         tv_ok.setOnClickListener {
             // Nothing is sent when the list is empty. selectedPosition must be a valid index into
             // u().
-            if (mapListAdapter.u().size > 0) {
+            if (mapListAdapter.data.size > 0) {
                 val obtain =
-                    mapListAdapter.u()[mapListAdapter.selectedPosition] as PoiItemV2
+                    mapListAdapter.data[mapListAdapter.selectedPosition] as PoiItemV2
                 // Listeners must subscribe with the tag "map" to receive the chosen item.
                 sendEvent(PoiSelectEvent(obtain, null), "map")
             }
@@ -198,22 +198,22 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AMapLocationClient.i(applicationContext, true, true)
-        AMapLocationClient.h(applicationContext, true)
+        AMapLocationClient.updatePrivacyShow(applicationContext, true, true)
+        AMapLocationClient.updatePrivacyAgree(applicationContext, true)
         mapView = findViewById(R.id.mapView)// 获取地图控件引用
-        mapView!!.a(savedInstanceState)
+        mapView!!.onCreate(savedInstanceState)
 
         // The guard keeps setUpMap from running again if aMap has already been assigned.
         if (!::aMap.isInitialized) {
             aMap = mapView!!.getMap()
             setUpMap()
         }
-        com.zackratos.ultimatebarx.ultimatebarx.h.d_2
-            .a(this)
-            .c(false)
-            .d(R.color.white)
-            .b(true)
-            .a(R.color.white)
+        com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
+            .statusBarOnly(this)
+            .light(false)
+            .lvlColorRes(R.color.white)
+            .fitWindow(true)
+            .colorRes(R.color.white)
             .apply()
         query = PoiSearchV2.Query(
 
@@ -221,8 +221,8 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
             "\u98ce\u666f\u540d\u80dc|\u6c7d\u8f66\u670d\u52a1|\u8d2d\u7269\u670d\u52a1|\u9910\u996e\u670d\u52a1|\u9053\u8def\u9644\u5c5e\u8bbe\u65bd|\u5730\u540d\u5730\u5740\u4fe1\u606f|\u516c\u5171\u8bbe\u65bd|\u516c\u53f8\u4f01\u4e1a|\u4ea4\u901a\u8bbe\u65bd\u670d\u52a1|\u91d1\u878d\u4fdd\u9669\u670d\u52a1|\u79d1\u6559\u6587\u5316\u670d\u52a1|\u6469\u6258\u8f66\u670d\u52a1|\u6c7d\u8f66\u7ef4\u4fee|\u6c7d\u8f66\u9500\u552e|\u5546\u52a1\u4f4f\u5b85|\u751f\u6d3b\u670d\u52a1|\u4e8b\u4ef6\u6d3b\u52a8|\u5ba4\u5185\u8bbe\u65bd|\u4f53\u80b2\u4f11\u95f2\u670d\u52a1|\u901a\u884c\u8bbe\u65bd|\u533b\u7597\u4fdd\u5065\u670d\u52a1|\u653f\u5e9c\u673a\u6784\u53ca\u793e\u4f1a\u56e2\u4f53|\u4f4f\u5bbf\u670d\u52a1",
             ""
         )
-        query!!.w(25)
-        query!!.v(0)
+        query!!.setPageSize(25)
+        query!!.setPageNum(0)
         try {
             poiSearch = PoiSearchV2(this, query)
         } catch (e: AMapException) {
@@ -244,14 +244,14 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
             .onNo {
 
             }
-        PermissionX.b(this)
-            .b(
+        PermissionX.init(this)
+            .permissions(
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION"
             )
-            .k(object : ExplainReasonCallback {
+            .onExplainRequestReason(object : ExplainReasonCallback {
                 override fun onExplainReason(scope: ExplainScope, deniedList: MutableList<String>) {
-                    scope.a(
+                    scope.showRequestReasonDialog(
                         deniedList,
                         "\u5373\u5c06\u7533\u8bf7\u7684\u6743\u9650\u662f\u7a0b\u5e8f\u5fc5\u987b\u7684\u6743\u9650",
                         "\u597d\u7684",
@@ -259,7 +259,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
                     )
                 }
             })
-            .m(object : RequestCallback {
+            .request(object : RequestCallback {
                 override fun onResult(
                     allGranted: Boolean,
                     grantedList: List<String>,
@@ -275,9 +275,9 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
                             dialog.show()
                         }
                     } else {
-                        // The settings prompt appears only when AndPermission.c returns true for
+                        // The settings prompt appears only when hasAlwaysDeniedPermission returns true for
                         // the denied permissions; otherwise a denial shows nothing.
-                        if (AndPermission.c(
+                        if (AndPermission.hasAlwaysDeniedPermission(
                                 this@MapActivity,
                                 deniedList.toMutableList()
                             )
@@ -287,10 +287,10 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
                                 .setMessage("\u8bf7\u524d\u5f80\u5e94\u7528\u8bbe\u7f6e\u5f00\u542f\u5b9a\u4f4d\u6743\u9650\u540e\u91cd\u8bd5")
                                 .setPositiveButton("\u8bbe\u7f6e") { _, _ ->
                                     // 跳转到应用设置界面
-                                    AndPermission.g(this@MapActivity)
-                                        .a()
-                                        .b()
-                                        .a(1)
+                                    AndPermission.with(this@MapActivity)
+                                        .runtime()
+                                        .setting()
+                                        .start(1)
                                 }.setNegativeButton("\u53d6\u6d88") { _, _ ->
                                 }.show()
                         }
@@ -303,23 +303,23 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         super.onStart()
         // mlocationClient is null until activate has run, so on the first start this call is
         // skipped.
-        mlocationClient?.e()
+        mlocationClient?.startLocation()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView!!.d()//重新绘制加载地图
+        mapView!!.onResume()//重新绘制加载地图
 
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.e(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun onPause() {
         super.onPause()
-        mapView!!.c()//暂停地图的绘制
+        mapView!!.onPause()//暂停地图的绘制
     }
 
     /**
@@ -328,11 +328,11 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      */
     override fun onDestroy() {
         super.onDestroy()
-        mapView!!.b()//销毁地图
+        mapView!!.onDestroy()//销毁地图
         //停止定位
         deactivate()
         //销毁定位客户端
-        mlocationClient?.b()
+        mlocationClient?.onDestroy()
     }
 
     override fun onCameraChange(cameraPosition: CameraPosition?) {
@@ -344,11 +344,11 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      * follows the map centre. The results arrive in onPoiSearched.
      */
     override fun onCameraChangeFinish(cameraPosition: CameraPosition) {
-        val target = cameraPosition.a
-        val point = LatLonPoint(target.b, target.c)
+        val target = cameraPosition.target
+        val point = LatLonPoint(target.latitude, target.longitude)
         val query = PoiSearchV2.SearchBound(point, 500, true)//第一个参数表示一个Point(圆心点)，第二参数表示范围多少米，第三个参数表示是终端是否按照检索距离排序
-        poiSearch.d(query)
-        poiSearch.c()
+        poiSearch.setBound(query)
+        poiSearch.searchPOIAsyn()
     }
 
     /**
@@ -375,17 +375,17 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     override fun deactivate() {
         mListener = null
         if (mlocationClient != null) {
-            mlocationClient?.f()
-            mlocationClient?.b()
+            mlocationClient?.stopLocation()
+            mlocationClient?.onDestroy()
         }
         mlocationClient = null
     }
 
     override fun onLocationChanged(location: AMapLocation?) {
-        // A fix is used only while activated and only when T() returns 0. Otherwise the values of
-        // T() and U() are just logged.
+        // A fix is used only while activated and only when errorCode is 0. Otherwise the values of
+        // errorCode and errorInfo are just logged.
         if (mListener != null && location != null) {
-            if (location.T() == 0) {
+            if (location.errorCode == 0) {
                 // The adapter receives the same point, so row distances are measured from the
                 // latest fix rather than the default centre.
                 centerPoint = LatLng(location.latitude, location.longitude)
@@ -393,7 +393,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
                 mapListAdapter.showDistance = true
                 mListener!!.onLocationChanged(location)// 显示系统小蓝点
             } else {
-                val errText = "\u5b9a\u4f4d\u5931\u8d25," + location.T() + ": " + location.U()
+                val errText = "\u5b9a\u4f4d\u5931\u8d25," + location.errorCode + ": " + location.errorInfo
                 Log.e("AmapErr", errText)
             }
         }
@@ -405,17 +405,17 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     override fun onPoiSearched(result: PoiResultV2?, code: Int) {
         // Any other code is ignored, so a failed search leaves the previous list on screen.
         if (code == 1000) {
-            if (result != null && result.c() != null) {
-                // Results are applied only when result.c() equals the query held by this activity;
+            if (result != null && result.query != null) {
+                // Results are applied only when result.query equals the query held by this activity;
                 // anything else is dropped and the list keeps its current items.
-                if (result.c() == query) {
+                if (result.query == query) {
                     poiResult = result
-                    poiItems = poiResult?.b()
-                    val suggestionCities: List<PoiItemV2> = poiResult!!.b()
+                    poiItems = poiResult?.pois
+                    val suggestionCities: List<PoiItemV2> = poiResult!!.pois
                     // The adapter is refilled only when the result holds at least one item; an
                     // empty result keeps the old rows.
                     if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
-                        mapListAdapter.e0(poiItems as ArrayList<PoiItemV2>)
+                        mapListAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)
                     } else if (suggestionCities != null && suggestionCities.size > 0) {
                     }
                 }

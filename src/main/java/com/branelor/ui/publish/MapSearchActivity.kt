@@ -59,7 +59,7 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
         rv.adapter = mapSearchAdapter
 
         mapSearchAdapter.setOnItemClickListener { _, _, position ->
-            val poiItemV2 = mapSearchAdapter.u()[position]
+            val poiItemV2 = mapSearchAdapter.data[position]
             // The activity stays open after posting; receivers listening on "map" get the
             // selection.
             sendEvent(PoiSelectEvent(poiItemV2, null), "map")
@@ -109,7 +109,7 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
             val poiSearch = PoiSearchV2(this, query)
             // Results arrive in this activity's onPoiSearched.
             poiSearch.setOnPoiSearchListener(this)
-            poiSearch.c()
+            poiSearch.searchPOIAsyn()
 
         } catch (e: AMapException) {
             e.printStackTrace()
@@ -123,13 +123,13 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
         // A failed code, a null result or no items all show the empty view; the adapter is updated
         // only with a non-empty list.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-            if (poiResult != null && poiResult.c() != null ) {
+            if (poiResult != null && poiResult.query != null ) {
                 this.poiResult = poiResult
                 poiItems = this.poiResult!!.pois
                 val pois = poiResult!!.pois
                 if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
                     MultiStateViewHelper.showContent(msv)
-                    mapSearchAdapter.e0(poiItems as ArrayList<PoiItemV2>)
+                    mapSearchAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)
                 } else if (pois.size > 0) {
 
                     MultiStateViewHelper.showEmpty(msv)

@@ -28,9 +28,9 @@ import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.kongzue.dialog.b.a
+import com.kongzue.dialog.v3.CustomDialog as a
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.g0
+import com.luck.picture.lib.PictureSelector
 import com.branelor.R
 import com.branelor.adapter.AcGridImageTianAdapter
 import com.branelor.adapter.FlexAdapter
@@ -496,7 +496,7 @@ class PublishActivity :
                             finish()
                         }
                     } else {
-                        com.blankj.utilcode.util.a.b(PublishActivity::class.java)
+                        com.blankj.utilcode.util.ActivityUtils.finishActivity(PublishActivity::class.java)
                         val intent = Intent(this, PublishSuccessActivity::class.java)
                         intent.putExtra("orderId", result.data.payload.orderId)
                         if (getIntent().getStringExtra("republish") != null) {
@@ -803,7 +803,7 @@ class PublishActivity :
     @SuppressLint("SetTextI18n")
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        a.t(this@PublishActivity, customView) { dialog1, v ->
+        a.show(this@PublishActivity, customView) { dialog1, v ->
             val btnCancel: TextView = v.findViewById(R.id.tv_sure)
             val imClose: ImageView = v.findViewById(R.id.iv_cancel)
             val textView: EditText = v.findViewById(R.id.et_describe)
@@ -823,7 +823,7 @@ class PublishActivity :
                                     ToastUtils.show("内容包含敏感词汇，请修改后重新提交")
                                     return@observe
                                 }
-                                dialog1.e()
+                                dialog1.doDismiss()
                                 ToastUtils.show("其他要求提交成功")
                                 return@observe
                             }
@@ -836,7 +836,7 @@ class PublishActivity :
             }
 
             imClose.setOnClickListener(View.OnClickListener {
-                dialog1.e()
+                dialog1.doDismiss()
             })
             textView.addTextChangedListener(object : TextWatcher {
                 var temp: CharSequence? = null
@@ -852,8 +852,8 @@ class PublishActivity :
                 }
             })
         }
-            .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            .r(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            .setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     /**
@@ -862,7 +862,7 @@ class PublishActivity :
      */
     @SuppressLint("SetTextI18n")
     private fun openHireExplainDialog() {
-        explainDialog = a.s(this@PublishActivity, R.layout.dialog_one_button_text, object : a.b_2 {
+        explainDialog = a.show(this@PublishActivity, R.layout.dialog_one_button_text, object : a.OnBindView {
             override fun onBind(dialog: a, v: View) {
                 val btnCancel = v.findViewById<TextView>(R.id.tv_sure)
                 val imClose = v.findViewById<ImageView>(R.id.iv_cancel)
@@ -884,7 +884,7 @@ class PublishActivity :
                                             ToastUtils.show("内容包含敏感词汇，请修改后重新提交")
                                             return@observe
                                         }
-                                        dialog.e()
+                                        dialog.doDismiss()
                                         ToastUtils.show("招工说明提交成功")
                                         return@observe
                                     }
@@ -897,7 +897,7 @@ class PublishActivity :
                     }
                 })
                 imClose.setOnClickListener(View.OnClickListener {
-                    dialog.e()
+                    dialog.doDismiss()
                 })
                 textView.addTextChangedListener(object : TextWatcher {
                     var temp: CharSequence? = null
@@ -912,8 +912,8 @@ class PublishActivity :
                 })
             }
         })
-        explainDialog?.p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            ?.r(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        explainDialog?.setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            ?.setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         explainDialog?.u()
     }
 
@@ -957,8 +957,8 @@ class PublishActivity :
         // regenerated.
         receiveEvent<PoiSelectEvent>("search") {
             if (it.tip != null) {
-                com.blankj.utilcode.util.a.b(MapSearchActivity::class.java)
-                com.blankj.utilcode.util.a.b(MapActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(MapActivity::class.java)
                 tv_loc_type.text = it.tip!!.name
                 tip = it.tip
                 PoiItemV2 = null
@@ -972,8 +972,8 @@ class PublishActivity :
         receiveEvent<PoiSelectEvent>("map") {
 
             if (it.poiItem != null) {
-                com.blankj.utilcode.util.a.b(MapSearchActivity::class.java)
-                com.blankj.utilcode.util.a.b(MapActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
+                com.blankj.utilcode.util.ActivityUtils.finishActivity(MapActivity::class.java)
                 tv_loc_type.text = it.poiItem!!.title
                 PoiItemV2 = it.poiItem
                 tip = null
@@ -1155,19 +1155,19 @@ class PublishActivity :
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.t(this@PublishActivity, customView) { dialog1, v ->
+        a.show(this@PublishActivity, customView) { dialog1, v ->
             val origin = v.findViewById<TextView>(R.id.tv_origin)
             val takePic = v.findViewById<TextView>(R.id.tv_take_pic)
             v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(View.OnClickListener {
-                dialog1.e()
+                dialog1.doDismiss()
             })
             takePic.setOnClickListener(View.OnClickListener {
-                g0.a(this@PublishActivity)
-                    .g(com.luck.picture.lib.config.a.u())
-                    .c(GlideEngine.createGlideEngine()).f(true).j(1).l(true)
-                    .a(320, 320)
-                    .b(OPEN_CAMERA_CODE)
-                dialog1.e()
+                PictureSelector.create(this@PublishActivity)
+                    .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideEngine.createGlideEngine()).isCompress(true).minimumCompressSize(1).synOrAsy(true)
+                    .cropImageWideHigh(320, 320)
+                    .forResult(OPEN_CAMERA_CODE)
+                dialog1.doDismiss()
             })
             origin.setOnClickListener(View.OnClickListener {
                 // The number of pictures already in the grid is passed to the picker together with
@@ -1175,11 +1175,11 @@ class PublishActivity :
                 val selected: Int = picAdapter.pics.size
                 PictureSelectorUtils
                     .ofImage(this@PublishActivity, SELECT_PIC_CODE, selected, 9)
-                dialog1.e()
+                dialog1.doDismiss()
             })
         }
-            .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            .r(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            .setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
 

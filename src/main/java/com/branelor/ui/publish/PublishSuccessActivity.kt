@@ -16,9 +16,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
-import com.kongzue.dialog.b.a
+import com.kongzue.dialog.v3.CustomDialog as a
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.g0
+import com.luck.picture.lib.PictureSelector
 import com.branelor.R
 import com.branelor.adapter.AcGridImageTianAdapter
 import com.branelor.adapter.GridImageTianAdapter
@@ -462,39 +462,39 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
     fun openPicsDialog(position: Int) {
         var view = View.inflate(this, R.layout.dialog_picture_select, null)
         val dialog =
-            a.t(this, view
+            a.show(this, view
 
             ) { dialog, v ->
                 val tv_1: TextView = v.findViewById(R.id.tv_1)
                 val tv_2: TextView = v.findViewById(R.id.tv_2)
                 val tv_3: TextView = v.findViewById(R.id.tv_3)
                 tv_3.setOnClickListener {
-                    dialog.e()
+                    dialog.doDismiss()
                 }
                 tv_2.setOnClickListener {
 
-                    g0.a(this)
-                        .g(com.luck.picture.lib.config.a.u())
-                        .c(GlideEngine.createGlideEngine())
-                        .f(true)
-                        .j(1)
-                        .l(true)
-                        .a(320, 320)
-                        .b(OPEN_CAMERA_CODE)
-                    dialog.e()
+                    PictureSelector.create(this)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCompress(true)
+                        .minimumCompressSize(1)
+                        .synOrAsy(true)
+                        .cropImageWideHigh(320, 320)
+                        .forResult(OPEN_CAMERA_CODE)
+                    dialog.doDismiss()
                 }
                 tv_1.setOnClickListener {
                     // The current picture count is passed along with the limit of 9, so the picker
                     // can allow only the remaining slots.
                     var i = picAdapter.getPics().size
                     PictureSelectorUtils.ofImage(this, SELECT_PIC_CODE, i, 9);
-                    dialog.e()
+                    dialog.doDismiss()
                 }
             }
 
         // The dialog is shown at the bottom at full width.
-        dialog.p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-            .r(
+        dialog.setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+            .setCustomLayoutParams(
                 RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT

@@ -14,9 +14,9 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.channel.receiveEvent
-import com.kongzue.dialog.b.a
+import com.kongzue.dialog.v3.CustomDialog as a
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.g0
+import com.luck.picture.lib.PictureSelector
 import com.branelor.R
 import com.branelor.adapter.AcGridImageTianAdapter
 import com.branelor.adapter.GridImageTianAdapter
@@ -299,7 +299,7 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
 
     fun openPicsDialog(pos: Int) {
         val inflate: View = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.t(this, inflate) { dialog, v ->
+        a.show(this, inflate) { dialog, v ->
             //拍照
             val tv_camera_pic = v.findViewById<TextView>(R.id.tv_camera_pic)
             //相册
@@ -307,17 +307,17 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
             //取消
             val tv_cancel = v.findViewById<TextView>(R.id.tv_cancel)
 
-            tv_cancel.setOnClickListener { dialog.e() }
+            tv_cancel.setOnClickListener { dialog.doDismiss() }
             tv_camera_pic.setOnClickListener {
-                g0.a(this)
-                        .g(com.luck.picture.lib.config.a.u())
-                        .c(GlideEngine.createGlideEngine())
-                        .f(true)
-                        .j(1)
-                        .l(true)
-                        .a(320, 320)
-                        .b(OPEN_CAMERA_CODE)
-                dialog.e()
+                PictureSelector.create(this)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
+                        .isCompress(true)
+                        .minimumCompressSize(1)
+                        .synOrAsy(true)
+                        .cropImageWideHigh(320, 320)
+                        .forResult(OPEN_CAMERA_CODE)
+                dialog.doDismiss()
             }
 
             tv_album_pic.setOnClickListener {
@@ -325,11 +325,11 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
                 // with the current count.
                 val count = picAdapter.pics.size
                 PictureSelectorUtils.ofImage(this, SELECT_PIC_CODE, count, 9)
-                dialog.e()
+                dialog.doDismiss()
             }
         }
-                .p(com.kongzue.dialog.util.a.c_2.BOTTOM)
-                .r(RelativeLayout.LayoutParams(-1, -2))
+                .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
+                .setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
     }
 
 }

@@ -57,7 +57,7 @@ class ReportDetailActivity : BaseDataBindingActivity<MainViewModel, ActReportDet
                                 findViewById<LinearLayout>(R.id.ll_pic).visibility=View.VISIBLE
                                     Glide.with(this)
                                         .load(data.payload.reportPicInfoList[0].fileUrl)
-                                        .c()
+                                        .centerCrop()
                                         .into(findViewById<AppCompatImageView>(R.id.iv_project_pic))
                                 findViewById<CardView>(R.id.cv_pic).setOnClickListener {
                                     // The URL list is rebuilt on every tap from the payload

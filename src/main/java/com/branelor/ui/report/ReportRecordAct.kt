@@ -63,7 +63,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
         rv.adapter = homeAdapter
 
         srl.setRefreshHeader( ClassicsHeader(this))
-        srl.I( true)
+        srl.setEnableLoadMore( true)
         srl.setOnRefreshListener {
             // isRefresh is true here, so the full-screen loading state is not shown over a list
             // that is being pulled down.
@@ -131,9 +131,9 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                 return holder.getView(R.id.load_fail_view)
             }
         }
-        homeAdapter.loadMoreModule.x(true);
-        homeAdapter.loadMoreModule.w(false);
-        homeAdapter.loadMoreModule.y(false);
+        homeAdapter.loadMoreModule.isEnableLoadMore = true;
+        homeAdapter.loadMoreModule.isAutoLoadMore = false;
+        homeAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false;
 
         // The initial load passes isRefresh false, so the full-screen loading state is shown.
         getReportWorkerListPage(page, pageSize, false)
@@ -158,16 +158,16 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                             // Page 1 replaces the list and stores the payload for the total check.
                             // Later pages append to it.
                             if (page == 1) {
-                                srl.y(true)
+                                srl.finishRefresh(true)
 
                                 payloadBean = payload
 
                                 if (itemBeans == null || itemBeans.size < 1) {
                                     //数据为空
-                                    homeAdapter.d0(ArrayList<WorkerBean.Payload.ElementList>())
+                                    homeAdapter.setNewData(ArrayList<WorkerBean.Payload.ElementList>())
                                     MultiStateViewHelper.showEmpty(msv)
                                 } else {
-                                    homeAdapter.d0(itemBeans)
+                                    homeAdapter.setNewData(itemBeans)
                                     MultiStateViewHelper.showContent(msv)
                                 }
 
@@ -181,7 +181,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                                 }
                             } else {
                                 if (itemBeans != null && itemBeans.size > 0) {
-                                    homeAdapter.e(itemBeans)
+                                    homeAdapter.addData(itemBeans)
                                     if (homeAdapter.data.size >= payload?.totalElements!!) {
                                         srl.finishLoadMore(0, true, true)
                                         homeAdapter.loadMoreModule.loadMoreEnd()

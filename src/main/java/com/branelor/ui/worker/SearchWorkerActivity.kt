@@ -225,14 +225,14 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
             SearchAdapter(null)
         rv_worker.adapter = searchAdapter
         srl.setRefreshHeader(ClassicsHeader(this))
-        srl.O { //刷新
+        srl.setOnRefreshListener { //刷新
             // Pull-to-refresh goes back to page 1 with the default page size and shows no loading
             // view.
             page = 1
             pageSize = 10
             getWorkerList(1, 10, true)
         }
-        searchAdapter.loadMoreModule.x(true)
+        searchAdapter.loadMoreModule.isEnableLoadMore = true
         searchAdapter
             .loadMoreModule
             .setOnLoadMoreListener {
@@ -324,20 +324,20 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
         mViewModel.getWorkerList(page, pageSize, pms)
             .observe(this, Observer {
                 if (it != null) {
-                    srl.y(true)
+                    srl.finishRefresh(true)
                     if (it.isSuccess && it.data != null) {
                         val beans = it.data as WorkerBean
                         val nList = beans.payload.elementList
                         // Page 1 replaces the adapter data and resets the load-more state. Later
                         // pages append to it.
                         if (page == 1) {
-                            srl.M(false)
-                            searchAdapter.loadMoreModule.x(true)
+                            srl.setNoMoreData(false)
+                            searchAdapter.loadMoreModule.isEnableLoadMore = true
                             payloadBean = (it.data as WorkerBean).payload
                             if (nList == null || nList.size < 1) {
-                                searchAdapter.d0(ArrayList())
+                                searchAdapter.setNewData(ArrayList())
                                 MultiStateViewHelper.showEmpty(msv)
-                                srl.I(false)
+                                srl.setEnableLoadMore(false)
                                 val btn_empty =
                                     msv.findViewById<TextView>(R.id.btn_empty)
                                 btn_empty.setVisibility(View.VISIBLE)
@@ -346,11 +346,11 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                                 btn_empty.setOnClickListener { view: View? ->
                                     resetData()
                                 }
-                                srl.I(false)
+                                srl.setEnableLoadMore(false)
                             } else {
-                                searchAdapter.d0(nList)
+                                searchAdapter.setNewData(nList)
                                 MultiStateViewHelper.showContent(msv)
-                                srl.I(true)
+                                srl.setEnableLoadMore(true)
                             }
                             // The end check compares against this response's total. Example: 10
                             // rows of 25 keeps load-more open, and 25 of 25 ends it.
@@ -358,17 +358,17 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             ) {
                                 searchAdapter.loadMoreModule.loadMoreEnd(false)
                             } else {
-                                searchAdapter.loadMoreModule.r()
+                                searchAdapter.loadMoreModule.loadMoreComplete()
                             }
                         } else {
                             if (nList != null && nList.size > 0) {
-                                searchAdapter.e(nList)
+                                searchAdapter.addData(nList)
                                 if (searchAdapter.data.size >= (it.data as WorkerBean).payload.totalElements
                                 ) {
                                     srl.finishLoadMore(0, true, true)
                                     searchAdapter.loadMoreModule.loadMoreEnd(false)
                                 } else { //本地数据少于总数，不是最后一页
-                                    searchAdapter.loadMoreModule.r()
+                                    searchAdapter.loadMoreModule.loadMoreComplete()
                                     srl.finishLoadMore(0, true, false)
                                 }
                             } else {

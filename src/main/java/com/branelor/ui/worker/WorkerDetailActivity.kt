@@ -23,7 +23,7 @@ import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.kongzue.dialog.util.a
+import com.kongzue.dialog.util.BaseDialog
 import com.branelor.MainActivity
 import com.branelor.R
 import com.branelor.adapter.FlexAdapter
@@ -103,12 +103,12 @@ class WorkerDetailActivity :
         //头像
         if (bean.workerBase != null) {
             if (StringUtils.isNotEmpty(bean.workerBase!!.avatarUrl)) {
-                Glide.with(this).load(bean.workerBase!!.avatarUrl).c()
+                Glide.with(this).load(bean.workerBase!!.avatarUrl).centerCrop()
                     .into(findViewById<AppCompatImageView>(R.id.aiv_avatar))
             } else {
                 // The default avatar is used only when workerBase exists but has no URL. With a
                 // null workerBase the avatar is left as laid out.
-                Glide.with(this).load(resources.getDrawable(R.drawable.head_male)).c()
+                Glide.with(this).load(resources.getDrawable(R.drawable.head_male)).centerCrop()
                     .into(findViewById<AppCompatImageView>(R.id.aiv_avatar))
             }
         }
@@ -245,7 +245,7 @@ class WorkerDetailActivity :
         if (bean.workerResumePicList != null && bean.workerResumePicList!!.size > 0) {
             tv_pic_title.visibility = View.VISIBLE
             cv_pic.visibility = View.VISIBLE
-            Glide.with(this).load(bean.workerResumePicList!![0].fileUrl).c()
+            Glide.with(this).load(bean.workerResumePicList!![0].fileUrl).centerCrop()
                 .into(findViewById<AppCompatImageView>(R.id.iv_project_pic))
 
             cv_pic.setOnClickListener {
@@ -273,26 +273,26 @@ class WorkerDetailActivity :
 
     private fun showCallDialog(phoneStr: String) {
         val inflate = View.inflate(this, R.layout.dialog_call_worker, null)!!
-        com.kongzue.dialog.b.a.t(
+        com.kongzue.dialog.v3.CustomDialog.show(
             this,
             inflate
-        ) { dialog: com.kongzue.dialog.b.a, view: View ->
+        ) { dialog: com.kongzue.dialog.v3.CustomDialog, view: View ->
             val close_iv = view.findViewById<AppCompatImageView>(R.id.iv_dialog_close)
             val phone = view.findViewById<TextView>(R.id.tv_phone_num)
             val call = view.findViewById<TextView>(R.id.tv_call)
             //关闭弹框
             close_iv.setOnClickListener { v: View? ->
-                dialog.e()
+                dialog.doDismiss()
             }
             //展示电话号码
             phone.setText("工人电话：$phoneStr")
             //拨打电话
             call.setOnClickListener { v: View? ->
-                dialog.e()
+                dialog.doDismiss()
                 // The dialog is dismissed before dialing.
                 AllUtils.callPhone(this, phoneStr)
             }
-        }.p(a.c_2.DEFAULT).r(RelativeLayout.LayoutParams(-2, -2))
+        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(-2, -2))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -329,16 +329,16 @@ class WorkerDetailActivity :
                 if (fromEnroll && StringUtils.isNotEmpty(workerPhone)) {
                     showCallDialog(workerPhone)
                 } else {
-                    ActivityUtils.k(JobInfoActivity::class.java)
+                    ActivityUtils.startActivity(JobInfoActivity::class.java)
                 }
             }
             R.id.ll_other_worker -> {
                 // 回到首页并通知切换标签
-                ActivityUtils.k(MainActivity::class.java)
+                ActivityUtils.startActivity(MainActivity::class.java)
                 // The message "toTab" and tag "one" must match the receiver's subscription for the
                 // tab switch to happen.
                 sendEvent(EventMessage("toTab"), "one")
-                ActivityUtils.d(MainActivity::class.java, true)
+                ActivityUtils.finishOtherActivities(MainActivity::class.java, true)
             }
         }
     }

@@ -2,7 +2,7 @@ package quaralix.esaisj.basic_core.base;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.Map;
 
@@ -37,10 +37,10 @@ public class ApiResult extends ApiError {
      */
     public static ApiResult create(int httpState, String errorBody) {
         ApiResult result;
-        // Only a non-empty body whose trimmed text is bracketed like JSON goes to h_2.c. Any other
+        // Only a non-empty body whose trimmed text is bracketed like JSON goes to GsonUtils.fromJson. Any other
         // body, including "", builds a result from the status code alone.
         if (!TextUtils.isEmpty(errorBody) && isJsonString(errorBody)) {
-            result = h_2.c(errorBody, ApiResult.class);
+            result = GsonUtils.fromJson(errorBody, ApiResult.class);
         } else {
             result = new ApiResult();
             result.setHttpState(httpState);

@@ -2,7 +2,7 @@ package quaralix.esaisj.basic_core.base;
 
 import android.os.Environment;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
 
 public class AppConfig {
     public static String picBaseUrl = "http://images.example";
@@ -16,11 +16,11 @@ public class AppConfig {
     public static void initBaseUrl(){
         // An empty or unrecognized option falls to the default URL. baseUrl only changes when this
         // method is called.
-        String option = s.c().g("url_option", "");
+        String option = SPUtils.getInstance().getString("url_option", "");
         switch (option) {
             case "Dev": {
-                // Only Dev takes its URL from s.c().g. Test and the default use fixed literals.
-                baseUrl = s.c().g("dev_url", "http://api-dev.example/");
+                // Only Dev takes its URL from SPUtils.getInstance().getString. Test and the default use fixed literals.
+                baseUrl = SPUtils.getInstance().getString("dev_url", "http://api-dev.example/");
                 break;
             }
             case "Test": {

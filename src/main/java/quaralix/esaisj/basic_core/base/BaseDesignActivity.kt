@@ -10,7 +10,7 @@ abstract class BaseDesignActivity : BaseRobotVerifyActivity() {
      */
     fun init() {
         ActivityStack.pushActivity(this)
-        com.blankj.utilcode.util.e_2.h(this, true)
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
         setContentView(getLayoutId())
         if (isRegisterEventBus()) {
             com.silencedut.router.c_2.b().c(this)

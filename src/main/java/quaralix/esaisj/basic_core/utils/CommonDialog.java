@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class CommonDialog extends Dialog {
             }
         });
         TextView titleView = findViewById(R.id.tv_title);
-        if (v.c(title)) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class CommonDialog extends Dialog {
         } else {
             tipView.setTextColor(ContextCompat.getColor(getContext(), R.color.ciyaoneirong));
         }
-        if (v.c(tip)) {
+        if (StringUtils.isEmpty(tip)) {
             tipView.setVisibility(View.GONE);
         } else {
             tipView.setVisibility(View.VISIBLE);
@@ -115,17 +115,17 @@ public class CommonDialog extends Dialog {
 
         // The divider line appears only when both buttons are visible. With neither label, both
         // buttons and the line are hidden.
-        if (v.c(leftText) && !v.c(rightText)) {
+        if (StringUtils.isEmpty(leftText) && !StringUtils.isEmpty(rightText)) {
             leftTv.setVisibility(View.GONE);
             lineView.setVisibility(View.GONE);
             rightTv.setVisibility(View.VISIBLE);
             rightTv.setText(rightText);
-        } else if (!v.c(leftText) && v.c(rightText)) {
+        } else if (!StringUtils.isEmpty(leftText) && StringUtils.isEmpty(rightText)) {
             leftTv.setVisibility(View.VISIBLE);
             leftTv.setText(leftText);
             lineView.setVisibility(View.GONE);
             rightTv.setVisibility(View.GONE);
-        } else if (!v.c(leftText) && !v.c(rightText)) {
+        } else if (!StringUtils.isEmpty(leftText) && !StringUtils.isEmpty(rightText)) {
             leftTv.setVisibility(View.VISIBLE);
             leftTv.setText(leftText);
             lineView.setVisibility(View.VISIBLE);
