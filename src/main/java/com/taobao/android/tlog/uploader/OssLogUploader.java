@@ -4,6 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+
 import com.taobao.tao.log.LogCore;
 import com.taobao.tao.log.monitor.MessageType;
 import com.taobao.tao.log.uploader.LogUploader;
@@ -30,7 +39,7 @@ public class OssLogUploader implements LogUploader {
     @Override
     public void upload(UploadTask task, final String fileName,
         final UploadCallback callback) {
-        e.b.d.a.e.d_2 ossClient = null;
+        OSSClient ossClient = null;
         String data = null;
         Context context = task.context;
         String ossAccessKey = task.params.get("ossAccessKey");
@@ -38,19 +47,19 @@ public class OssLogUploader implements LogUploader {
         String ossSecurityToken = task.params.get("ossSecurityToken");
         String ossEndpoint = task.params.get("ossEndpoint");
         try {
-            e.b.d.a.e.a conf = new e.b.d.a.e.a();
+            ClientConfiguration conf = new ClientConfiguration();
             // Timeouts are in milliseconds: 15 * 1000 = 15000 ms.
-            conf.m(15 * 1000); // 连接超时，15秒
-            conf.p(15 * 1000); // socket超时，15秒
-            conf.n(5); // 最大并发请求数，5个
-            conf.o(2); // 失败后最大重试次数，2次
+            conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
+            conf.setSocketTimeout(15 * 1000); // socket超时，15秒
+            conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
+            conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
             // 开启OSS日志
 
-            e.b.d.a.e.h.d_2.a();
+            OSSLog.enableLog();
 
-            e.b.d.a.e.h.f.g_2 credentialProvider = new e.b.d.a.e.h.f.g_2(
+            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 ossAccessKey, ossSecretKey, ossSecurityToken);
-            ossClient = new e.b.d.a.e.d_2(context, ossEndpoint, credentialProvider, conf);
+            ossClient = new OSSClient(context, ossEndpoint, credentialProvider, conf);
         } catch (Exception root) {
             Log.e(TAG, " file upload to oss failure : oss create failuere", root);
             LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", root);
@@ -108,20 +117,20 @@ public class OssLogUploader implements LogUploader {
      * Runs the put on the calling thread. onSuccess fires only for a non-null result, so a null
      * result triggers neither callback.
      */
-    public void uploadSync(final String finalFilePathName, final UploadCallback callback, e.b.d.a.e.c_2 ossClient, final String bucket, final String objectKey) {
+    public void uploadSync(final String finalFilePathName, final UploadCallback callback, OSS ossClient, final String bucket, final String objectKey) {
 
         Log.i(TAG, "the file " + finalFilePathName + " is going to upload!");
 
         try {
 
             Object put = ossClient
-                .a(new e.b.d.a.e.k.e_2(
+                .putObject(new PutObjectRequest(
                     bucket, objectKey, finalFilePathName));
             if (put != null) {
                 LogCore.getInstance().getMonitor().stageInfo(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss成功");
                 callback.onSuccess(finalFilePathName, objectKey);
             }
-        } catch (e.b.d.a.e.b_2 clientExcepion) {
+        } catch (ClientException clientExcepion) {
             final StringBuilder builder = new StringBuilder();
             builder.append("client Exception ->");
 
@@ -130,11 +139,11 @@ public class OssLogUploader implements LogUploader {
             LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss失败="+builder.toString());
             callback.onError("ossPutError", "empty", builder.toString());
 
-        } catch (e.b.d.a.e.f_2 serviceException) {
+        } catch (ServiceException serviceException) {
             final StringBuilder builder = new StringBuilder();
             builder.append("service Exception ->");
-            builder.append(" errorCode :").append(serviceException.a());
-            builder.append(" rawMessage:").append(serviceException.c());
+            builder.append(" errorCode :").append(serviceException.getErrorCode());
+            builder.append(" rawMessage:").append(serviceException.getRawMessage());
             LogCore.getInstance().getMonitor().stageError(MessageType.logUploadType,"UPLOAD LOG BY OSS", "同步上传文件到oss失败="+builder.toString());
             callback.onError("ossPutError", "empty", builder.toString());
 

@@ -8,4 +8,7 @@ public class LogRecord {
 	public String module = null;
 	public String tag = null;
 	public String type = null;
+	public String dataKey = null;
+	public String requestId = null;
+	public String userKey = null;
 }

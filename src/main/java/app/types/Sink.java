@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Takes values of {@code R}.
+ */
+public interface Sink<R> {
+}

@@ -1,0 +1,7 @@
+package app.types;
+
+/**
+ * Gives values of {@code T}.
+ */
+public interface Source<T> {
+}

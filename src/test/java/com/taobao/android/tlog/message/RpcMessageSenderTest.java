@@ -1,0 +1,39 @@
+package com.taobao.android.tlog.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.taobao.tao.log.message.MessageRequest;
+import com.taobao.tao.log.server.RemoteLogServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RpcMessageSenderTest {
+
+    @Test
+    public void postedBodyCarriesTheSignOfEverythingBeforeItAndTheDigest() throws Exception {
+        RemoteLogServer server = new RemoteLogServer();
+        com.alibaba.motu.tbrest.b_2.a().j = Boolean.TRUE;
+        com.alibaba.motu.tbrest.b_2.a().d = "app-id";
+        MessageRequest request = new MessageRequest();
+        request.host = server.host();
+        request.publicKeyDigest = "digest-1";
+        request.content = "hello";
+        try {
+            new RpcMessageSender().fetch(request);
+        } finally {
+            server.stop();
+        }
+
+        String packet = server.packets.get(0);
+        assertTrue(packet, packet.startsWith("/rest/remote/packet/post?appId=app-id@android&content=hello&timestamp="));
+        String body = packet.substring(packet.indexOf('?') + 1);
+        String signed = body.substring(0, body.indexOf("&sign="));
+        String sign = body.substring(body.indexOf("&sign=") + 6, body.indexOf("&publicKeyDigest="));
+        assertEquals(com.alibaba.motu.tbrest.c.a.b((signed + "&digest-1").getBytes()), sign);
+        assertTrue(body.endsWith("&publicKeyDigest=digest-1"));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the HA remote-log service: keeps the level it is set to.
+package com.alibaba.ha.adapter.service.tlog;
+
+public class TLogService {
+    public static TLogLevel level;
+
+    public static void updateLogLevel(TLogLevel l) { level = l; }
+}
