@@ -215,6 +215,11 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public CommonDialogBuilder setMessage(String message) {
+            commonDialog.message = message;
+            return this;
+        }
+
         public CommonDialogBuilder setTitle(String title) {
             commonDialog.title = title;
             return this;

@@ -314,8 +314,8 @@ public class AllUtils {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
             builder.setTitle("提示")
                     .setMessage("拨打电话需要开启您的拨打电话权限后才能访问/读取")
-                    .setConfirmText("确定")
-                    .setButtonClickListener(new CommonDialog.ButtonClickListener() {
+                    .setRightButtonText("确定")
+                    .setListener(new CommonDialog.ButtonClickListener() {
                         @Override
                         public void rightClick() {
                             AndPermission.with(context).runtime().permission(Manifest.permission.CALL_PHONE).onGranted(
@@ -338,7 +338,7 @@ public class AllUtils {
                         public void leftClick() {
 
                         }
-                    }).build().show();
+                    }).create().show();
         }
     }
 
