@@ -45,14 +45,14 @@ class QbApp : BaseApp() {
      * and super.onCreate() runs only after all of these are ready.
      */
     override fun onCreate() {
-        AliHaAdapter.getInstance().m(this)
+        AliHaAdapter.getInstance().preStart(this)
         // Must run before initNetwork, which passes AppConfig.URL to ApiClient.init.
         AppConfig.initBaseUrl()
         initSslContext()
         initNetwork()
         BRV.modelId = 1
         MMKV.initialize(this)
-        com.pedaily.yc.ycdialoglib.a.a.e(this)
+        com.pedaily.yc.ycdialoglib.toast.ToastUtils.init(this)
         super.onCreate()
     }
 

@@ -2,22 +2,22 @@ package com.branelor.adapter
 
 import android.view.View
 import com.drake.brv.BindingAdapter
-import com.drake.brv.g.b_2
+import com.drake.brv.item.ItemBind as b_2
 import com.branelor.base.mvvm.BaseBean
 import com.branelor.databinding.ItemHomeBinding
 
 open class HomeItemBinder : b_2 {
     private lateinit var bean: BaseBean
 
-    override fun a(holder: BindingAdapter.BindingViewHolder) {
-       val bind = if (holder.m() == null) {
+    override fun onBind(holder: BindingAdapter.BindingViewHolder) {
+       val bind = if (holder.viewBinding == null) {
             // The binding's static factory is looked up by name and cached on the holder
-            val binding = ItemHomeBinding::class.java.getMethod("a", View::class.java)
+            val binding = ItemHomeBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, holder.itemView) as ItemHomeBinding
-            holder.q(binding)
+            holder.viewBinding = binding
             binding
         } else {
-            holder.m() as ItemHomeBinding
+            holder.viewBinding as ItemHomeBinding
         }
         // bean is lateinit, so reading msg throws if bean has not been assigned before binding.
         bind.textQuinary.text=bean.msg

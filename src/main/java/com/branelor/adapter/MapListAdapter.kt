@@ -34,13 +34,13 @@ class MapListAdapter constructor(
                 item?.title
             )
         }
-        if (item?.d() !== null) {
+        if (item?.latLonPoint !== null) {
             val pointF: LatLng =
-                LatLng(item.d().a(), item.d().c())
+                LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
-            // With showDistance off, only item.u() is shown.
+            // With showDistance off, only item.snippet is shown.
             if (showDistance) {
-                val distance: Float = AMapUtils.a(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
 
                 if (distance > 1000) {
                     val dist = String.format("%.1f", distance)
@@ -50,7 +50,7 @@ class MapListAdapter constructor(
                     )
                 } else {
                     // Values up to 1000 are truncated to whole metres, e.g. 356.8 gives "356m内 | "
-                    // followed by item.u().
+                    // followed by item.snippet.
                     helper?.setText(
                         R.id.tv_desc,
                         distance.toInt().toString() + "m内 | " + item?.snippet

@@ -26,12 +26,12 @@ class MapSearchAdapter constructor(
         if (StringUtils.isNotEmpty(item?.title)) {
             helper.setText(R.id.tvTitle, item?.title)
         }
-        if (item?.d() !== null) {
+        if (item?.latLonPoint !== null) {
             val pointF: LatLng =
-                LatLng(item.d().a(), item.d().c())
+                LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
             if (showDistance) {
-                val distance: Float = AMapUtils.a(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
                 // Above 1000 the distance is shown in km with one decimal, e.g. 2345.6 gives
                 // "2.3km". Otherwise it is shown as truncated metres, e.g. 356.8 gives "356m".
                 if (distance > 1000) {

@@ -29,7 +29,7 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
         return f_2(baseQuickAdapter)
     }
 
-    override fun m(helper: BaseViewHolder, item: WorkerBean.Payload.ElementList) {
+    override fun convert(helper: BaseViewHolder, item: WorkerBean.Payload.ElementList) {
         val name = helper.getView<TextView>(R.id.item_search_name)
         val workGender = helper.getView<TextView>(R.id.item_dealList_workGender)
         val workAge = helper.getView<AppCompatTextView>(R.id.item_search_age)

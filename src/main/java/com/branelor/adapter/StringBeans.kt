@@ -7,11 +7,11 @@ import com.branelor.base.mvvm.BaseBean
  * gives an empty result.
  */
 fun List<String>.toBaseBeans(): List<BaseBean> {
-    return j.x.l_2.P(mutableListOf<BaseBean>().apply {
+    return mutableListOf<BaseBean>().apply {
         this@toBaseBeans.forEach {
             val flexBase = BaseBean()
             flexBase.msg = it
             add(flexBase)
         }
-    })
+    }.toList()
 }

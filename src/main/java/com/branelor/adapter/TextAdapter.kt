@@ -11,7 +11,7 @@ class TextAdapter protected constructor() :
     BaseQuickAdapter<String, BaseViewHolder>(0, null) {
     private val selectedPosition = 0
     private val showCheck = false
-    override fun m(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         if (showCheck) {
             if (holder.layoutPosition == selectedPosition) {
                 holder.setVisible(R.id.item_text_iv, true)

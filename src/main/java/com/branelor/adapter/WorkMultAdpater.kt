@@ -45,7 +45,7 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
         notifyDataSetChanged()
     }
 
-    override fun m(helper: BaseViewHolder, item: AllTypeBean.Payload.TwoLevelCategory) {
+    override fun convert(helper: BaseViewHolder, item: AllTypeBean.Payload.TwoLevelCategory) {
         helper.setText(R.id.item_text_new_tv, item.name)
 
 

@@ -23,7 +23,7 @@ class WorkTypeAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload>
         notifyDataSetChanged()
     }
 
-    override fun m(helper: BaseViewHolder, item: AllTypeBean.Payload) {
+    override fun convert(helper: BaseViewHolder, item: AllTypeBean.Payload) {
         helper.setText(R.id.item_text_new_tv, item.name)
         if (selectedPosition == helper.layoutPosition) { //选中的工种
             helper.setTextColor(

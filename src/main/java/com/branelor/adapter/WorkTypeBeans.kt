@@ -9,7 +9,7 @@ import quaralix.esaisj.basic_utils.StringUtils
  * example, three entries with one blank name give two beans.
  */
 fun List<WorkerBean.Payload.ElementList.WorkerResumeWorkTypeList>.toBaseBeans(): List<BaseBean> {
-    return j.x.l_2.P(mutableListOf<BaseBean>().apply {
+    return mutableListOf<BaseBean>().apply {
         this@toBaseBeans.forEach {
             if (StringUtils.isNotEmpty(it.workTypeName)) {
                 val flexBase = BaseBean()
@@ -17,5 +17,5 @@ fun List<WorkerBean.Payload.ElementList.WorkerResumeWorkTypeList>.toBaseBeans():
                 add(flexBase)
             }
         }
-    })
+    }.toList()
 }

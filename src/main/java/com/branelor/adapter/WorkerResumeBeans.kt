@@ -9,7 +9,7 @@ import quaralix.esaisj.basic_utils.StringUtils
  * that are empty produce no tag.
  */
 fun WorkerBean.Payload.ElementList.WorkerResume.toBaseBeans(): List<BaseBean> {
-    return j.x.l_2.P(mutableListOf<BaseBean>().apply {
+    return mutableListOf<BaseBean>().apply {
         //用工团队
         if (StringUtils.isNotEmpty(staffCompositionItemName) || StringUtils.isNotEmpty(teamSize)) {
             val flexBase = BaseBean()
@@ -59,5 +59,5 @@ fun WorkerBean.Payload.ElementList.WorkerResume.toBaseBeans(): List<BaseBean> {
             flexBase.msg = settleModeItemName
             add(flexBase)
         }
-    })
+    }.toList()
 }

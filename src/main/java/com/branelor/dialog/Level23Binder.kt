@@ -34,7 +34,7 @@ internal object Level23Binder : Function1<BindingAdapter.BindingViewHolder, Unit
                 }
                 // itemExpand is set while restoring a preselected child of this row.
                 if (vh.getModel<WorkModel2>().itemExpand) {
-                    vh.f()
+                    vh.expand()
                 }
             }
         }

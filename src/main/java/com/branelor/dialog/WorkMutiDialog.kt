@@ -260,7 +260,7 @@ class WorkMutiDialog(context: Context,
                         notifyItemChanged(modelPosition)
                     }
                 }
-                g(false, 0)
+                expand(false, 0)
             }
             onFastClick(R.id.ll_item){
                 // An item already in workList toggles on its isSelect flag; a new item is added

@@ -2,7 +2,7 @@ package com.branelor.interceptor
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.ActivityUtils
-import com.drake.channel.b_2
+import com.drake.channel.sendEvent
 import com.branelor.MainActivity
 import com.branelor.QbApp
 import com.branelor.R
@@ -143,7 +143,7 @@ class SupportHttpRedirectInterceptor : Interceptor {
      * Posts an ErrorCodeEvent carrying "401" before the navigation call below.
      */
     private fun handleUnauthorized() {
-        b_2.b(ErrorCodeEvent("401"), null)
+        sendEvent(ErrorCodeEvent("401"), null)
         ActivityUtils.finishOtherActivities(MainActivity::class.java, true)
     }
 

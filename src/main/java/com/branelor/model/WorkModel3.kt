@@ -2,8 +2,8 @@ package com.branelor.model
 
 import android.view.View
 import androidx.databinding.BaseObservable
-import com.drake.brv.g.e_2
-import com.drake.brv.g.f_2
+import com.drake.brv.item.ItemHover as e_2
+import com.drake.brv.item.ItemPosition as f_2
 import com.branelor.R
 
 open class WorkModel3 : BaseObservable(), e_2, f_2 {

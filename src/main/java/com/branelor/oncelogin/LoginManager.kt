@@ -291,7 +291,7 @@ class LoginManager private constructor() : LifecycleObserver {
         QbApp.getInstance()?.initNetwork()
         //关闭授权页
         getAuthHelper()?.quitLoginPage()
-        e.b.b.a.a.g().o(value.payload.id)
+        com.alibaba.ha.adapter.AliHaAdapter.getInstance().updateUserNick(value.payload.id)
     }
 
     /**

@@ -62,16 +62,16 @@ public class TLogServiceUtils {
             SPUtils.putApiName(BaseApp.getAppContext(), apiName);
             Log.e("TG", "uploadTLog: " + apiName + "上传...");
 
-            com.zhouyou.http.k.b_2 stringCall = com.zhouyou.http.a.a("https://mobile-app-log.example/logstores/mobile-app-log/track")
-                    .f("APIVersion", "0.6.0")
-                    .f("clientId", "android_SJ")
-                    .f("id", SettingsUtil.getUserInfo().getPayload().getId())
-                    .f("phoneNumber", SettingsUtil.getUserInfo().getPayload().getPhone())
-                    .f("appVersion", AppUtil.getVersionName(BaseApp.getAppContext()))
-                    .f("apiName", apiName)
-                    .f("cookies", DecodeUtil.encode(cookies));
+            com.zhouyou.http.request.GetRequest stringCall = com.zhouyou.http.EasyHttp.get("https://mobile-app-log.example/logstores/mobile-app-log/track")
+                    .params("APIVersion", "0.6.0")
+                    .params("clientId", "android_SJ")
+                    .params("id", SettingsUtil.getUserInfo().getPayload().getId())
+                    .params("phoneNumber", SettingsUtil.getUserInfo().getPayload().getPhone())
+                    .params("appVersion", AppUtil.getVersionName(BaseApp.getAppContext()))
+                    .params("apiName", apiName)
+                    .params("cookies", DecodeUtil.encode(cookies));
 
-            stringCall.g(new com.zhouyou.http.d.a<String>() {
+            stringCall.execute(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                              @Override
                              public void onStart() {
                              }
@@ -81,7 +81,7 @@ public class TLogServiceUtils {
                              }
 
                              @Override
-                             public void onError(com.zhouyou.http.f.a e) {
+                             public void onError(com.zhouyou.http.exception.ApiException e) {
                              }
 
                              @Override

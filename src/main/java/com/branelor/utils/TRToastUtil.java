@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.pedaily.yc.ycdialoglib.a.a;
 import com.branelor.QbApp;
 import com.branelor.R;
 
@@ -187,7 +186,7 @@ public class TRToastUtil {//提示工具类
                     });
                 }).setCancelable(false).setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
-                a.f(msg);
+                com.pedaily.yc.ycdialoglib.toast.ToastUtils.showToast(msg);
             }
         }
     }

@@ -55,7 +55,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         statusBarOnly {
-            i()
+            transparent()
         }
     }
 
@@ -154,7 +154,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                                 LoginActivity::class.java,
                                 false
                             )
-                            com.drake.channel.b_2.b(
+                            com.drake.channel.sendEvent(
                                 EventMessage("toTab"), "one"
                             )
                             finish()

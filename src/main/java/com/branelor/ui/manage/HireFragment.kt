@@ -156,10 +156,10 @@ class HireFragment constructor(var data: OrderDetailBean.Payload) : BaseDataBind
         //初始化Flexbox布局管理器
 
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.X(0)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
         rv_tag.layoutManager = flexboxLayoutManager
         (rv_tag.itemAnimator as SimpleItemAnimator).changeDuration = 0
 

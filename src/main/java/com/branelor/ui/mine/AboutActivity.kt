@@ -9,7 +9,7 @@ import com.branelor.base.mvvm.BaseDataBindingActivity
 import com.branelor.databinding.ActAboutBinding
 import com.branelor.viewmodel.MainViewModel
 import com.branelor.webview.WebViewActivity
-import com.xuexiang.xupdate.utils.h_2
+import com.xuexiang.xupdate.utils.UpdateUtils
 import kotlinx.android.synthetic.main.act_about.*
 
 class AboutActivity : BaseDataBindingActivity<MainViewModel, ActAboutBinding>() , View.OnClickListener {
@@ -21,7 +21,7 @@ class AboutActivity : BaseDataBindingActivity<MainViewModel, ActAboutBinding>() 
         // Makes the title bar text bold.
         abc.titleTextView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // Fills the about_version format string with the value from h_2.j for this context.
-        tv_version.text = String.format(getString(R.string.about_version),h_2.j(this))
+        tv_version.text = String.format(getString(R.string.about_version),UpdateUtils.getVersionName(this))
         rl_protocol_work.setOnClickListener(this)
         rl_protocol_private.setOnClickListener(this)
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
 import com.bumptech.glide.request.RequestOptions
-import com.drake.channel.b_2
+import com.drake.channel.sendEvent
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.branelor.R
@@ -151,7 +151,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
                     // The PersonInfo event is posted from the toast callback, while setResult and
                     // finish run straight away.
                     TRToastUtil.success(this, "保存成功") {
-                        b_2.b(EventMessage("PersonInfo"),"PersonInfo")
+                        sendEvent(EventMessage("PersonInfo"),"PersonInfo")
                     }
                     // RESULT_OK tells the caller the profile changed.
                     setResult(RESULT_OK)

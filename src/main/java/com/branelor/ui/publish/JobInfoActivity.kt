@@ -321,7 +321,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         explainDialog?.setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
             ?.setCustomLayoutParams(RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT))
-        explainDialog?.u()
+        explainDialog?.showDialog()
     }
 
     //其他要求

@@ -276,10 +276,10 @@ class PublishActivity :
      */
     private fun refreshTag(refreshData: PublishData) {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.X(0)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
         rv_tag.layoutManager = flexboxLayoutManager
         val animator = rv_tag.itemAnimator as SimpleItemAnimator
         // A zero change duration keeps rebinding the tags from cross-fading.
@@ -914,7 +914,7 @@ class PublishActivity :
         })
         explainDialog?.setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
             ?.setCustomLayoutParams(RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        explainDialog?.u()
+        explainDialog?.showDialog()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -96,7 +96,7 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
 
     override fun initView(savedInstanceState: Bundle?) {
         statusBarOnly {
-            i()
+            transparent()
         }
 
         // orderId stays "" when the extra is missing. save() then leaves the key out.

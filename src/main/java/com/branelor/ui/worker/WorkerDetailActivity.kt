@@ -228,10 +228,10 @@ class WorkerDetailActivity :
         if (bean.workerResumeWorkTypeList != null && bean.workerResumeWorkTypeList!!.size > 0) {
             val flexboxLayoutManager = FlexboxLayoutManager(this)
             //流式布局参数
-            flexboxLayoutManager.W(1)
-            flexboxLayoutManager.V(0)
-            flexboxLayoutManager.X(0)
-            flexboxLayoutManager.U(0)
+            flexboxLayoutManager.flexWrap = 1
+            flexboxLayoutManager.flexDirection = 0
+            flexboxLayoutManager.justifyContent = 0
+            flexboxLayoutManager.alignItems = 0
             rv_tag.layoutManager = flexboxLayoutManager
             (rv_tag.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
             val flexAdapter = FlexAdapter(

@@ -13,7 +13,7 @@ abstract class BaseDesignActivity : BaseRobotVerifyActivity() {
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
         setContentView(getLayoutId())
         if (isRegisterEventBus()) {
-            com.silencedut.router.c_2.b().c(this)
+            com.silencedut.router.Router.instance().register(this)
         }
         // Runs after setContentView, so subclasses can look up views from the layout here.
         initData()
@@ -31,7 +31,7 @@ abstract class BaseDesignActivity : BaseRobotVerifyActivity() {
         ActivityStack.finishActivity(this)
         // Must return the same value as in init, or the registration made there stays in place.
         if (isRegisterEventBus()) {
-            com.silencedut.router.c_2.b().e(this)
+            com.silencedut.router.Router.instance().unregister(this)
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends MvpFragment<
         }
         if (isRegisterEventBus()) {
             // Paired with the call in onDestroyView; both depend on isRegisterEventBus().
-            com.silencedut.router.c_2.b().c(this);
+            com.silencedut.router.Router.instance().register(this);
         }
         // Created before super.initAll() runs.
         lifecycleObservable = new ActivityOrFragmentLifecycleObservable<>(getLifecycle());
@@ -59,7 +59,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends MvpFragment<
         releaseResources();  // 释放线程和弹窗等资源
         super.onDestroyView();
         if (isRegisterEventBus()) {
-            com.silencedut.router.c_2.b().e(this);
+            com.silencedut.router.Router.instance().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -46,7 +46,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         // Views are bound before super.initAll() runs.
         unbinder = ButterKnife.bind(this);
         if (isRegisterEventBus()) {
-            com.silencedut.router.c_2.b().c(this);
+            com.silencedut.router.Router.instance().register(this);
         }
         super.initAll();
     }
@@ -83,7 +83,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpActivi
         super.onDestroy();
         if (isRegisterEventBus()) {
             // Paired with the call in initAll; both depend on isRegisterEventBus().
-            com.silencedut.router.c_2.b().e(this);
+            com.silencedut.router.Router.instance().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

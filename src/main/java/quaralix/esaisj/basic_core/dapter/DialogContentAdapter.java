@@ -26,7 +26,7 @@ public class DialogContentAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     @Override
-    protected void m(BaseViewHolder helper, String data) {
+    protected void convert(BaseViewHolder helper, String data) {
         TextView textView = helper.getView(R.id.tv_content);
         textView.setText(data);
         // Two or more lines are start-aligned, and a single line is centered. Null data leaves

@@ -28,7 +28,7 @@ public class DialogContentSpanAdapter extends BaseQuickAdapter<SpannableStringBu
     }
 
     @Override
-    protected void m(BaseViewHolder helper, SpannableStringBuilder data) {
+    protected void convert(BaseViewHolder helper, SpannableStringBuilder data) {
         TextView textView = helper.getView(R.id.tv_content);
         textView.setText(data);
         // With several spans they are start-aligned, and with one or none centered. A null list

@@ -16,8 +16,8 @@ import quaralix.esaisj.basic_ui.R$string;
 
 import quaralix.esaisj.basic_utils.callback.Callback;
 
-import per.goweii.anylayer.c_2;
-import per.goweii.anylayer.e_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * Builder-style tip dialog. Setters only store values and return this. Nothing appears until show
@@ -68,15 +68,15 @@ public class TipDialog {
      * gravity affects only the content text; the dialog itself is always placed at Gravity.CENTER.
      */
     public void showWithGravity(final int gravity) {
-        c_2.a(context)
-                .O(R$layout.basic_ui_dialog_tip)
-                .S(Gravity.CENTER)
-                .L(R$color.dialog_bg)
-                .N(cancelable)
-                .M(cancelOnTouch)
-                .y(new e_2.k_2() {
+        AnyLayer.dialog(context)
+                .contentView(R$layout.basic_ui_dialog_tip)
+                .gravity(Gravity.CENTER)
+                .backgroundColorRes(R$color.dialog_bg)
+                .cancelableOnClickKeyBack(cancelable)
+                .cancelableOnTouchOutside(cancelOnTouch)
+                .onVisibleChangeListener(new Layer.OnVisibleChangeListener() {
                     @Override
-                    public void a(e_2 layer) {
+                    public void onDismiss(Layer layer) {
                         // Runs cancelListener only when one is set; Callback<Void> carries no
                         // value, so null is passed.
                         if (cancelListener != null) {
@@ -85,18 +85,18 @@ public class TipDialog {
                     }
 
                     @Override
-                    public void b(e_2 layer) {
+                    public void onShow(Layer layer) {
                     }
                 })
-                .d(new e_2.f_2() {
+                .bindData(new Layer.DataBinder() {
                     @Override
-                    public void a(e_2 layer) {
+                    public void bindData(Layer layer) {
                         // These lookups assume the layout basic_ui_dialog_tip contains every one
                         // of these ids.
-                        TextView confirmTV = (TextView) layer.k(R$id.basic_ui_tv_dialog_tip_yes);
-                        TextView cancelTV = (TextView) layer.k(R$id.basic_ui_tv_dialog_tip_no);
-                        View xian = layer.k(R$id.basic_ui_v_dialog_tip_line);
-                        ImageView iconClose = (ImageView) layer.k(R$id.iv_close);
+                        TextView confirmTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_yes);
+                        TextView cancelTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_no);
+                        View xian = layer.getView(R$id.basic_ui_v_dialog_tip_line);
+                        ImageView iconClose = (ImageView) layer.getView(R$id.iv_close);
 
                         // 判读是否需要关闭按钮
                         if (showCloseIcon) {
@@ -106,7 +106,7 @@ public class TipDialog {
                         }
                         // Stored in a field, so the instance keeps the view from the most recent
                         // binding.
-                        img_yuanxingdagou = (ImageView) layer.k(R$id.img_yuanxingdagou);
+                        img_yuanxingdagou = (ImageView) layer.getView(R$id.img_yuanxingdagou);
                         // 判断是否只留一个按钮
                         if (noButtonHidden) {
                             // The divider goes with the no button so no stray line sits beside the
@@ -159,7 +159,7 @@ public class TipDialog {
                             confirmTV.setTextColor(context.getResources().getColor(yesColorRes));
                         }
                         // 标题设置
-                        TextView titleTV = (TextView) layer.k(R$id.basic_ui_tv_dialog_tip_title);
+                        TextView titleTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_title);
                         // A null title or the String "" hides the title view; titleSize is then
                         // ignored.
                         if (title != null && !title.equals("")) {
@@ -181,7 +181,7 @@ public class TipDialog {
                         }
 
                         // 正文设置
-                        TextView contentTV = (TextView) layer.k(R$id.basic_ui_tv_dialog_tip_content);
+                        TextView contentTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_content);
 
                         // Only here does the gravity argument take effect.
                         contentTV.setGravity(gravity);
@@ -189,9 +189,9 @@ public class TipDialog {
                         contentTV.setText(content);
                     }
                 })
-                .o(new e_2.h_2() {
+                .onClickToDismiss(new Layer.OnClickListener() {
                     @Override
-                    public void a(e_2 layer, View v) {
+                    public void onClick(Layer layer, View v) {
                         if (yesListener != null) {
                             // Fires only when a yes listener is set; null stands in for the Void
                             // argument.
@@ -199,9 +199,9 @@ public class TipDialog {
                         }
                     }
                 }, R$id.basic_ui_tv_dialog_tip_yes)
-                .o(new e_2.h_2() {
+                .onClickToDismiss(new Layer.OnClickListener() {
                     @Override
-                    public void a(e_2 layer, View v) {
+                    public void onClick(Layer layer, View v) {
                         if (noListener != null) {
                             // Fires only when a no listener is set; null stands in for the Void
                             // argument.
@@ -209,13 +209,13 @@ public class TipDialog {
                         }
                     }
                 }, R$id.basic_ui_tv_dialog_tip_no)
-                .o(new e_2.h_2() {
+                .onClickToDismiss(new Layer.OnClickListener() {
                     @Override
-                    public void a(e_2 layer, View v) {
+                    public void onClick(Layer layer, View v) {
 
                     }
                 }, R$id.iv_close)
-                .z();
+                .show();
     }
 
     /**
