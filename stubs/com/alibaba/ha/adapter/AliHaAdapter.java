@@ -18,7 +18,7 @@ public class AliHaAdapter {
 
     public static AliHaAdapter getInstance() { return INSTANCE; }
 
-    public void m(Application application) { this.application = application; }
+    public void preStart(Application application) { this.application = application; }
 
     public void addPlugin(Plugin plugin) { plugins.add(plugin); }
 
