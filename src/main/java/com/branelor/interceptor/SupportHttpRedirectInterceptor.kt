@@ -26,7 +26,7 @@ import quaralix.esaisj.basic_utils.StringUtils
  * downstream code can still read it.
  */
 class SupportHttpRedirectInterceptor : Interceptor {
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val sOriginalResponse = chain.proceed(chain.request())

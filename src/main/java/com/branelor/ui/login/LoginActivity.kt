@@ -57,7 +57,7 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
     private var isSmsCodeLogin: Boolean = false
 
 
-    companion object
+    companion object {}
 
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -71,7 +71,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     // A successful response with no payload shows the response's own message
                     // instead of opening the editor.
                     if (it?.payload != null) {
-                        val payloadBean = it?.payload
+                        val payloadBean = it.payload
                         val intent = Intent(this@HireManageActivity, PublishActivity::class.java)
                         val publishData = PublishData()
                         intent.putExtra("publishData", publishData.detail2Model(payloadBean))

@@ -201,7 +201,7 @@ class PublishActivity :
             if (StringUtils.isNotEmpty(shi)) {
                 if (StringUtils.isNotEmpty(tv_work_type.text.toString())) {
                     ll_work_detail.visibility = View.VISIBLE
-                    et_detail.setText("$shi招${tv_work_type.text}")
+                    et_detail.setText("${shi}招${tv_work_type.text}")
                 }
             }
         }

@@ -12,11 +12,11 @@ import java.util.Set;
  */
 public abstract class TagAdapter<T> {
 
-    private final List<T> datas;
+    private final List<? extends T> datas;
     private final Set<Integer> checkedPositions = new LinkedHashSet<>();
     private Runnable onDataChanged;
 
-    public TagAdapter(List<T> datas) {
+    public TagAdapter(List<? extends T> datas) {
         this.datas = datas;
     }
 
