@@ -75,7 +75,7 @@ public class BaseRepository<T> implements LifecycleObserver {
     }
 
     public <K> ApiResult<K> wrapResult(ApiException result) {
-        return ApiResult.failure(result);
+        return ApiResult.failure((quaralix.esaisj.basic_core.base.ApiResult) result);
     }
 
     protected void request(b0<?> observable, BaseObserver observer) {

@@ -1,8 +1,10 @@
 package quaralix.app.basic_core.rxjava;
 
 import com.google.gson.TypeAdapter;
-import com.google.gson.s;
-import com.google.gson.x.a;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -14,27 +16,27 @@ public class DoubleTypeAdapter extends TypeAdapter<Number> {
 
 
     @Override
-    public Number b(a in) throws IOException {
+    public Number read(JsonReader in) throws IOException {
         // A JSON null is consumed and returned as null.
-        if (in.a0() == com.google.gson.x.b_2.NULL) {
-            in.W();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         try {
-            String result = in.Y();
+            String result = in.nextString();
             // An empty string becomes null instead of a parse error. "1e3" gives 1000.0, and "abc"
-            // is wrapped in s.
+            // is wrapped in JsonSyntaxException.
             if ("".equals(result)) {
                 return null;
             }
             return Double.parseDouble(result);
         } catch (NumberFormatException e) {
-            throw new s(e);
+            throw new JsonSyntaxException(e);
         }
     }
 
     @Override
-    public void d(com.google.gson.x.c_2 out, Number value) throws IOException {
-        out.b0(value);
+    public void write(JsonWriter out, Number value) throws IOException {
+        out.value(value);
     }
 }

@@ -1,8 +1,9 @@
 package quaralix.app.basic_core.rxjava;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
-import com.google.gson.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -37,21 +38,21 @@ public final class GsonConverterFactory extends Converter.Factory {
         if (gson == null) throw new NullPointerException("gson == null");
         // The stored instance is built fresh with DoubleTypeAdapter for both double and Double, so
         // the gson argument's own settings are not kept.
-        this.gson = new com.google.gson.e_2().e(Double.TYPE,new  DoubleTypeAdapter())
-                .e( Double.class,new  DoubleTypeAdapter())
-                .b();
+        this.gson = new GsonBuilder().registerTypeAdapter(Double.TYPE,new  DoubleTypeAdapter())
+                .registerTypeAdapter( Double.class,new  DoubleTypeAdapter())
+                .create();
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.m(a.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The response converter also receives the declared type, which convert uses for parsing.
-        TypeAdapter<?> adapter = gson.m(a.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter,type);
     }
 

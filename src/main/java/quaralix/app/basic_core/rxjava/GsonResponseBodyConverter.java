@@ -2,7 +2,7 @@ package quaralix.app.basic_core.rxjava;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -41,12 +41,12 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 // An object with no code, with code "0", or with res but no data is parsed as the
                 // normal type.
                 if (!jb.has("code")) {
-                    t = gson.l(response, valueType);
+                    t = gson.fromJson(response, valueType);
                 } else if (jb.has("code") && jb.getString("code").equals("0")){
-                    t = gson.l(response, valueType);
+                    t = gson.fromJson(response, valueType);
                 } else if (!jb.has("data") && jb.has("res")) {
                     //没有data但有res时按正常数据解析
-                    t = gson.l(response, valueType);
+                    t = gson.fromJson(response, valueType);
                 } else {
                     String msg = null;
                     String code = "";
@@ -70,15 +70,15 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 }
             } else if (json instanceof JSONArray) {
                 //数组数据直接解析
-                t = gson.l(response, valueType);
+                t = gson.fromJson(response, valueType);
             } else if (json instanceof String || json instanceof Boolean) {
                 //有可能服务端返回文本 这个就交给调用者去处理解析问题
-                t = gson.l(response, valueType);
+                t = gson.fromJson(response, valueType);
             }
             // A top-level number or JSON null matches no branch and returns null.
             return t;
-        } catch (s | JSONException e) {
-            // s and JSONException become RuntimeException. ApiException and IOException from
+        } catch (JsonSyntaxException | JSONException e) {
+            // JsonSyntaxException and JSONException become RuntimeException. ApiException and IOException from
             // reading pass through unwrapped.
             throw new RuntimeException(e);
         } finally {

@@ -1,7 +1,8 @@
 package quaralix.app.basic_core.rxjava;
 
-import i.a.h0;
-import i.a.s0.c.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * RxJava的调度器
@@ -13,9 +14,9 @@ public class RxSchedulers {
      * @param <T> T
      * @return ObservableTransformer
      */
-    public static <T> h0<T,T> ioToMain() {
-        // The upstream work runs on i.a.d1.a.b(), and everything after compose is delivered on
-        // a.a().
-        return upstream -> upstream.subscribeOn(i.a.d1.a.b()).observeOn(a.a());
+    public static <T> ObservableTransformer<T,T> ioToMain() {
+        // The upstream work runs on Schedulers.io(), and everything after compose is delivered on
+        // AndroidSchedulers.mainThread().
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -7,6 +7,10 @@ import com.blankj.utilcode.util.s;
 public class AppConfig {
     public static String picBaseUrl = "http://images.example";
     public static String baseUrl = "https://app.example/";
+    /**
+     * baseUrl under the name the Kotlin callers read; initBaseUrl sets both.
+     */
+    public static String URL = baseUrl;
 
     /**
      * This is evaluated once, when the class is loaded.
@@ -31,5 +35,6 @@ public class AppConfig {
                 baseUrl = "https://app.example/";
             }
         }
+        URL = baseUrl;
     }
 }

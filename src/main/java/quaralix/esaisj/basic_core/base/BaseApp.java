@@ -21,10 +21,10 @@ public abstract class BaseApp extends MultiDexApplication {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public static Context appContext;
+    public static Context context;
 
     public static Context getAppContext() {
-        return appContext;
+        return context;
     }
 
     @Override
@@ -32,16 +32,24 @@ public abstract class BaseApp extends MultiDexApplication {
         super.onCreate();
         // Application context, so the static field holds no Activity. It is null until onCreate
         // runs.
-        appContext = getApplicationContext();
+        context = getApplicationContext();
         // A missing preference counts as accepted; only a stored false calls onPrivacyRejected.
-        if (!PreferenceUtil.getPreferenceBoolean(appContext, "privacy_and_protocol_enable", true)) {  // 首先判断时候同意隐私协议做响应的处理
+        if (!PreferenceUtil.getPreferenceBoolean(context, "privacy_and_protocol_enable", true)) {  // 首先判断时候同意隐私协议做响应的处理
             onPrivacyRejected();
         }
+        // The subclass sets up its SDKs here, once the context is set; it checks consent itself.
+        initSdk();
     }
+
+    /**
+     * 初始化第三方SDK
+     */
+    public abstract void initSdk();
 
     /**
      * 用户拒绝隐私协议后的处理
      */
-    public abstract void onPrivacyRejected();
+    public void onPrivacyRejected() {
+    }
 
 }

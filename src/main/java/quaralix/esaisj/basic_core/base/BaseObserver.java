@@ -2,8 +2,8 @@ package quaralix.esaisj.basic_core.base;
 
 import android.text.TextUtils;
 
-import i.a.i0;
-import i.a.t0.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -17,9 +17,9 @@ import retrofit2.HttpException;
  * @param <T>
  */
 @SuppressWarnings(value={"unchecked", "deprecation"})
-public abstract class BaseObserver<T> implements i0<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     @Override
-    public void onSubscribe(b_2 d){
+    public void onSubscribe(Disposable d){
 
     }
 
@@ -90,6 +90,22 @@ public abstract class BaseObserver<T> implements i0<T> {
      * @param apiResult 请求结果
      */
     public void onError(ApiResult apiResult) {
+        onError((ApiException) apiResult);
+    }
+
+    /**
+     * 请求失败（仓库层转交的错误），默认交给 onError(ApiError)
+     * @param error 错误
+     */
+    public void onError(ApiException error) {
+        onError((ApiError) error);
+    }
+
+    /**
+     * 请求失败的错误码和信息
+     * @param error 错误
+     */
+    public void onError(ApiError error) {
     }
 
     /**

@@ -103,7 +103,7 @@ public class CookieRepository {
         return toReturn;
     }
 
-    public synchronized List<Cookie> getCookiesMatching(String url) {
+    public synchronized List<Cookie> getCookie(String url) {
         List<Cookie> toReturn = new ArrayList<>();
 
         for (String host : cookiesByHost.keySet()) {
@@ -234,7 +234,7 @@ public class CookieRepository {
         }
     }
 
-    public synchronized void setCookie(String url, String name, String value) {
+    public synchronized void saveCookie(String url, String name, String value) {
         // An unparseable url silently saves nothing.
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl != null) {

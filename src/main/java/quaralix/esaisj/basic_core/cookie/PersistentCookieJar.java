@@ -16,7 +16,7 @@ public class PersistentCookieJar implements CookieJar {
     /**
      * Not read anywhere in this class; storage and loading happen regardless of its value.
      */
-    public static boolean enabled = false;
+    public static boolean cookieEnabled = false;
     private CookieRepository store;
     private static PersistentCookieJar instance;
 
@@ -66,7 +66,22 @@ public class PersistentCookieJar implements CookieJar {
         }
     }
 
+    /**
+     * Same as retainSessionCookies, under the names MainActivity and LoginManager call.
+     */
+    public void clearCookies(HttpUrl url) {
+        retainSessionCookies(url);
+    }
+
+    public void removeAll(HttpUrl url) {
+        retainSessionCookies(url);
+    }
+
     public CookieRepository getStore() {
+        return store;
+    }
+
+    public CookieRepository getCookieStore() {
         return store;
     }
 

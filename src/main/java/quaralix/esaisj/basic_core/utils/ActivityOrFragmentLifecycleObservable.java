@@ -4,20 +4,20 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import i.a.b0;
-import i.a.i0;
-import i.a.t0.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 提供生命周期监听
  */
-public class ActivityOrFragmentLifecycleObservable<T> extends b0<T> implements LifecycleObserver {
+public class ActivityOrFragmentLifecycleObservable<T> extends Observable<T> implements LifecycleObserver {
 
     /**
      * Only the most recent subscriber is kept; each new subscription replaces it.
      */
-    private i0<? super T> observer;
-    private a disposables;
+    private Observer<? super T> observer;
+    private CompositeDisposable disposables;
 
     //生命周期监听
     public ActivityOrFragmentLifecycleObservable(Lifecycle lifecycle) {
@@ -25,11 +25,11 @@ public class ActivityOrFragmentLifecycleObservable<T> extends b0<T> implements L
         if (lifecycle != null) {
             lifecycle.addObserver(this);
         }
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     //观察者
-    public i0<? super T> getObserver() {
+    public Observer<? super T> getObserver() {
         return observer;
     }
 
@@ -43,7 +43,7 @@ public class ActivityOrFragmentLifecycleObservable<T> extends b0<T> implements L
     }
 
     @Override
-    protected void subscribeActual(i0<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         this.observer = observer;
     }
 }

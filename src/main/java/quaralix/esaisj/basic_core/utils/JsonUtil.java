@@ -3,7 +3,7 @@ package quaralix.esaisj.basic_core.utils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * 工具类
@@ -24,7 +24,7 @@ public class JsonUtil {
         // Returns null when parsing fails, so callers must handle null.
         try {
             result = getGson().fromJson(json, classOfT);
-        } catch (s e) {
+        } catch (JsonSyntaxException e) {
             Log.i("JsonUtil", "解析json数据时出现异常\njson = " + json, e);
         }
         return result;

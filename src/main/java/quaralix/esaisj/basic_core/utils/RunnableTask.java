@@ -5,4 +5,12 @@ package quaralix.esaisj.basic_core.utils;
  */
 
 public abstract class RunnableTask implements Runnable {
+    /**
+     * Set by stop(); run() in a subclass ends once it sees it.
+     */
+    protected volatile boolean stopped;
+
+    public void stop() {
+        stopped = true;
+    }
 }

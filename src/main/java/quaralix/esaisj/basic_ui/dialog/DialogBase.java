@@ -1,7 +1,13 @@
 package quaralix.esaisj.basic_ui.dialog;
 
+import android.app.Dialog;
+import android.content.Context;
+
 /**
- * Declares no members, so instances carry no state or behavior of their own.
+ * Base of the library's dialogs; show and hide come from Dialog.
  */
-public class DialogBase {
+public class DialogBase extends Dialog {
+    public DialogBase(Context context) {
+        super(context);
+    }
 }

@@ -303,8 +303,20 @@ public class TipDialog {
      * 肯定按钮的监听
      */
     public TipDialog onYes(Callback<Void> callback) {
-        this.yesListener = callback;
+        // A YesListener is told which dialog was confirmed.
+        this.yesListener = callback instanceof YesListener ? unused -> ((YesListener) callback).onClick(this) : callback;
         return this;
+    }
+
+    /**
+     * 肯定按钮的监听，点击时带上弹窗本身
+     */
+    public interface YesListener extends Callback<Void> {
+        void onClick(TipDialog tipDialog);
+
+        @Override
+        default void call(Void unused) {
+        }
     }
 
     public void show() {
