@@ -90,6 +90,22 @@ public abstract class BaseObserver<T> implements Observer<T> {
      * @param apiResult 请求结果
      */
     public void onError(ApiResult apiResult) {
+        onError((ApiException) apiResult);
+    }
+
+    /**
+     * 请求失败（仓库层转交的错误），默认交给 onError(ApiError)
+     * @param error 错误
+     */
+    public void onError(ApiException error) {
+        onError((ApiError) error);
+    }
+
+    /**
+     * 请求失败的错误码和信息
+     * @param error 错误
+     */
+    public void onError(ApiError error) {
     }
 
     /**
