@@ -28,6 +28,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -54,8 +55,8 @@ import javax.imageio.ImageIO;
  * Robot check: the 4th SMS request from one client address within 10 minutes answers HTTP 409 code "1200",
  * until the page /static/law/merchant-captcha.html is passed (botCheckerService/verify), or while the request
  * carries the TurnRightSession cookie that verify handed out.
- * One-click login: getMobileAuthAppConfig hands out this run's securityKey; the gateway's mobileToken is the
- * plain text "securityKey:phone" (11-digit phone), and loginV2 accepts it when the key is this run's.
+ * One-click login: getMobileAuthAppConfig hands out this run's securityKey (the gateway stand-in needs one); the
+ * gateway's mobileToken is Base64 of "phone:" + the 11-digit number, as com.mobile.auth.gatewayauth in stubs/ issues it.
  * Agreement types (getAgreementPolicyContent?type=): service, privacy, publishRule.
  * Applicants of a post: the workers with a work type in one of the post's second-level categories and, when
  * the post names a province, an expected address in it. A post stays open for its release time (first item
@@ -183,10 +184,15 @@ public final class MerchantServer {
                 JsonObject in = object(body);
                 String phone, token = str(in, "mobileToken");
                 if (!token.isEmpty()) {
-                    String[] kp = token.split(":", 2);
-                    if (kp.length < 2 || !kp[0].equals(securityKey) || !PHONE.matcher(kp[1]).matches())
+                    String said;
+                    try {
+                        said = new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8);
+                    } catch (IllegalArgumentException e) {
+                        said = "";
+                    }
+                    if (!said.startsWith("phone:") || !PHONE.matcher(said.substring(6)).matches())
                         throw fail("一键登录失败，请使用验证码登录");
-                    phone = kp[1];
+                    phone = said.substring(6);
                 } else {
                     phone = phone(str(in, "phoneNumber"));
                     Sms sms = smsCodes.get(phone);

@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,9 +95,10 @@ public class MerchantServerTest {
         login("13800001111");
         assertEquals("13800001111", payload("GET", "/merchantapi/merchant/getMerchantInfo", null).getAsJsonObject().get("phone").getAsString());
         assertEquals(true, payload("GET", "/merchantapi/account/checkAccountHasExist?phoneNumber=13800001111", null).getAsBoolean());
-        String key = payload("GET", "/merchantapi/app/sdkConfig/getMobileAuthAppConfig", null).getAsJsonObject().get("securityKey").getAsString();
+        assertEquals(32, payload("GET", "/merchantapi/app/sdkConfig/getMobileAuthAppConfig", null).getAsJsonObject().get("securityKey").getAsString().length());
         session = "";
-        JsonObject oneClick = payload("POST", "/merchantapi/account/loginV2", "{\"mobileToken\":\"" + key + ":13800001111\"}").getAsJsonObject();
+        String token = Base64.getEncoder().encodeToString("phone:13800001111".getBytes(StandardCharsets.UTF_8));
+        JsonObject oneClick = payload("POST", "/merchantapi/account/loginV2", "{\"mobileToken\":\"" + token + "\"}").getAsJsonObject();
         assertEquals("13800001111", oneClick.get("phone").getAsString());
         payload("POST", "/merchantapi/account/close", null);
         assertEquals(true, payload("GET", "/merchantapi/account/accountHasClosed", null).getAsBoolean());
