@@ -41,4 +41,27 @@ public class ApiClientTest {
         }
         server.shutdown();
     }
+
+    @Test
+    public void http400ReplyReachesTheRepositoryFormOfOnErrorWithTheServerMessage() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"code\":\"1001\",\"msg\":\"phone taken\"}"));
+        server.start();
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url("/").toString());
+        String[] heard = new String[1];
+
+        ApiClient.create(AccountService.class).info().subscribe(new BaseObserver<ApiError>() {
+            @Override
+            public void onSuccess(ApiError apiError) {
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                heard[0] = error.getMsg();
+            }
+        });
+
+        assertEquals("phone taken", heard[0]);
+        server.shutdown();
+    }
 }
