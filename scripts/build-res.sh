@@ -18,7 +18,7 @@ for aar in "$aars"/*.aar; do
   rm -rf "$dir"; mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes"; fi
+    if [ -f "$jar" ]; then unzip -q -o -DD "$jar" -d "$target/classes"; fi
   done
   touch "$dir.done"
 done

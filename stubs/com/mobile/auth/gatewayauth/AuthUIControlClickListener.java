@@ -1,0 +1,8 @@
+// Stand-in for the one-click login page's UI event listener.
+package com.mobile.auth.gatewayauth;
+
+import android.content.Context;
+
+public interface AuthUIControlClickListener {
+    void onClick(String code, Context context, String jsonString);
+}
