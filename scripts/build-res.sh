@@ -16,7 +16,12 @@ for aar in "$aars"/*.aar; do
   dir="${aar%.aar}"
   [ "$aar" -nt "$dir.done" ] || continue
   rm -rf "$dir"; mkdir -p "$dir"
-  unzip -q -o "$aar" -d "$dir"
+  case "$(basename "$aar")" in
+    # SmartRefreshLayout is served as a support-library build: rewrite it to AndroidX first.
+    refresh-*) java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$aar" "$target/jetifier/$(basename "$aar")"
+               unzip -q -o "$target/jetifier/$(basename "$aar")" -d "$dir" ;;
+    *) unzip -q -o "$aar" -d "$dir" ;;
+  esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o -DD "$jar" -d "$target/classes"; fi
   done
