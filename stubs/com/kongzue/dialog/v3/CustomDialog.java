@@ -67,6 +67,10 @@ public class CustomDialog extends BaseDialog {
         return this;
     }
 
+    public void showDialog() {
+        dialog.show();
+    }
+
     public void doDismiss() {
         dialog.dismiss();
     }

@@ -6,7 +6,7 @@ import com.zackratos.ultimatebarx.ultimatebarx.java.Operator
 import com.zackratos.ultimatebarx.ultimatebarx.java.UltimateBarX
 
 fun FragmentActivity.statusBarOnly(block: Operator.() -> Unit) {
-    val operator = UltimateBarX.statusBar(this)
+    val operator = UltimateBarX.statusBarOnly(this)
     operator.block()
     operator.apply()
 }

@@ -71,7 +71,7 @@ interface IAccountApiService {
      * @return b0<LoginBean>?
      */
     @POST("merchantapi/account/loginV2")
-    fun loginV2(@Body body: RequestBody?): b0<LoginBean?>?
+    fun loginV2(@Body body: RequestBody?): b0<LoginBean?>
 
     //一键登录配置信息
     @GET("merchantapi/app/sdkConfig/getMobileAuthAppConfig")

@@ -37,15 +37,15 @@ interface IHomeApiService {
 
     //获取地区省列表
     @GET("/merchantapi/baseData/getProvinceList")
-    fun getProvinceList(): b0<LocBean?>?
+    fun getProvinceList(): b0<LocBean?>
 
     //获取地区市级列表
     @GET("/merchantapi/baseData/getCityByAreaCode")
-    fun getCityByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>?
+    fun getCityByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>
 
     //获取地区区级列表
     @GET("/merchantapi/baseData/getDistrictByAreaCode")
-    fun getDistrictByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>?
+    fun getDistrictByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>
 
     //根据关键字获取工人列表
     @POST("/merchantapi/workerBaseData/getWorkerListPage")

@@ -20,7 +20,7 @@ class Operator internal constructor(private val activity: FragmentActivity) {
     }
 
     /** The bar color used instead when the system cannot draw dark icons (before Android 6). */
-    fun lvLightColorRes(@ColorRes res: Int): Operator {
+    fun lvlColorRes(@ColorRes res: Int): Operator {
         lvLightColor = ContextCompat.getColor(activity, res)
         return this
     }

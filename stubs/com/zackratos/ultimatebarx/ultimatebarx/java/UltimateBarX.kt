@@ -5,5 +5,5 @@ import androidx.fragment.app.FragmentActivity
 
 object UltimateBarX {
     @JvmStatic
-    fun statusBar(activity: FragmentActivity) = Operator(activity)
+    fun statusBarOnly(activity: FragmentActivity) = Operator(activity)
 }

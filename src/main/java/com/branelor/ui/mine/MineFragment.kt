@@ -50,7 +50,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                     } else {
                         // The dialog cannot be dismissed by back or by an outside touch, so only
                         // the buttons or the close icon end it.
-                        TipDialog.create(activity)
+                        TipDialog.create(requireActivity())
                                 .title("温馨提示")
                                 .content("您是否要注销当前账号？")
                                 .noText("暂不注销")
@@ -171,7 +171,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
             accountHasClosed()
         }
         tv_logout.setOnClickListener {
-            TipDialog.create(activity)
+            TipDialog.create(requireActivity())
                 .title("温馨提示")
                 .content("您是否要退出当前登录状态")
                 .noText("暂不退出")

@@ -257,7 +257,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
             }
         searchAdapter
             .loadMoreModule
-            .setLoadMoreView(object : BaseLoadMoreView() {
+            .loadMoreView = object : BaseLoadMoreView() {
                 override fun getRootView(parent: ViewGroup): View {
                     return View.inflate(
                         this@SearchWorkerActivity,
@@ -281,7 +281,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                 override fun getLoadFailView(holder: BaseViewHolder): View {
                     return holder.getView(R.id.load_more_load_fail_view)
                 }
-            })
+            }
         // Load-more starts in the ended state. The first-page response decides whether it is
         // reopened.
         searchAdapter.loadMoreModule.loadMoreEnd(false)
