@@ -33,6 +33,8 @@ packages="com.mobile.auth:quaralix.esaisj.basic_core:com.branelor.common:com.bra
 res_args=()
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
+  # Material's classes are there for SmartRefreshLayout's AppBarLayout check alone; its res needs ConstraintLayout.
+  [ "$name" = material ] && continue
   manifest="$dir/AndroidManifest.xml"
   [ -f "$manifest" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -n 1)

@@ -142,7 +142,7 @@ object OAIDUtil : IIdentifierListener {
             isArchSupport = try {
                 System.loadLibrary("msaoaidsec")
                 true
-            } catch (e: Exception) {
+            } catch (e: UnsatisfiedLinkError) {
                 false
             }
         }
