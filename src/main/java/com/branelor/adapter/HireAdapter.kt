@@ -29,7 +29,10 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
             R.id.tv_desc,
             R.id.layPileLayout,
             R.id.tv_assess,
-            R.id.tv_order_detail
+            R.id.tv_order_detail,
+            R.id.tv_edit,
+            R.id.tv_close,
+            R.id.tv_reship
         );
     }
 

@@ -15,6 +15,7 @@ internal object Level23Binder : Function1<BindingAdapter.BindingViewHolder, Unit
         when (vh.itemViewType) {
             R.layout.item_work_categories_3 -> {
                 val textView = vh.findView<TextView>(R.id.tv_item)
+                textView.text = vh.getModel<WorkModel3>().itemText
                 // Selected level-3 items get the highlighted background and primary text color.
                 if (vh.getModel<WorkModel3>().isSelect) {
                     textView.background = vh.context.resources.getDrawable(R.mipmap.bg_work_type_item)
@@ -27,6 +28,7 @@ internal object Level23Binder : Function1<BindingAdapter.BindingViewHolder, Unit
             }
             R.layout.item_work_categories_2 -> {
                 val textView = vh.findView<TextView>(R.id.tv_type_title)
+                textView.text = vh.getModel<WorkModel2>().itemText
                 if (vh.getModel<WorkModel2>().isSelect) {
                     textView.setTextColor(vh.context.resources.getColor(R.color.colorPrimary))
                 } else {

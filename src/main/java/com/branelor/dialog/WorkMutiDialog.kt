@@ -152,6 +152,7 @@ class WorkMutiDialog(context: Context,
             addType<WorkModel1>(R.layout.item_work_categories_1)
             onBind {
                 val title = findView<TextView>(R.id.title)
+                title.text = getModel<WorkModel1>().itemText
                 // workTypeList holds types chosen earlier. Each bind rebuilds this category's
                 // level-2 list and marks level-3 items whose id equals a chosen workTypeId.
                 if (workTypeList.size > 0) {

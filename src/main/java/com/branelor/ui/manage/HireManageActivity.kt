@@ -307,14 +307,14 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
         val elementListDTO = hireAdapter.data[position] as OrderListBean.PayloadDTO.ElementListDTO
         val orderId = elementListDTO.orderId
         when (view.id) {
-            // All three views open the same detail screen. Only the employment-record button adds
-            // the toworker flag.
-            R.id.tv_hire, R.id.tv_hirecount, R.id.tv_applycount -> {
+            // The title, description and detail button open the detail screen; the applicants pile
+            // adds the toworker flag.
+            R.id.tvTitle, R.id.tv_desc, R.id.tv_order_detail -> {
                 val intent = Intent(this, HireDetailActivity::class.java)
                 intent.putExtra("orderId", orderId)
                 startActivity(intent)
             }
-            R.id.tv_to_employment_record -> {
+            R.id.layPileLayout -> {
                 val intent = Intent(this, HireDetailActivity::class.java)
                 intent.putExtra("orderId", orderId)
                 intent.putExtra("toworker", true)
@@ -356,12 +356,12 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     }
                     .show()
             }
-            R.id.tv_modify -> {
+            R.id.tv_edit -> {
                 // The tag strings are passed exactly as written, because they become intent extra
                 // keys.
                 getOrderDetail(orderId,"motify")
             }
-            R.id.tv_publish_again -> {
+            R.id.tv_reship -> {
                 getOrderDetail(orderId,"republish")
             }
             else -> {

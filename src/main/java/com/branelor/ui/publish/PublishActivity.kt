@@ -75,7 +75,7 @@ class PublishActivity :
     var hire_amount = ArrayList<ProjectWorkerCountDemand>()
 
     /**
-     * These keys are sent to analyzeAddress, and the response fields of the same names fill the
+     * These keys are sent to getBusinessDict, and the response fields of the same names fill the
      * four option lists.
      */
     var dict = arrayListOf(

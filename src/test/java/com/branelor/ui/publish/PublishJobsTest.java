@@ -1,0 +1,186 @@
+package com.branelor.ui.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.AppHost;
+import com.branelor.R;
+import com.branelor.dialog.WorkMutiDialog;
+import com.branelor.ui.manage.HireDetailActivity;
+
+import quaralix.esaisj.basic_core.base.ApiClient;
+import quaralix.esaisj.basic_core.base.RequestBodies;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.branelor.service.IPublishApiService;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: publish a job post (J14 quick form, J15 location, J16 details, J17 two-step form). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        // blankj's utilities keep the application and preferences of the previous test
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** The app's toasts carry their text in their own view. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toastMessage)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the visible text as a user would: the nearest clickable view holding it. */
+    static boolean tap(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) return false;
+        v.performClick();
+        AppHost.idle();
+        return true;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The screen of the given type the app started last (others it started are passed over). */
+    static Activity open(AppHost host, Activity from, Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getName(), AppHost.await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        }));
+        return host.start(type, found[0]);
+    }
+
+    static Activity openPublish(AppHost host) throws Exception {
+        Activity main = host.launch();
+        host.signIn("13912345678");
+        main.findViewById(R.id.aiv_public).performClick();
+        Activity publish = open(host, main, PublishActivity.class);
+        assertTrue(AppHost.await(() -> text(publish, R.id.tv_publish_limit).startsWith("今日还可以发布")));
+        return publish;
+    }
+
+    /** J15 as J14 uses it: the first place the map lists around its centre. */
+    static void pickNearby(AppHost host, Activity publish) throws Exception {
+        publish.findViewById(R.id.ll_loc).performClick();
+        Activity map = open(host, publish, MapActivity.class);
+        RecyclerView rv = map.findViewById(R.id.rv);
+        assertTrue(AppHost.await(() -> rv.getAdapter().getItemCount() > 0));
+        map.findViewById(R.id.tv_ok).performClick();
+        AppHost.await(() -> map.isFinishing());
+    }
+
+    static void pickTypes(Activity publish, String category, String group, String... types) throws Exception {
+        publish.findViewById(R.id.ll_work_type).performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof WorkMutiDialog && ShadowDialog.getLatestDialog().isShowing()));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(tap(dialog, category));
+        assertTrue(tap(dialog, group));
+        for (String t : types) assertTrue(t, tap(dialog, t));
+    }
+
+    static void confirmTypes() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_confirm).performClick();
+        AppHost.idle();
+    }
+
+    /** J14: location from the map, a work type, the detail text it writes, phone hidden, rules, save. */
+    @Test
+    public void quickFormPublishesThePlaceAndWorkType() throws Exception {
+        Activity publish = openPublish(host);
+        assertEquals("今日还可以发布 5 个招工信息", text(publish, R.id.tv_publish_limit));
+        pickNearby(host, publish);
+        assertEquals("故宫博物院", text(publish, R.id.tv_loc_type));
+        pickTypes(publish, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        assertEquals("模板木工", text(publish, R.id.tv_work_type));
+        assertEquals("北京市东城区招模板木工", text(publish, R.id.et_detail));
+        publish.findViewById(R.id.av_hide_phone).performClick();
+        publish.findViewById(R.id.ll_agree).performClick();
+        publish.findViewById(R.id.tv_next).performClick();
+        Activity success = open(host, publish, PublishSuccessActivity.class);
+        success.findViewById(R.id.tv_jump).performClick();
+        Activity detail = open(host, success, HireDetailActivity.class);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
+                "模板木工", "北京市东城区招模板木工", " 北京市东城区景山前街4号 故宫博物院"))));
+    }
+
+    /** J14's checks: no place, no work type, a 6th work type, the rules box, the daily limit. */
+    @Test
+    public void quickFormChecks() throws Exception {
+        Activity publish = openPublish(host);
+        publish.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择工作地点", toast());
+        pickNearby(host, publish);
+        publish.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择工作职位", toast());
+        pickTypes(publish, "建筑工程", "木工", "模板木工", "装修木工");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(dialog, "钢筋工");
+        tap(dialog, "钢筋绑扎工");
+        tap(dialog, "钢筋下料工");
+        tap(dialog, "泥瓦工");
+        tap(dialog, "砌筑工");
+        tap(dialog, "抹灰工");
+        assertEquals("最多可选择5个工种", toast());
+        confirmTypes();
+        assertEquals("模板木工/装修木工/钢筋绑扎工/钢筋下料工/砌筑工", text(publish, R.id.tv_work_type));
+        publish.findViewById(R.id.tv_next).performClick();
+        assertEquals("请先阅读并勾选发布规则", toast());
+        // Four more posts made elsewhere (the daily limit is 5), then the form again.
+        Map<String, Object> post = Map.of("projectDescription", "招模板木工", "projectWorkTypes",
+                List.of(Map.of("workCategoryId", "1001", "workTypeId", "100101")));
+        for (int i = 0; i < 5; i++) ApiClient.create(IPublishApiService.class).save(RequestBodies.toJson(post)).blockingFirst();
+        Activity again = host.start(PublishActivity.class, new Intent());
+        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您发布的招工信息已满5个，请明日再来发布")));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        assertTrue(again.isFinishing());
+    }
+}
