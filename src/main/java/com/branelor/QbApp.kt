@@ -184,7 +184,7 @@ class QbApp : BaseApp() {
 
         fun getApplication(): Context? = qbApp
 
-        fun getContext(): Context = qbApp!!
+        fun getContext(): Context = getTopActivity() ?: qbApp!!
 
         fun getCurrentActivity(): Activity? = getTopActivity()
 

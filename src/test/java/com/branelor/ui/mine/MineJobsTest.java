@@ -1,0 +1,166 @@
+package com.branelor.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+import com.branelor.AppHost;
+import com.branelor.R;
+import com.branelor.service.IAccountApiService;
+import com.branelor.utils.SettingsUtil;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import quaralix.esaisj.basic_core.base.ApiClient;
+
+/** J21..J25: the signed-in user's Mine tab and what it leads to, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class MineJobsTest {
+    private static final String PHONE = "13800001234";
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+    private AppHost host;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh process: blankj's statics still hold the application of the test before.
+        Utils.init(RuntimeEnvironment.getApplication());
+        host = new AppHost();
+        main = host.launch();
+        // TODO: AppHost.signIn(PHONE) once it lands
+        String token = Base64.getEncoder().encodeToString(("phone:" + PHONE).getBytes());
+        Object bean = ApiClient.createService(IAccountApiService.class).loginV2(ApiClient.toRequestBody(Map.of("mobileToken", token))).blockingFirst();
+        SettingsUtil.setUserInfo(GsonUtils.toJson(bean));
+        main.findViewById(R.id.ll_mine).performClick();
+        assertTrue(AppHost.await(() -> shows("商家1234")));
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private boolean shows(String text) {
+        return AppHost.texts(main.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.getWindow().getDecorView().findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    private static void tapDialog(int id) throws InterruptedException {
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null));
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void mineShowsTheAccountFromTheServer() {
+        assertTrue(shows(PHONE));
+        assertTrue(shows("退出登录"));
+        assertTrue(!shows("登录/注册"));
+    }
+
+    @Test
+    public void editedNicknameAndUploadedAvatarShowOnMine() throws Exception {
+        tap(main, R.id.tv_person_info);
+        Activity edit = host.follow(main);
+        assertTrue(AppHost.await(() -> "商家1234".equals(((EditText) edit.findViewById(R.id.et_nick)).getText().toString())));
+        ((EditText) edit.findViewById(R.id.et_nick)).setText(" 老王装修 ");
+
+        tap(edit, R.id.rl_change_avatar);
+        tapDialog(R.id.tv_photo);
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File picture = dir.newFile("avatar.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        String[] uploaded = new String[1];
+        assertTrue(AppHost.await(() -> !(uploaded[0] = ((PersonInfoActivity) edit).getAvatarUrl()).isEmpty()));
+
+        tap(edit, R.id.tv_save);
+        assertTrue(AppHost.await(edit::isFinishing));
+        // Android hands the finished screen's result back to Mine.
+        shadowOf(main).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(AppHost.await(() -> shows("老王装修")));
+        Object request = new DrawableImageViewTarget(main.findViewById(R.id.civ_avatar)).getRequest();
+        assertEquals(uploaded[0], ReflectionHelpers.getField(request, "model"));
+    }
+
+    @Test
+    public void emptyNicknameIsRefused() throws Exception {
+        tap(main, R.id.tv_person_info);
+        Activity edit = host.follow(main);
+        ((EditText) edit.findViewById(R.id.et_nick)).setText("  ");
+        tap(edit, R.id.tv_save);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndShowsTheLoginEntry() throws Exception {
+        tap(main, R.id.tv_logout);
+        tapDialog(R.id.basic_ui_tv_dialog_tip_yes);
+        assertTrue(AppHost.await(() -> shows("登录/注册")));
+        assertNull(SettingsUtil.getUserInfo());
+    }
+
+    @Test
+    public void closingTheAccountOpensTheLogOffPage() throws Exception {
+        tap(main, R.id.tv_logoff);
+        tapDialog(R.id.basic_ui_tv_dialog_tip_yes);
+        Activity[] next = new Activity[1];
+        assertTrue(AppHost.await(() -> (next[0] = follow()) != null));
+        assertTrue(next[0] instanceof LogOffActivity);
+    }
+
+    private Activity follow() {
+        try {
+            return host.follow(main);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreements() throws Exception {
+        tap(main, R.id.rl_about);
+        Activity about = host.follow(main);
+        assertTrue(AppHost.texts(about.getWindow().getDecorView()).contains("版本号 V1.0.0"));
+        tap(about, R.id.rl_protocol_work);
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals("服务协议", web.getStringExtra("title"));
+    }
+}
