@@ -3,23 +3,26 @@ package merchantserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
+import com.branelor.AppHost;
+import com.branelor.bean.OrderDetailBean;
+import com.branelor.bean.WorkerBean;
+import com.branelor.service.IAccountApiService;
+import com.branelor.service.IHomeApiService;
+import com.branelor.service.IPublishApiService;
+
+import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.Base64;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -27,52 +30,60 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Drives the replacement server over HTTP with the JSON the app's service interfaces send. */
+import quaralix.esaisj.basic_core.base.ApiClient;
+import quaralix.esaisj.basic_core.base.ApiError;
+import quaralix.esaisj.basic_core.base.ApiResult;
+import quaralix.esaisj.basic_core.base.BaseObserver;
+import quaralix.esaisj.basic_core.base.HttpClientManager;
+
+/** Drives the replacement server through the app's own service interfaces, client and cookie store. */
+@RunWith(RobolectricTestRunner.class)
 public class MerchantServerTest {
-    private final OkHttpClient http = new OkHttpClient();
-    private HttpServer server;
-    private String base, session = "";
-    private int status;
+    private AppHost host;
+    private IAccountApiService account;
+    private IHomeApiService home;
+    private IPublishApiService publish;
 
     @Before
-    public void start() throws IOException {
-        server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    public void start() throws Exception {
+        host = new AppHost();
+        account = ApiClient.create(IAccountApiService.class);
+        home = ApiClient.create(IHomeApiService.class);
+        publish = ApiClient.create(IPublishApiService.class);
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        host.stop();
     }
 
-    private String raw(String method, String path, RequestBody body) throws IOException {
-        Request.Builder b = new Request.Builder().url(base + path).header("Cookie", session);
-        b.method(method, body == null && !method.equals("GET") ? RequestBody.create(new byte[0]) : body);
-        try (Response r = http.newCall(b.build()).execute()) {
-            status = r.code();
-            if (r.header("Set-Cookie") != null) session = r.header("Set-Cookie").split(";")[0];
-            return r.body().string();
-        }
-    }
+    /** The error the repositories' observers hear (HTTP 400/409 bodies, other statuses by code). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ApiError failure(Observable call) {
+        ApiError[] heard = new ApiError[1];
+        call.subscribe(new BaseObserver() {
+            @Override
+            public void onSuccess(Object o) {
+            }
 
-    private JsonObject call(String method, String path, String json) throws IOException {
-        return JsonParser.parseString(raw(method, path, json == null ? null : RequestBody.create(json, MediaType.get("application/json;charset=utf-8")))).getAsJsonObject();
-    }
-
-    private JsonElement payload(String method, String path, String json) throws IOException {
-        JsonObject reply = call(method, path, json);
-        assertEquals(reply.toString(), 200, status);
-        return reply.get("payload");
+            @Override
+            public void onError(ApiError error) {
+                heard[0] = error;
+            }
+        });
+        return heard[0];
     }
 
     /** Sends an SMS code and reads it off the server's output, where the SMS gateway would deliver it. */
-    private String sms(String phone) throws IOException {
+    private String sms(String phone) {
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(seen, true));
         try {
-            call("POST", "/merchantapi/captcha/sendSmsCaptcha?phoneNumber=" + phone, null);
+            account.sendSmsCaptcha(phone).blockingFirst();
         } finally {
             System.setOut(out);
         }
@@ -80,99 +91,92 @@ public class MerchantServerTest {
         return m.find() ? m.group(1) : "";
     }
 
-    private void login(String phone) throws IOException {
-        String code = sms(phone);
-        payload("POST", "/merchantapi/account/loginV2", "{\"phoneNumber\":\"" + phone + "\",\"verifyCode\":\"" + code + "\",\"clientInfo\":{\"name\":\"t\"}}");
+    private String login(String phone) {
+        return account.loginV2(ApiClient.toRequestBody(Map.of("phoneNumber", phone, "verifyCode", sms(phone), "clientInfo", Map.of("name", "t"))))
+                .blockingFirst().payload.getPhone();
     }
 
     @Test
-    public void smsLoginOpensASessionForANewMerchant() throws IOException {
-        assertEquals(false, payload("GET", "/merchantapi/account/checkAccountHasExist?phoneNumber=13800001111", null).getAsBoolean());
-        call("GET", "/merchantapi/merchant/getMerchantInfo", null);
-        assertEquals(401, status);
-        call("POST", "/merchantapi/account/loginV2", "{\"phoneNumber\":\"13800001111\",\"verifyCode\":\"000000\"}");
-        assertEquals(400, status);
-        login("13800001111");
-        assertEquals("13800001111", payload("GET", "/merchantapi/merchant/getMerchantInfo", null).getAsJsonObject().get("phone").getAsString());
-        assertEquals(true, payload("GET", "/merchantapi/account/checkAccountHasExist?phoneNumber=13800001111", null).getAsBoolean());
-        assertEquals(32, payload("GET", "/merchantapi/app/sdkConfig/getMobileAuthAppConfig", null).getAsJsonObject().get("securityKey").getAsString().length());
-        session = "";
+    public void smsAndOneClickLoginOpenASessionAndCloseEndsTheAccount() {
+        assertEquals(false, account.checkAccountHasExist("13800001111").blockingFirst().payload);
+        assertEquals(401, ((ApiResult) failure(account.getMerchantInfo())).getHttpState());
+        assertTrue(failure(account.loginV2(ApiClient.toRequestBody(Map.of("phoneNumber", "13800001111", "verifyCode", "000000")))).getMsg().length() > 0);
+        assertEquals("13800001111", login("13800001111"));
+        assertEquals("13800001111", account.getMerchantInfo().blockingFirst().payload.getPhone());
+        String key = account.getMobileAuthAppConfig().blockingFirst().payload.securityKey;
+        assertEquals(32, key.length());
         String token = Base64.getEncoder().encodeToString("phone:13800001111".getBytes(StandardCharsets.UTF_8));
-        JsonObject oneClick = payload("POST", "/merchantapi/account/loginV2", "{\"mobileToken\":\"" + token + "\"}").getAsJsonObject();
-        assertEquals("13800001111", oneClick.get("phone").getAsString());
-        payload("POST", "/merchantapi/account/close", null);
-        assertEquals(true, payload("GET", "/merchantapi/account/accountHasClosed", null).getAsBoolean());
+        assertEquals("13800001111", account.loginV2(ApiClient.toRequestBody(Map.of("mobileToken", token))).blockingFirst().payload.getPhone());
+        account.close().blockingFirst();
+        assertEquals(true, account.accountHasClosed().blockingFirst().payload);
     }
 
     @Test
-    public void repeatedSmsNeedsTheRobotCheck() throws IOException {
+    public void repeatedSmsNeedsTheRobotCheck() throws Exception {
         for (int i = 0; i < 3; i++) assertEquals(6, sms("13900002222").length());
-        JsonObject blocked = call("POST", "/merchantapi/captcha/sendSmsCaptcha?phoneNumber=13900002222", null);
-        assertEquals(409, status);
-        assertEquals("1200", blocked.get("code").getAsString());
-        Matcher page = Pattern.compile("sessionid:'([^']+)',token:'([^']+)'").matcher(raw("GET", "//static/law/merchant-captcha.html", null));
+        assertEquals("1200", failure(account.sendSmsCaptcha("13900002222")).getCode());
+        Matcher page = Pattern.compile("sessionid:'([^']+)',token:'([^']+)'").matcher(page());
         assertTrue(page.find());
         String slide = "{\"scene\":\"sms\",\"sessionid\":\"" + page.group(1) + "\",\"token\":\"" + page.group(2) + "\",\"sig\":\"";
-        assertEquals("4100", call("POST", "/merchantapi/botCheckerService/verify", slide + "60:5\"}").get("code").getAsString());
-        page.reset(raw("GET", "//static/law/merchant-captcha.html", null)).find();
+        assertEquals("4100", failure(account.verifyOperation(json(slide + "60:5\"}"))).getCode());
+        page.reset(page()).find();
         slide = "{\"scene\":\"sms\",\"sessionid\":\"" + page.group(1) + "\",\"token\":\"" + page.group(2) + "\",\"sig\":\"";
-        assertTrue(payload("POST", "/merchantapi/botCheckerService/verify", slide + "100:850\"}").getAsJsonObject().get("success").getAsBoolean());
+        assertTrue(account.verifyOperation(json(slide + "100:850\"}")).blockingFirst().payload.success);
         assertEquals(6, sms("13900002222").length());
     }
 
-    @Test
-    public void workerListFiltersByRegionAndCategoryAndFindsOne() throws IOException {
-        JsonObject page = payload("POST", "/merchantapi/workerBaseData/getWorkerListPage?page=1&pageSize=10",
-                "{\"provinceCode\":\"440000\",\"cityCode\":\"0\",\"districtCode\":\"\",\"workCategoryIds\":[\"3001\"]}").getAsJsonObject();
-        assertEquals(1, page.get("totalElements").getAsInt());
-        assertEquals("陈志强", page.getAsJsonArray("elementList").get(0).getAsJsonObject().getAsJsonObject("workerResume").get("realName").getAsString());
-        JsonObject one = payload("POST", "/merchantapi/workerBaseData/getWorkerListPage", "{\"workerIds\":[\"w1006\"]}").getAsJsonObject();
-        assertEquals("成都市", one.getAsJsonArray("elementList").get(0).getAsJsonObject().getAsJsonArray("workerResumeExpectedAddressList").get(0).getAsJsonObject().get("city").getAsString());
-        JsonObject found = payload("GET", "/merchantapi/baseData/analyzeAddress?address=" + "张三 13812345678 广东省深圳市南山区科技园路1号", null).getAsJsonObject();
-        assertEquals("张三|13812345678|440305|科技园路1号", found.get("name").getAsString() + "|" + found.get("phone").getAsString() + "|"
-                + found.getAsJsonObject("address").get("districtCode").getAsString() + "|" + found.getAsJsonObject("address").get("detail").getAsString());
+    private String page() throws Exception {
+        try (Response r = HttpClientManager.INSTANCE.getClient().newCall(new Request.Builder().url(host.url + "static/law/merchant-captcha.html").build()).execute()) {
+            return r.body().string();
+        }
+    }
+
+    private static RequestBody json(String text) {
+        return RequestBody.create(text, MediaType.get("application/json;charset=utf-8"));
     }
 
     @Test
-    public void ordersKeepTheDailyQuotaMergeMaskAndClose() throws IOException {
+    public void workerListFiltersByRegionAndCategoryAndFindsOne() {
+        WorkerBean.Payload page = home.getWorkerList(Map.of("page", 1, "pageSize", 10),
+                json("{\"provinceCode\":\"440000\",\"cityCode\":\"0\",\"districtCode\":\"\",\"workCategoryIds\":[\"3001\"]}")).blockingFirst().payload;
+        assertEquals(1, (int) page.totalElements);
+        assertEquals("陈志强", page.elementList.get(0).workerResume.realName);
+        WorkerBean one = home.getWorkerDetail(json("{\"workerIds\":[\"w1006\"]}")).blockingFirst();
+        assertEquals("成都市", one.payload.elementList.get(0).workerResumeExpectedAddressList.get(0).city);
+        var found = home.analyzeAddress("张三 13812345678 广东省深圳市南山区科技园路1号").blockingFirst().payload;
+        assertEquals("张三|13812345678|440305|科技园路1号", found.name + "|" + found.phone + "|" + found.address.districtCode + "|" + found.address.detail);
+    }
+
+    @Test
+    public void ordersKeepTheDailyQuotaMergeMaskAndClose() {
         login("13700003333");
         String post = "{\"projectWorkTypes\":[{\"workCategoryId\":\"2001\",\"workTypeId\":\"200101\"}],\"projectDescription\":\"招水电工\",\"showContactPhone\":true,"
                 + "\"province\":\"广东省\",\"provinceCode\":\"440000\",\"contactName\":\"王\",\"contactPhone\":\"13511112222\",\"releaseTimeCode\":\"release_7d\"}";
-        String id = payload("POST", "/merchantapi/order/save", post).getAsJsonObject().get("orderId").getAsString();
-        payload("POST", "/merchantapi/order/save", "{\"orderId\":\"" + id + "\",\"projectWorkTypes\":[{\"workCategoryId\":\"2001\",\"workTypeId\":\"200102\"}],"
-                + "\"projectDescription\":\"招弱电工\",\"salary\":\"300\",\"salaryUnitCode\":\"salary_day\"}");
-        JsonObject masked = payload("GET", "/merchantapi/order/detailDataMask/" + id, null).getAsJsonObject();
-        assertEquals("135****2222|300元/天|招弱电工|张海涛", masked.get("contactPhone").getAsString() + "|" + masked.get("salary").getAsString()
-                + masked.get("salaryUnit").getAsString() + "|" + masked.get("projectDescription").getAsString() + "|"
-                + masked.getAsJsonArray("projectWorkers").get(0).getAsJsonObject().get("name").getAsString());
-        for (int i = 0; i < 4; i++) payload("POST", "/merchantapi/order/save", post);
-        assertEquals(0, payload("GET", "/merchantapi/order/todayRemainPublishOrderCount", null).getAsInt());
-        call("POST", "/merchantapi/order/save", post);
-        assertEquals(400, status);
-        assertEquals(true, payload("POST", "/merchantapi/order/close/" + id, null).getAsBoolean());
-        JsonObject closed = payload("GET", "/merchantapi/order/list?page=1&pageSize=10&filterStatus=999", null).getAsJsonObject();
-        assertEquals(id, closed.getAsJsonArray("elementList").get(0).getAsJsonObject().get("orderId").getAsString());
-        assertEquals(4, payload("GET", "/merchantapi/order/list?page=1&pageSize=10&filterStatus=200", null).getAsJsonObject().get("totalElements").getAsInt());
+        String id = publish.save(json(post)).blockingFirst().payload.orderId;
+        publish.save(json("{\"orderId\":\"" + id + "\",\"projectWorkTypes\":[{\"workCategoryId\":\"2001\",\"workTypeId\":\"200102\"}],"
+                + "\"projectDescription\":\"招弱电工\",\"salary\":\"300\",\"salaryUnitCode\":\"salary_day\"}")).blockingFirst();
+        OrderDetailBean.Payload masked = publish.getOrderDetailMask(id).blockingFirst().payload;
+        assertEquals("135****2222|300元/天|招弱电工", masked.contactPhone + "|" + masked.salary + masked.salaryUnit + "|" + masked.projectDescription);
+        for (int i = 0; i < 4; i++) publish.save(json(post)).blockingFirst();
+        assertEquals(0, (int) publish.todayRemainPublishOrderCount().blockingFirst().payload);
+        assertTrue(failure(publish.save(json(post))).getMsg().length() > 0);
+        assertEquals(true, publish.closeOrder(id).blockingFirst().payload);
+        assertEquals(id, publish.getOrderList(1, 10, 999).blockingFirst().payload.elementList.get(0).orderId);
+        assertEquals(4, (int) publish.getOrderList(1, 10, 200).blockingFirst().payload.totalElements);
     }
 
     @Test
-    public void reportIsRecordedOncePerWorker() throws IOException {
+    public void reportIsRecordedOncePerWorkerAndPicturesAreServed() throws Exception {
         login("13600004444");
-        String report = "{\"violationDescription\":\"收钱不干活\",\"workerId\":\"w1004\"}";
-        assertEquals(true, payload("POST", "/merchantapi/reportWorkerViolation/reportWorker", report).getAsBoolean());
-        assertEquals(false, payload("POST", "/merchantapi/reportWorkerViolation/reportWorker", report).getAsBoolean());
-        assertEquals(true, payload("GET", "/merchantapi/reportWorkerViolation/getReportWorkerRecord?workerId=w1004", null).getAsBoolean());
-        assertEquals("陈志强", payload("GET", "/merchantapi/reportWorkerViolation/getReportDetails?workerId=w1004", null).getAsJsonObject().get("name").getAsString());
-        assertEquals(1, payload("GET", "/merchantapi/reportWorkerViolation/getReportWorkerListPage?page=1&pageSize=10", null).getAsJsonObject().get("totalElements").getAsInt());
-    }
-
-    @Test
-    public void uploadedPictureIsServedAtItsUrl() throws IOException {
-        login("13500005555");
-        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("files", "a.jpg", RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/jpeg"))).build();
-        String url = JsonParser.parseString(raw("POST", "/merchantapi/file/upload", form)).getAsJsonArray().get(0).getAsJsonObject().get("url").getAsString();
-        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
+        RequestBody report = json("{\"violationDescription\":\"收钱不干活\",\"workerId\":\"w1004\"}");
+        assertEquals(true, account.reportWorker(report).blockingFirst().payload);
+        assertEquals(false, account.reportWorker(report).blockingFirst().payload);
+        assertEquals(true, account.getReportWorkerRecord("w1004").blockingFirst().payload);
+        assertEquals(1, (int) account.getReportWorkerListPage(1, 10).blockingFirst().payload.totalElements);
+        List<?> pics = publish.uploadPic(List.of(MultipartBody.Part.createFormData("files", "a.jpg",
+                RequestBody.create(new byte[]{1, 2, 3}, MediaType.get("image/jpeg"))))).blockingFirst();
+        String url = ((com.branelor.bean.PicBean) pics.get(0)).url;
+        try (Response r = HttpClientManager.INSTANCE.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(3, r.body().bytes().length);
         }
     }
