@@ -58,6 +58,14 @@ class QbApp : BaseApp() {
         super.onCreate()
     }
 
+    /**
+     * Until the user agrees, of the SDKs only X5 starts, with its device-id reads switched off
+     * (initX5 checks the flag); crash reports and analytics wait for consent.
+     */
+    override fun onPrivacyRejected() {
+        initX5()
+    }
+
     override fun initSdk() {
         initAliHa()
         initBugly()

@@ -16,12 +16,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.branelor.utils.PrivacyAndProtocolUtil;
 import com.branelor.webview.WebViewActivity;
 
+import quaralix.esaisj.basic_core.base.BaseApp;
 import quaralix.esaisj.basic_core.utils.PreferenceUtil;
 
 /**
  * Asks for consent to the service and privacy agreements. Agreeing stores
- * privacy_and_protocol_enable = false (the prompt is no longer needed); either button is handed on
- * to the listener.
+ * privacy_and_protocol_enable = false (the prompt is no longer needed) and starts the SDKs that
+ * wait for consent; either button is handed on to the listener.
  */
 public class PrivacyAndProtocolDialog {
 
@@ -46,6 +47,7 @@ public class PrivacyAndProtocolDialog {
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> {
                     PreferenceUtil.putPreferenceBoolean(activity, PrivacyAndProtocolUtil.PREFERENCE_KEY_PRIVACY_PROTOCOL, false);
+                    ((BaseApp) activity.getApplication()).initSdk();
                     if (listener != null) listener.onClick(d, which);
                 })
                 .setNegativeButton("不同意", listener)

@@ -33,12 +33,13 @@ public abstract class BaseApp extends MultiDexApplication {
         // Application context, so the static field holds no Activity. It is null until onCreate
         // runs.
         context = getApplicationContext();
-        // A missing preference counts as accepted; only a stored false calls onPrivacyRejected.
-        if (!PreferenceUtil.getPreferenceBoolean(context, "privacy_and_protocol_enable", true)) {  // 首先判断时候同意隐私协议做响应的处理
+        // A missing or true preference means not agreed yet (the dialog stores false on agreeing):
+        // then only onPrivacyRejected runs; the SDKs start once the user has agreed.
+        if (PreferenceUtil.getPreferenceBoolean(context, "privacy_and_protocol_enable", true)) {  // 首先判断时候同意隐私协议做响应的处理
             onPrivacyRejected();
+        } else {
+            initSdk();
         }
-        // The subclass sets up its SDKs here, once the context is set; it checks consent itself.
-        initSdk();
     }
 
     /**
@@ -49,7 +50,6 @@ public abstract class BaseApp extends MultiDexApplication {
     /**
      * 用户拒绝隐私协议后的处理
      */
-    public void onPrivacyRejected() {
-    }
+    public abstract void onPrivacyRejected();
 
 }
