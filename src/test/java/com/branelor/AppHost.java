@@ -16,9 +16,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.branelor.ui.SplashActivity;
+import com.branelor.ui.login.LoginActivity;
+import com.branelor.utils.SettingsUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,6 +83,32 @@ public final class AppHost {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return follow(splash);
+    }
+
+    /**
+     * Signs in as a user does on the SMS login screen: the phone, "send code" (the code the server
+     * texts is read off its standard output), the code, the agreement box, login; returns the
+     * screen the app opens once the success toast has gone.
+     */
+    public MainActivity signIn(String phone) throws Exception {
+        Activity login = start(LoginActivity.class, new Intent());
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        try {
+            login.findViewById(R.id.tv_count_down).performClick();
+            await(() -> sms.toString().contains("SMS " + phone + " "));
+        } finally {
+            System.setOut(out);
+        }
+        String code = sms.toString().replaceAll("(?s).*SMS " + phone + " (\\d+).*", "$1");
+        ((TextView) login.findViewById(R.id.et_code)).setText(code);
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.tv_submit).performClick();
+        await(() -> SettingsUtil.getUserInfo() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return (MainActivity) follow(login);
     }
 
     public static void idle() {
