@@ -16,6 +16,7 @@ import com.branelor.bean.UserBean
 import com.branelor.databinding.FragMineBinding
 import com.branelor.event.CodeEvent
 import com.branelor.event.EventMessage
+import com.branelor.event.LogoutEvent
 import com.branelor.oncelogin.LoginManager
 import com.branelor.ui.manage.HireManageActivity
 import com.branelor.ui.report.ReportRecordAct
@@ -193,6 +194,10 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
 
         // 监听个人信息的更改
         receiveEvent<EventMessage>("PersonInfo") {
+            refreshView()
+        }
+        // MainActivity clears the user on this event before Mine reads it again
+        receiveEvent<LogoutEvent> {
             refreshView()
         }
     }

@@ -1,6 +1,7 @@
 package com.branelor.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.branelor.AppHost;
 import com.branelor.R;
-import com.branelor.service.IAccountApiService;
 import com.branelor.utils.SettingsUtil;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.luck.picture.lib.PictureSelector;
@@ -22,9 +22,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
-import java.util.Map;
+
+import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import quaralix.esaisj.basic_core.base.ApiClient;
+import quaralix.esaisj.basic_core.cookie.CookieManager;
 
 /** J21..J25: the signed-in user's Mine tab and what it leads to, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,12 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: blankj's statics still hold the application of the test before.
+        // A fresh install: blankj's statics still hold the application and settings of the test before.
         Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
         host = new AppHost();
-        main = host.launch();
-        // TODO: AppHost.signIn(PHONE) once it lands
-        String token = Base64.getEncoder().encodeToString(("phone:" + PHONE).getBytes());
-        Object bean = ApiClient.createService(IAccountApiService.class).loginV2(ApiClient.toRequestBody(Map.of("mobileToken", token))).blockingFirst();
-        SettingsUtil.setUserInfo(GsonUtils.toJson(bean));
+        host.launch();
+        main = host.signIn(PHONE);
         main.findViewById(R.id.ll_mine).performClick();
         assertTrue(AppHost.await(() -> shows("商家1234")));
     }
@@ -89,7 +87,7 @@ public class MineJobsTest {
     public void mineShowsTheAccountFromTheServer() {
         assertTrue(shows(PHONE));
         assertTrue(shows("退出登录"));
-        assertTrue(!shows("登录/注册"));
+        assertFalse(shows("登录/注册"));
     }
 
     @Test
@@ -126,7 +124,7 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.et_nick)).setText("  ");
         tap(edit, R.id.tv_save);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        assertTrue(!edit.isFinishing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
@@ -135,23 +133,15 @@ public class MineJobsTest {
         tapDialog(R.id.basic_ui_tv_dialog_tip_yes);
         assertTrue(AppHost.await(() -> shows("登录/注册")));
         assertNull(SettingsUtil.getUserInfo());
+        assertTrue(CookieManager.getInstance(main).loadForRequest(HttpUrl.get(host.url)).isEmpty());
     }
 
     @Test
     public void closingTheAccountOpensTheLogOffPage() throws Exception {
         tap(main, R.id.tv_logoff);
         tapDialog(R.id.basic_ui_tv_dialog_tip_yes);
-        Activity[] next = new Activity[1];
-        assertTrue(AppHost.await(() -> (next[0] = follow()) != null));
-        assertTrue(next[0] instanceof LogOffActivity);
-    }
-
-    private Activity follow() {
-        try {
-            return host.follow(main);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        assertTrue(AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertTrue(host.follow(main) instanceof LogOffActivity);
     }
 
     @Test
