@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
 import com.branelor.utils.SettingsUtil;
@@ -45,6 +46,9 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppHost() throws Exception {
+        // A fresh install: blankj's statics still hold the application and settings of the test before.
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
         server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         // As DevUtil's developer dialog stores the choice; the next start reads it.

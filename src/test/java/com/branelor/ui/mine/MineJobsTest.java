@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.branelor.AppHost;
 import com.branelor.R;
 import com.branelor.utils.SettingsUtil;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,9 +50,6 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh install: blankj's statics still hold the application and settings of the test before.
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().clear(true);
         host = new AppHost();
         host.launch();
         main = host.signIn(PHONE);
