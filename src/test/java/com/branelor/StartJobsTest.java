@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Process;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import com.alibaba.ha.adapter.AliHaAdapter;
 import com.blankj.utilcode.util.SPUtils;
 import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
+import com.branelor.ui.publish.PublishActivity;
 
 import java.security.Permission;
 import java.util.List;
@@ -71,6 +73,15 @@ public class StartJobsTest {
         AliHaAdapter.getInstance().config = null;
         RuntimeEnvironment.getApplication().onCreate();
         assertNotNull(AliHaAdapter.getInstance().config);
+    }
+
+    @Test
+    public void publishLinkOpensPublishOnlyWhenSignedIn() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("qbzgopen://publish"));
+        assertNull(host.follow(host.start(MainActivity.class, link)));
+        host.signIn("13912345678");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(host.follow(host.start(MainActivity.class, link)) instanceof PublishActivity);
     }
 
     @Test
