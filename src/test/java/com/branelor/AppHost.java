@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
 import com.branelor.utils.SettingsUtil;
@@ -47,6 +48,9 @@ public final class AppHost {
     public AppHost() throws Exception {
         server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // A fresh install: blankj keeps the first test's application and preferences in statics.
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
         // As DevUtil's developer dialog stores the choice; the next start reads it.
         SPUtils.getInstance().put("dev_url", url, true);
         SPUtils.getInstance().put("url_option", "Dev", true);
