@@ -48,8 +48,7 @@ public final class AppHost {
     public AppHost() throws Exception {
         server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        // Each test is a new install: blankj's utilities keep the first test's application and
-        // store unless pointed at this one.
+        // A fresh install: blankj keeps the first test's application and preferences in statics.
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
         // As DevUtil's developer dialog stores the choice; the next start reads it.
