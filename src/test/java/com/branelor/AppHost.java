@@ -51,6 +51,9 @@ public final class AppHost {
         SPUtils.getInstance().clear(true);
         server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        // A fresh install: blankj keeps the first test's application and preferences in statics.
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear(true);
         // As DevUtil's developer dialog stores the choice; the next start reads it.
         SPUtils.getInstance().put("dev_url", url, true);
         SPUtils.getInstance().put("url_option", "Dev", true);
