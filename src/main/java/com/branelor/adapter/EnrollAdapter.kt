@@ -30,7 +30,7 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
     init {
         //注册子控件 id
         addChildClickViewIds(
-            R.id.shoucang, R.id.call, R.id.rlv
+            R.id.call, R.id.worker_avatar, R.id.worker_name
         )
     }
 

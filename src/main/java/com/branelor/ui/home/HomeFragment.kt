@@ -403,6 +403,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                 page = 1
                 isAdsOpen = false
                 mBinding.llAdsSelect.visibility = View.INVISIBLE
+                getWorkerList(page, pageSize, true)
                 return@OnClickListener
             }
             // Only a city code starting with "0" reaches here; switchAds closes the open panel,

@@ -84,10 +84,10 @@ class EnrollFragment(var data: MutableList<OrderDetailBean.Payload.ProjectWorker
         // Every item in this adapter is expected to be a ProjectWorkersDTO.
         val item: OrderDetailBean.Payload.ProjectWorkersDTO = adapter.getItem(position) as OrderDetailBean.Payload.ProjectWorkersDTO
         when(view.id){
-            R.id.img_phone -> {
+            R.id.call -> {
                 showCallDialog(item.workerPhone)
             }
-            R.id.img_user,R.id.tv_name -> {
+            R.id.worker_avatar,R.id.worker_name -> {
       val intent = Intent(requireActivity(), WorkerDetailActivity::class.java)
 
                 // These extra keys must match the keys WorkerDetailActivity reads.
