@@ -71,8 +71,7 @@ public class FindWorkersTest {
 
     @Before
     public void setUp() throws Exception {
-        // blankj's Utils and SPUtils keep the first test's Application and the last test's stored sign-in in statics.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // blankj's SPUtils keeps the stored sign-in of the test before in a static.
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         host = new AppHost();
         // The server's data with three workers more (11: more than one page) and a 4th type under 建筑工程.
@@ -96,6 +95,7 @@ public class FindWorkersTest {
     public void tearDown() {
         host.stop();
         server.stop(0);
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
     }
 
     // ---- J2..J4: Home
@@ -201,13 +201,11 @@ public class FindWorkersTest {
 
     @Test
     public void profileShowsTheWorkerAndLeadsToReportAndBackHome() throws Exception {
-        Activity profile = openProfile(0);
+        Activity profile = openProfile();
         View root = profile.getWindow().getDecorView();
-        waitFor(() -> AppHost.texts(root).contains("400元/天"));
-        assertEquals("李建国", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(AppHost.texts(root).contains("400元/天"));
         assertEquals("46岁", ((TextView) profile.findViewById(R.id.tv_age)).getText().toString());
         assertTrue(AppHost.texts(root).containsAll(List.of("北京市-北京市-朝阳区", "模板木工")));
-        waitFor(() -> tips(profile).contains("立即举报"));
         tapLink(profile);
         Activity report = host.follow(profile);
         assertTrue(report instanceof ReportActivity);
@@ -246,8 +244,7 @@ public class FindWorkersTest {
 
     @Test
     public void reportWithAPictureThenSeeItsDetail() throws Exception {
-        Activity profile = openProfile(0);
-        waitFor(() -> tips(profile).contains("立即举报"));
+        Activity profile = openProfile();
         tapLink(profile);
         Activity report = host.follow(profile);
         ((TextView) report.findViewById(R.id.et_content)).setText("收了定金不来上工");
@@ -317,13 +314,15 @@ public class FindWorkersTest {
         return search;
     }
 
-    private Activity openProfile(int row) throws Exception {
+    /** 李建国's profile from the first row of Home, once it and its report link have loaded. */
+    private Activity openProfile() throws Exception {
         MainActivity main = host.signIn(PHONE);
         RecyclerView rv = fragment(main, HomeFragment.class).findViewById(R.id.rv);
         waitFor(() -> rows(rv) == 10);
-        tap(rv, row);
+        tap(rv, 0);
         Activity profile = host.follow(main);
         assertTrue(profile instanceof WorkerDetailActivity);
+        waitFor(() -> "李建国".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()) && tips(profile).contains("立即举报"));
         return profile;
     }
 
