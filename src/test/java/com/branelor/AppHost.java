@@ -46,8 +46,6 @@ public final class AppHost {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     public AppHost() throws Exception {
-        // blankj's Utils keeps the first test's Application in a static: ActivityUtils would track no activity.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = MerchantServer.start(0, Path.of("stubs/merchantserver"));
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         // A fresh install: blankj keeps the first test's application and preferences in statics.

@@ -71,8 +71,6 @@ public class FindWorkersTest {
 
     @Before
     public void setUp() throws Exception {
-        // blankj's SPUtils keeps the stored sign-in of the test before in a static.
-        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         host = new AppHost();
         // The server's data with three workers more (11: more than one page) and a 4th type under 建筑工程.
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/merchantserver/data.json"))).getAsJsonObject();
@@ -95,7 +93,6 @@ public class FindWorkersTest {
     public void tearDown() {
         host.stop();
         server.stop(0);
-        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
     }
 
     // ---- J2..J4: Home
