@@ -54,7 +54,7 @@ class WorkerDetailActivity :
     BaseDataBindingActivity<HomeViewModel, ActWorkerDetailBinding>(), View.OnClickListener {
     var fromEnroll = false
     var isReport = false
-    lateinit var name: String
+    var name: String = ""
     override fun setContentId(): Int {
         return R.layout.act_worker_detail
     }
@@ -277,9 +277,9 @@ class WorkerDetailActivity :
             this,
             inflate
         ) { dialog: com.kongzue.dialog.v3.CustomDialog, view: View ->
-            val close_iv = view.findViewById<AppCompatImageView>(R.id.iv_dialog_close)
-            val phone = view.findViewById<TextView>(R.id.tv_phone_num)
-            val call = view.findViewById<TextView>(R.id.tv_call)
+            val close_iv = view.findViewById<AppCompatImageView>(R.id.img_close)
+            val phone = view.findViewById<TextView>(R.id.tv_phone)
+            val call = view.findViewById<TextView>(R.id.tvCall)
             //关闭弹框
             close_iv.setOnClickListener { v: View? ->
                 dialog.doDismiss()
@@ -400,8 +400,7 @@ class WorkerDetailActivity :
             } else {
                 val intent = Intent(this@WorkerDetailActivity, ReportActivity::class.java)
                 intent.putExtra("workerId", workerId)
-                // name is lateinit and is only assigned when the resume has a non-empty real name.
-                // Reading it before then throws UninitializedPropertyAccessException.
+                // name is assigned when the resume with a non-empty real name has loaded; until then it is empty.
                 intent.putExtra("name", name)
                 startActivity(intent)
             }

@@ -235,7 +235,9 @@ public class FindWorkersTest {
         assertEquals("联系工人", ((TextView) profile.findViewById(R.id.tv_submit)).getText().toString());
         profile.findViewById(R.id.ll_publish).performClick();
         AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("工人电话：13911230451", "拨打电话"), AppHost.texts(call.getWindow().getDecorView()));
+        call.findViewById(R.id.tvCall).performClick();
         assertEquals("tel:13911230451", dialled());
     }
 
