@@ -58,6 +58,14 @@ class QbApp : BaseApp() {
         super.onCreate()
     }
 
+    /**
+     * Until the user agrees, of the SDKs only X5 starts, with its device-id reads switched off
+     * (initX5 checks the flag); crash reports and analytics wait for consent.
+     */
+    override fun onPrivacyRejected() {
+        initX5()
+    }
+
     override fun initSdk() {
         initAliHa()
         initBugly()
@@ -184,7 +192,7 @@ class QbApp : BaseApp() {
 
         fun getApplication(): Context? = qbApp
 
-        fun getContext(): Context = qbApp!!
+        fun getContext(): Context = getTopActivity() ?: qbApp!!
 
         fun getCurrentActivity(): Activity? = getTopActivity()
 

@@ -21,8 +21,6 @@ import com.branelor.ui.manage.HireDetailActivity;
 import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.RequestBodies;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.branelor.service.IPublishApiService;
 
 import java.util.List;
@@ -44,9 +42,6 @@ public class PublishJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // blankj's utilities keep the application and preferences of the previous test
-        Utils.init(RuntimeEnvironment.getApplication());
-        SPUtils.getInstance().clear(true);
         host = new AppHost();
     }
 
