@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 13: publish a job post (J14 quick form, J15 location, J16 details, J17 two-step form). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
+    public static final String PHONE = "13912345678";
     private AppHost host;
 
     @Before
@@ -51,17 +52,17 @@ public class PublishJobsTest {
     }
 
     /** The app's toasts carry their text in their own view. */
-    static String toast() {
+    public static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toastMessage)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the visible text as a user would: the nearest clickable view holding it. */
-    static boolean tap(View root, String text) {
+    public static boolean tap(View root, String text) {
         View v = find(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) return false;
@@ -70,7 +71,7 @@ public class PublishJobsTest {
         return true;
     }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -81,7 +82,7 @@ public class PublishJobsTest {
     }
 
     /** The screen of the given type the app started last (others it started are passed over). */
-    static Activity open(AppHost host, Activity from, Class<? extends Activity> type) throws Exception {
+    public static Activity open(AppHost host, Activity from, Class<? extends Activity> type) throws Exception {
         Intent[] found = new Intent[1];
         assertTrue(type.getName(), AppHost.await(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
@@ -91,17 +92,36 @@ public class PublishJobsTest {
         return host.start(type, found[0]);
     }
 
-    static Activity openPublish(AppHost host) throws Exception {
+    public static Activity signedIn(AppHost host) throws Exception {
         Activity main = host.launch();
-        host.signIn("13912345678");
+        host.signIn(PHONE);
+        return main;
+    }
+
+    public static Activity openPublish(AppHost host) throws Exception {
+        return openPublish(host, signedIn(host));
+    }
+
+    public static Activity openPublish(AppHost host, Activity main) throws Exception {
         main.findViewById(R.id.aiv_public).performClick();
         Activity publish = open(host, main, PublishActivity.class);
         assertTrue(AppHost.await(() -> text(publish, R.id.tv_publish_limit).startsWith("今日还可以发布")));
         return publish;
     }
 
+    /** J14 as a user runs it: the first nearby place, 模板木工, the text it writes; returns PublishSuccessActivity. */
+    public static Activity publishQuick(AppHost host, Activity main) throws Exception {
+        Activity publish = openPublish(host, main);
+        pickNearby(host, publish);
+        pickTypes(publish, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        publish.findViewById(R.id.ll_agree).performClick();
+        publish.findViewById(R.id.tv_next).performClick();
+        return open(host, publish, PublishSuccessActivity.class);
+    }
+
     /** J15 as J14 uses it: the first place the map lists around its centre. */
-    static void pickNearby(AppHost host, Activity publish) throws Exception {
+    public static void pickNearby(AppHost host, Activity publish) throws Exception {
         publish.findViewById(R.id.ll_loc).performClick();
         Activity map = open(host, publish, MapActivity.class);
         RecyclerView rv = map.findViewById(R.id.rv);
@@ -110,7 +130,7 @@ public class PublishJobsTest {
         AppHost.await(() -> map.isFinishing());
     }
 
-    static void pickTypes(Activity publish, String category, String group, String... types) throws Exception {
+    public static void pickTypes(Activity publish, String category, String group, String... types) throws Exception {
         publish.findViewById(R.id.ll_work_type).performClick();
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() instanceof WorkMutiDialog && ShadowDialog.getLatestDialog().isShowing()));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -119,7 +139,7 @@ public class PublishJobsTest {
         for (String t : types) assertTrue(t, tap(dialog, t));
     }
 
-    static void confirmTypes() {
+    public static void confirmTypes() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_confirm).performClick();
         AppHost.idle();
@@ -144,6 +164,23 @@ public class PublishJobsTest {
         Activity detail = open(host, success, HireDetailActivity.class);
         assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
                 "模板木工", "北京市东城区招模板木工", " 北京市东城区景山前街4号 故宫博物院"))));
+    }
+
+    /** J15: a keyword search from the map screen; the place tapped comes back to the form, both map screens close. */
+    @Test
+    public void searchedPlaceReturnsToTheForm() throws Exception {
+        Activity publish = openPublish(host);
+        publish.findViewById(R.id.ll_loc).performClick();
+        Activity map = open(host, publish, MapActivity.class);
+        map.findViewById(R.id.ll_search).performClick();
+        Activity search = open(host, map, MapSearchActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("东方明珠");
+        RecyclerView rv = search.findViewById(R.id.rv);
+        assertTrue(AppHost.await(() -> AppHost.texts(rv).contains("上海市浦东新区世纪大道1号")));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(tap(rv, "东方明珠广播电视塔"));
+        assertTrue(AppHost.await(() -> search.isFinishing() && map.isFinishing()));
+        assertEquals("东方明珠广播电视塔", text(publish, R.id.tv_loc_type));
     }
 
     /** J14's checks: no place, no work type, a 6th work type, the rules box, the daily limit. */
