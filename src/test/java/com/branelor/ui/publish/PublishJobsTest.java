@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import quaralix.esaisj.basic_core.base.RequestBodies;
 
 import com.branelor.service.IPublishApiService;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -181,6 +183,27 @@ public class PublishJobsTest {
         assertTrue(tap(rv, "东方明珠广播电视塔"));
         assertTrue(AppHost.await(() -> search.isFinishing() && map.isFinishing()));
         assertEquals("东方明珠广播电视塔", text(publish, R.id.tv_loc_type));
+    }
+
+    /** J16: after a post, salary and unit, settle mode, headcount and duration are merged into it; the detail shows them. */
+    @Test
+    public void detailsCompleteThePost() throws Exception {
+        Activity success = publishQuick(host, signedIn(host));
+        View root = success.getWindow().getDecorView();
+        assertTrue(AppHost.await(() -> find(root, "元/天") != null));
+        success.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请至少完善一项信息", toast());
+        assertTrue(tap(root, "元/天"));
+        ((TextView) success.findViewById(R.id.et_input)).setText("300");
+        assertTrue(tap(root, "日结"));
+        assertTrue(tap(root, "2-5人"));
+        assertTrue(tap(root, "1个月内"));
+        success.findViewById(R.id.tv_submit).performClick();
+        AppHost.await(() -> ShadowDialog.getLatestDialog() != null && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完善信息成功"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the success toast's time
+        Activity detail = open(host, success, HireDetailActivity.class);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
+                "模板木工", "300元/天", "日结", "2-5人", "1个月内"))));
     }
 
     /** J14's checks: no place, no work type, a 6th work type, the rules box, the daily limit. */
