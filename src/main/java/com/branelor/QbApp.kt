@@ -192,7 +192,8 @@ class QbApp : BaseApp() {
 
         fun getApplication(): Context? = qbApp
 
-        fun getContext(): Context = qbApp!!
+        /** The screen in front, so the toasts of TRToastUtil.show(msg) can show. */
+        fun getContext(): Context = getTopActivity() ?: qbApp!!
 
         fun getCurrentActivity(): Activity? = getTopActivity()
 

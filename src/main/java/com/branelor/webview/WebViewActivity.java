@@ -8,12 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
+import com.branelor.R;
+import com.branelor.service.IHomeApiService;
+import com.branelor.utils.ToastUtils;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import okhttp3.ResponseBody;
+import quaralix.app.basic_core.rxjava.RxSchedulers;
+import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.AppConfig;
 
 /**
  * Shows an agreement or rule page under the title it is opened with: the page at "intent_url" when
- * given (the carrier's agreement), else the app's own document of that title from the server.
+ * given (the carrier's agreement), else the app's own document of that title, read from the server
+ * with getAgreementPolicyContent.
  */
 public class WebViewActivity extends AppCompatActivity {
 
@@ -48,13 +59,22 @@ public class WebViewActivity extends AppCompatActivity {
         root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
-        webView.loadUrl(TextUtils.isEmpty(url) ? documentUrl(title) : url);
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+            return;
+        }
+        ApiClient.createService(IHomeApiService.class).getAgreementPolicyContent(documentType(title))
+                .map(ResponseBody::string)
+                .compose(RxSchedulers.ioToMain())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(html -> webView.loadDataWithBaseURL(AppConfig.baseUrl, html, "text/html", "utf-8", null),
+                        e -> ToastUtils.show(getString(R.string.net_work_error2)));
     }
 
     /**
-     * The server's page for one of the app's own documents, chosen by its title.
+     * The server's type for one of the app's own documents, chosen by its title.
      */
-    static String documentUrl(String title) {
+    static String documentType(String title) {
         String type;
         if ("服务协议".equals(title)) {
             type = "service";
@@ -64,7 +84,7 @@ public class WebViewActivity extends AppCompatActivity {
             // 云帆/远航劳务信息发布规则
             type = "publishRule";
         }
-        return AppConfig.baseUrl.replaceAll("/+$", "") + "/merchantapi/agreementPolicy/getAgreementPolicyContent?type=" + type;
+        return type;
     }
 
     @Override

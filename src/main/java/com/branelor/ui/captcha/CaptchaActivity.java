@@ -29,6 +29,7 @@ import quaralix.esaisj.basic_core.base.AppConfig;
 import quaralix.esaisj.basic_core.base.BaseApp;
 import quaralix.esaisj.basic_core.base.BaseObserver;
 import quaralix.esaisj.basic_core.base.ServiceFactory;
+import quaralix.esaisj.basic_core.common.AppState;
 import quaralix.app.basic_core.rxjava.RxSchedulers;
 import quaralix.esaisj.basic_core.utils.JsonUtil;
 import quaralix.esaisj.basic_utils.StringUtils;
@@ -61,7 +62,7 @@ public class CaptchaActivity extends AppCompatActivity {
 
         // The interface is registered before this load, so the page's script can reach
         // testInterface from its first run.
-        testWebview.loadUrl(AppConfig.baseUrl + "/static/law/merchant-captcha.html");
+        testWebview.loadUrl(AppConfig.baseUrl + "static/law/merchant-captcha.html");
 
     }
 
@@ -133,6 +134,7 @@ public class CaptchaActivity extends AppCompatActivity {
     protected void onDestroy() {
         // The WebView is destroyed before super.onDestroy releases the activity.
         testWebview.destroy();
+        AppState.INSTANCE.setCaptchaShowing(false);
         super.onDestroy();
     }
 
