@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
-import com.branelor.utils.SettingsUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -110,8 +109,11 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.et_code)).setText(code);
         login.findViewById(R.id.iv_agree).performClick();
         login.findViewById(R.id.tv_submit).performClick();
-        await(() -> SettingsUtil.getUserInfo() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // The screen finishes once the reply has come and the success toast has gone.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return login.isFinishing();
+        });
         return (MainActivity) follow(login);
     }
 
