@@ -238,4 +238,14 @@ public class PublishJobsTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         assertTrue(again.isFinishing());
     }
+
+    /** J17's first step refuses to go on without a work type (the two-step form itself is not driven yet). */
+    @Test
+    public void twoStepFormAsksForAWorkTypeFirst() throws Exception {
+        signedIn(host);
+        Activity jobInfo = host.start(JobInfoActivity.class, new Intent());
+        jobInfo.findViewById(R.id.tv_next).performClick();
+        AppHost.idle();
+        assertEquals("请选择所需工种", toast());
+    }
 }
