@@ -18,13 +18,21 @@ import com.branelor.AppHost;
 import com.branelor.R;
 import com.branelor.dialog.WorkMutiDialog;
 import com.branelor.ui.manage.HireDetailActivity;
+import com.branelor.ui.manage.HireManageActivity;
+import com.branelor.ui.worker.WorkerDetailActivity;
 
 import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.RequestBodies;
 
 import com.branelor.service.IPublishApiService;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -239,13 +247,105 @@ public class PublishJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J17's first step refuses to go on without a work type (the two-step form itself is not driven yet). */
+    /** J17 from a worker's profile: types, description, salary and tags, region and contact; the post lists with them. */
     @Test
-    public void twoStepFormAsksForAWorkTypeFirst() throws Exception {
+    public void twoStepFormPublishesThePost() throws Exception {
+        Activity main = signedIn(host);
+        Activity profile = host.start(WorkerDetailActivity.class, new Intent().putExtra("workerId", "w1001"));
+        profile.findViewById(R.id.ll_publish).performClick();
+        Activity jobInfo = open(host, profile, JobInfoActivity.class);
+        pickTypes(jobInfo, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        jobInfo.findViewById(R.id.ll_work_describe).performClick();
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((TextView) describe.findViewById(R.id.et_content)).setText("招模板木工，包吃住");
+        describe.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppHost.await(() -> "招模板木工，包吃住".equals(text(jobInfo, R.id.tv_describe))));
+        View root = jobInfo.getWindow().getDecorView();
+        assertTrue(AppHost.await(() -> find(root, "元/天") != null));
+        assertTrue(tap(root, "元/天"));
+        ((TextView) jobInfo.findViewById(R.id.et_input)).setText("300");
+        assertTrue(tap(root, "日结") && tap(root, "2-5人") && tap(root, "1个月内"));
+        RecyclerView pics = jobInfo.findViewById(R.id.rv_pic);
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_pupwindow_take_photo).performClick();
+        // PictureSelector's album hands back the picked file.
+        File image = File.createTempFile("pic", ".png");
+        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        shadowOf(jobInfo).receiveResult(shadowOf(jobInfo).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
+        jobInfo.findViewById(R.id.tv_next).performClick();
+        Activity contact = open(host, jobInfo, ContactInfoActivity.class);
+        contact.findViewById(R.id.ll_address).performClick();
+        View region = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String place : List.of("江苏省", "南京市", "玄武区")) {
+            assertTrue(AppHost.await(() -> find(region, place) != null));
+            assertTrue(tap(region, place));
+        }
+        assertEquals("江苏省/南京市/玄武区", text(contact, R.id.tv_address));
+        ((TextView) contact.findViewById(R.id.et_ads_detail)).setText("中山路1号");
+        ((TextView) contact.findViewById(R.id.et_contactor)).setText("王经理");
+        ((TextView) contact.findViewById(R.id.et_contact_phone)).setText("13800001111");
+        contact.findViewById(R.id.tv_publish).performClick();
+        open(host, contact, PublishSuccessActivity.class);
+        assertTrue(jobInfo.isFinishing());
+        main.findViewById(R.id.ll_mine).performClick();
+        AppHost.idle();
+        main.findViewById(R.id.rl_hire_manage).performClick();
+        Activity list = open(host, main, HireManageActivity.class);
+        assertTrue(AppHost.await(() -> AppHost.texts(list.getWindow().getDecorView()).containsAll(List.of("模板木工", "招模板木工，包吃住"))));
+        tap(list.getWindow().getDecorView(), "详情");
+        Activity detail = open(host, list, HireDetailActivity.class);
+        assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
+                "300元/天", "日结", "2-5人", "1个月内", "江苏省-南京市-玄武区 中山路1号"))));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pic).getVisibility());
+    }
+
+    /** J17's first step: no work type, no description, a sensitive word in the description. */
+    @Test
+    public void twoStepFormChecksTheJobInfo() throws Exception {
         signedIn(host);
         Activity jobInfo = host.start(JobInfoActivity.class, new Intent());
         jobInfo.findViewById(R.id.tv_next).performClick();
-        AppHost.idle();
         assertEquals("请选择所需工种", toast());
+        pickTypes(jobInfo, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        jobInfo.findViewById(R.id.tv_next).performClick();
+        assertEquals("请输入招工说明", toast());
+        jobInfo.findViewById(R.id.ll_work_describe).performClick();
+        Dialog describe = ShadowDialog.getLatestDialog();
+        ((TextView) describe.findViewById(R.id.et_content)).setText("招木工，不刷单");
+        describe.findViewById(R.id.tv_save).performClick();
+        // A message over 15 characters comes as a dialog over the form.
+        assertTrue(AppHost.await(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("内容包含敏感词汇，请修改后重新提交")));
+        assertTrue(describe.isShowing());
+        assertEquals("", text(jobInfo, R.id.tv_describe));
+    }
+
+    /** J17's second step: no region, address recognition (empty, unreadable, read), an 11-digit phone. */
+    @Test
+    public void twoStepFormChecksTheContact() throws Exception {
+        signedIn(host);
+        Activity contact = host.start(ContactInfoActivity.class, new Intent());
+        contact.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请选择招工地址", toast());
+        contact.findViewById(R.id.tv_shibiedizhi).performClick();
+        assertEquals("请输入详细的地址", toast());
+        TextView typed = contact.findViewById(R.id.et_address);
+        typed.setText("火星基地");
+        contact.findViewById(R.id.tv_shibiedizhi).performClick();
+        assertTrue(AppHost.await(() -> "该地址无法识别".equals(toast())));
+        typed.setText("江苏省南京市玄武区中山路1号 王经理 13800001111");
+        contact.findViewById(R.id.tv_shibiedizhi).performClick();
+        assertTrue(AppHost.await(() -> "江苏省/南京市/玄武区".equals(text(contact, R.id.tv_address))));
+        assertEquals(List.of("中山路1号", "王经理", "13800001111"), List.of(text(contact, R.id.et_ads_detail),
+                text(contact, R.id.et_contactor), text(contact, R.id.et_contact_phone)));
+        ((TextView) contact.findViewById(R.id.et_contact_phone)).setText("1380000111");
+        contact.findViewById(R.id.tv_publish).performClick();
+        assertEquals("请输入正确的联系手机号", toast());
     }
 }
