@@ -247,7 +247,7 @@ public class PublishJobsTest {
         assertTrue(again.isFinishing());
     }
 
-    /** J17 from a worker's profile: types, description, salary and tags, region and contact; the post lists with them. */
+    /** J17 from a worker's profile: types, description, other requirements, salary and tags, a picture, region and contact; the post lists with them. */
     @Test
     public void twoStepFormPublishesThePost() throws Exception {
         Activity main = signedIn(host);
@@ -261,6 +261,11 @@ public class PublishJobsTest {
         ((TextView) describe.findViewById(R.id.et_content)).setText("招模板木工，包吃住");
         describe.findViewById(R.id.tv_save).performClick();
         assertTrue(AppHost.await(() -> "招模板木工，包吃住".equals(text(jobInfo, R.id.tv_describe))));
+        jobInfo.findViewById(R.id.ll_other_describe).performClick();
+        Dialog other = ShadowDialog.getLatestDialog();
+        ((TextView) other.findViewById(R.id.et_content)).setText("自带工具");
+        other.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppHost.await(() -> "自带工具".equals(text(jobInfo, R.id.tv_other_describe))));
         View root = jobInfo.getWindow().getDecorView();
         assertTrue(AppHost.await(() -> find(root, "元/天") != null));
         assertTrue(tap(root, "元/天"));
@@ -302,6 +307,8 @@ public class PublishJobsTest {
         Activity detail = open(host, list, HireDetailActivity.class);
         assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
                 "300元/天", "日结", "2-5人", "1个月内", "江苏省-南京市-玄武区 中山路1号"))));
+        // Below the fold of Robolectric's small screen:
+        assertEquals(List.of("招模板木工，包吃住", "自带工具"), List.of(text(detail, R.id.tv_title), text(detail, R.id.tv_other)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pic).getVisibility());
     }
 
