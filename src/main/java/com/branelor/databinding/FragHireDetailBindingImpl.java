@@ -34,7 +34,7 @@ public class FragHireDetailBindingImpl extends FragHireDetailBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.core.widget.NestedScrollView mboundView0;
 
     private long mDirtyFlags = -1;
 
@@ -59,7 +59,7 @@ public class FragHireDetailBindingImpl extends FragHireDetailBinding {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -307,8 +307,12 @@ public class PublishJobsTest {
         Activity detail = open(host, list, HireDetailActivity.class);
         assertTrue(AppHost.await(() -> AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of(
                 "300元/天", "日结", "2-5人", "1个月内", "江苏省-南京市-玄武区 中山路1号"))));
-        // Below the fold of Robolectric's small screen:
-        assertEquals(List.of("招模板木工，包吃住", "自带工具"), List.of(text(detail, R.id.tv_title), text(detail, R.id.tv_other)));
+        // The rest is below the fold of Robolectric's small screen: scrolled to as a user would.
+        View details = (View) detail.findViewById(R.id.tv_title).getParent().getParent();
+        details.scrollTo(0, detail.findViewById(R.id.tv_title).getTop());
+        assertTrue(AppHost.texts(details).contains("招模板木工，包吃住"));
+        details.scrollBy(0, 10000);
+        assertTrue(AppHost.texts(details).contains("自带工具"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pic).getVisibility());
     }
 
