@@ -18,15 +18,21 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import merchantserver.MerchantServer;
 
@@ -95,17 +101,7 @@ public final class AppHost {
      */
     public MainActivity signIn(String phone) throws Exception {
         Activity login = start(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            login.findViewById(R.id.tv_count_down).performClick();
-            await(() -> sms.toString().contains("SMS " + phone + " "));
-        } finally {
-            System.setOut(out);
-        }
-        String code = sms.toString().replaceAll("(?s).*SMS " + phone + " (\\d+).*", "$1");
+        String code = sendCode(login, phone);
         ((TextView) login.findViewById(R.id.et_code)).setText(code);
         login.findViewById(R.id.iv_agree).performClick();
         login.findViewById(R.id.tv_submit).performClick();
@@ -115,6 +111,33 @@ public final class AppHost {
             return login.isFinishing();
         });
         return (MainActivity) follow(login);
+    }
+
+    /** Types the phone on a login or register screen and taps "send code"; the code texted, or null. */
+    public static String sendCode(Activity screen, String phone) throws Exception {
+        ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
+        PrintStream out = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true));
+        try {
+            screen.findViewById(R.id.tv_count_down).performClick();
+            await(() -> sms.toString().contains("SMS " + phone + " "));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("SMS " + phone + " (\\d+)").matcher(sms.toString());
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Hands a small picture back from PictureSelector, the screen the given one started last. */
+    public static void pickPicture(Activity screen) throws Exception {
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
     public static void idle() {

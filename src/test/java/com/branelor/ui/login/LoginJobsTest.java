@@ -20,8 +20,6 @@ import com.branelor.utils.SettingsUtil;
 import com.branelor.webview.WebViewActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -63,22 +61,6 @@ public class LoginJobsTest {
         host.stop();
     }
 
-    /** Types the phone on a login or register screen and taps "send code"; the code texted, or null. */
-    private static String sendCode(Activity screen, String phone) throws Exception {
-        ((TextView) screen.findViewById(R.id.et_phone)).setText(phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            screen.findViewById(R.id.tv_count_down).performClick();
-            AppHost.await(() -> sms.toString().contains("SMS " + phone + " "));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS " + phone + " (\\d+)").matcher(sms.toString());
-        return m.find() ? m.group(1) : null;
-    }
-
     private static String dialogText() {
         return AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
@@ -113,7 +95,7 @@ public class LoginJobsTest {
         Activity login = host.start(LoginActivity.class, new Intent());
         login.findViewById(R.id.tv_register).performClick();
         Activity register = host.follow(login);
-        ((TextView) register.findViewById(R.id.et_code)).setText(sendCode(register, "13655554444"));
+        ((TextView) register.findViewById(R.id.et_code)).setText(AppHost.sendCode(register, "13655554444"));
         register.findViewById(R.id.iv_agree).performClick();
         register.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppHost.await(() -> SettingsUtil.getUserInfo() != null));
@@ -122,7 +104,7 @@ public class LoginJobsTest {
         assertEquals("13655554444", SettingsUtil.getUserInfo().payload.phone);
 
         Activity again = host.start(RegisterActivity.class, new Intent());
-        assertNull(sendCode(again, "13655554444"));
+        assertNull(AppHost.sendCode(again, "13655554444"));
         assertTrue(dialogText().contains("该手机号已注册，请更换其他手机号"));
     }
 
@@ -175,11 +157,11 @@ public class LoginJobsTest {
      */
     @Test
     public void robotCheckOpensOnEach409AndItsPassLetsCodesThrough() throws Exception {
-        for (int i = 0; i < 3; i++) assertTrue(sendCode(host.start(LoginActivity.class, new Intent()), "1391234567" + i) != null);
+        for (int i = 0; i < 3; i++) assertTrue(AppHost.sendCode(host.start(LoginActivity.class, new Intent()), "1391234567" + i) != null);
         Activity login = host.start(LoginActivity.class, new Intent());
         ActivityController<CaptchaActivity> captcha = null;
         for (int round = 0; round < 2; round++) {
-            assertNull(sendCode(login, "13912345670"));
+            assertNull(AppHost.sendCode(login, "13912345670"));
             assertTrue(AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(CaptchaActivity.class.getName(), next.getComponent().getClassName());
@@ -201,7 +183,7 @@ public class LoginJobsTest {
         captcha.pause().stop().destroy();
         assertTrue(CookieManager.getInstance(RuntimeEnvironment.getApplication()).loadForRequest(HttpUrl.get(host.url))
                 .stream().map(Cookie::name).anyMatch("TurnRightSession"::equals));
-        assertTrue(sendCode(host.start(LoginActivity.class, new Intent()), "13912345670") != null);
+        assertTrue(AppHost.sendCode(host.start(LoginActivity.class, new Intent()), "13912345670") != null);
     }
 
     /** J32: the server restarts and forgets the session; the next call's 401 leaves the app signed out. */

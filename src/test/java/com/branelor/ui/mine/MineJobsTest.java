@@ -14,21 +14,14 @@ import com.branelor.AppHost;
 import com.branelor.R;
 import com.branelor.utils.SettingsUtil;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -43,8 +36,6 @@ import quaralix.esaisj.basic_core.cookie.CookieManager;
 @Config(qualifiers = "h800dp")
 public class MineJobsTest {
     private static final String PHONE = "13800001234";
-    @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
     private AppHost host;
     private Activity main;
 
@@ -93,12 +84,7 @@ public class MineJobsTest {
 
         tap(edit, R.id.rl_change_avatar);
         tapDialog(R.id.tv_photo);
-        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
-        File picture = dir.newFile("avatar.jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppHost.pickPicture(edit);
         String[] uploaded = new String[1];
         assertTrue(AppHost.await(() -> !(uploaded[0] = ((PersonInfoActivity) edit).getAvatarUrl()).isEmpty()));
 

@@ -26,13 +26,7 @@ import quaralix.esaisj.basic_core.base.RequestBodies;
 
 import com.branelor.service.IPublishApiService;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -275,13 +269,7 @@ public class PublishJobsTest {
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
         AppHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_pupwindow_take_photo).performClick();
-        // PictureSelector's album hands back the picked file.
-        File image = File.createTempFile("pic", ".png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        shadowOf(jobInfo).receiveResult(shadowOf(jobInfo).getNextStartedActivity(), Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        AppHost.pickPicture(jobInfo);
         assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
         jobInfo.findViewById(R.id.tv_next).performClick();
         Activity contact = open(host, jobInfo, ContactInfoActivity.class);

@@ -33,11 +33,8 @@ import com.branelor.ui.report.ReportRecordAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -252,14 +249,7 @@ public class FindWorkersTest {
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
         AppHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
-        // PictureSelector's album hands back the picked file.
-        File image = tmp.newFile("pic.png");
-        Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        LocalMedia media = new LocalMedia();
-        media.setPath(image.getPath());
-        media.setMimeType("image/png");
-        Intent picked = PictureSelector.putIntentResult(new ArrayList<>(List.of(media)));
-        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        AppHost.pickPicture(report);
         waitFor(() -> pics.getAdapter().getItemCount() == 2);
         report.findViewById(R.id.tv_next).performClick();
         waitFor(() -> report.isFinishing());
