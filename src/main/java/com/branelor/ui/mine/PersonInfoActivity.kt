@@ -100,8 +100,8 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
     private fun showPicSelector() {
         var view = View.inflate(this,R.layout.dialog_picture_select, null)
         com.kongzue.dialog.v3.CustomDialog.show(this, view) { dialog, v ->
-            val tv_photo = v.findViewById<TextView>(R.id.tv_photo)
-            val tv_take = v.findViewById<TextView>(R.id.tv_take)
+            val tv_photo = v.findViewById<TextView>(R.id.tv_album_pic)
+            val tv_take = v.findViewById<TextView>(R.id.tv_camera_pic)
             val tv_cancel = v.findViewById<TextView>(R.id.tv_cancel)
             tv_cancel.setOnClickListener {
                 dialog.doDismiss()

@@ -412,9 +412,9 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
         a.show(this, customView, object : a.OnBindView {
             override fun onBind(dialog: a, v: View) {
-                var textAlbum: TextView = v.findViewById(R.id.tv_txt_pupwindow_take_photo);//相册
-                var textCanle: TextView = v.findViewById(R.id.tv_txt_pupwindow_direct_shot);//拍摄
-                v.findViewById<TextView>(R.id.tv_cancle).setOnClickListener {
+                var textAlbum: TextView = v.findViewById(R.id.tv_album_pic);//相册
+                var textCanle: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
+                v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     dialog?.doDismiss()
                 }
                 textCanle!!.setOnClickListener {

@@ -1148,8 +1148,8 @@ class PublishActivity :
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
         a.show(this@PublishActivity, customView) { dialog1, v ->
-            val origin = v.findViewById<TextView>(R.id.tv_origin)
-            val takePic = v.findViewById<TextView>(R.id.tv_take_pic)
+            val origin = v.findViewById<TextView>(R.id.tv_album_pic)
+            val takePic = v.findViewById<TextView>(R.id.tv_camera_pic)
             v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(View.OnClickListener {
                 dialog1.doDismiss()
             })

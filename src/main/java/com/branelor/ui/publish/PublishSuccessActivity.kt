@@ -465,9 +465,9 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
             a.show(this, view
 
             ) { dialog, v ->
-                val tv_1: TextView = v.findViewById(R.id.tv_1)
-                val tv_2: TextView = v.findViewById(R.id.tv_2)
-                val tv_3: TextView = v.findViewById(R.id.tv_3)
+                val tv_1: TextView = v.findViewById(R.id.tv_album_pic)
+                val tv_2: TextView = v.findViewById(R.id.tv_camera_pic)
+                val tv_3: TextView = v.findViewById(R.id.tv_cancel)
                 tv_3.setOnClickListener {
                     dialog.doDismiss()
                 }

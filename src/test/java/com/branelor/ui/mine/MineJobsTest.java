@@ -83,7 +83,7 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.et_nick)).setText(" 老王装修 ");
 
         tap(edit, R.id.rl_change_avatar);
-        tapDialog(R.id.tv_photo);
+        tapDialog(R.id.tv_album_pic);
         AppHost.pickPicture(edit);
         String[] uploaded = new String[1];
         assertTrue(AppHost.await(() -> !(uploaded[0] = ((PersonInfoActivity) edit).getAvatarUrl()).isEmpty()));

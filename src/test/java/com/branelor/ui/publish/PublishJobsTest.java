@@ -268,7 +268,7 @@ public class PublishJobsTest {
         RecyclerView pics = jobInfo.findViewById(R.id.rv_pic);
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
         AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_txt_pupwindow_take_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
         AppHost.pickPicture(jobInfo);
         assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
         jobInfo.findViewById(R.id.tv_next).performClick();

@@ -233,7 +233,7 @@ public class FindWorkersTest {
         profile.findViewById(R.id.ll_publish).performClick();
         AppHost.idle();
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals(List.of("工人电话：13911230451", "拨打电话"), AppHost.texts(call.getWindow().getDecorView()));
+        assertEquals(List.of("关闭", "工人电话：13911230451", "拨打电话"), AppHost.texts(call.getWindow().getDecorView()));
         call.findViewById(R.id.tvCall).performClick();
         assertEquals("tel:13911230451", dialled());
     }
