@@ -3,7 +3,7 @@ package merchantserver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.bean.OrderDetailBean;
 import com.branelor.bean.WorkerBean;
 import com.branelor.service.IAccountApiService;
@@ -27,7 +27,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,23 +40,16 @@ import quaralix.esaisj.basic_core.base.HttpClientManager;
 
 /** Drives the replacement server through the app's own service interfaces, client and cookie store. */
 @RunWith(RobolectricTestRunner.class)
-public class MerchantServerTest {
-    private AppHost host;
+public class MerchantServerTest extends AppHostTestBase {
     private IAccountApiService account;
     private IHomeApiService home;
     private IPublishApiService publish;
 
     @Before
     public void start() throws Exception {
-        host = new AppHost();
         account = ApiClient.create(IAccountApiService.class);
         home = ApiClient.create(IHomeApiService.class);
         publish = ApiClient.create(IPublishApiService.class);
-    }
-
-    @After
-    public void stop() {
-        host.stop();
     }
 
     /** The error the repositories' observers hear (HTTP 400/409 bodies, other statuses by code). */

@@ -4,26 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The whole app: QbApp, the splash's privacy consent, MainActivity's Home tab loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class AppStartTest extends AppHostTestBase {
 
     @Test
     public void consentOpensHomeWithWorkersFromTheServer() throws Exception {

@@ -4,13 +4,11 @@ package per.goweii.actionbarex.common;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.TypedArray;
-import android.util.AttributeSet;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,11 +45,7 @@ public class ActionBarCommon extends FrameLayout {
             addView(leftTextView);
         }
         a = attr(attrs, "abc_leftIconClickToFinish");
-        if (a.getBoolean(0, false)) leftIconView.setOnClickListener(v -> {
-            Context c = getContext();
-            while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
-            if (c instanceof Activity) ((Activity) c).finish();
-        });
+        if (a.getBoolean(0, false)) leftIconView.setOnClickListener(v -> ((Activity) getContext()).finish());
         a.recycle();
         titleTextView = new TextView(context);
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -65,10 +59,9 @@ public class ActionBarCommon extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (leftTextView == null) return;
-        View icon = leftIconView;
-        leftTextView.measure(MeasureSpec.makeMeasureSpec(icon.getWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(icon.getHeight(), MeasureSpec.EXACTLY));
-        leftTextView.layout(icon.getLeft(), icon.getTop(), icon.getRight(), icon.getBottom());
+        leftTextView.measure(MeasureSpec.makeMeasureSpec(leftIconView.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(leftIconView.getHeight(), MeasureSpec.EXACTLY));
+        leftTextView.layout(leftIconView.getLeft(), leftIconView.getTop(), leftIconView.getRight(), leftIconView.getBottom());
     }
 
     private TypedArray attr(AttributeSet attrs, String name) {

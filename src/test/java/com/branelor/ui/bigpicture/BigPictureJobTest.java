@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J27: the pictures a screen hands on, full screen in a pager with its "n/total" counter. */
 @RunWith(RobolectricTestRunner.class)
-public class BigPictureJobTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class BigPictureJobTest extends AppHostTestBase {
 
     @Test
     public void pagerShowsThePicturesWithTheirCounter() throws Exception {

@@ -10,10 +10,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** J28: the Home "find work" banner opens the worker app, or the market to get it. */
 @RunWith(RobolectricTestRunner.class)
-public class FindWorkJobTest {
+public class FindWorkJobTest extends AppHostTestBase {
     private static final String WORKER = "com.branelor.worker";
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /** Taps the banner and returns what the app started after it (network replies awaited). */
     private Intent tapBanner() throws Exception {

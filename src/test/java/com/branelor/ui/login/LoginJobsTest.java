@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.MainActivity;
 import com.branelor.R;
 import com.branelor.ui.captcha.CaptchaActivity;
@@ -32,7 +33,6 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +47,11 @@ import quaralix.esaisj.basic_core.cookie.CookieManager;
 
 /** Issue 11: sign in, register, agreements, robot check, session expiry. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
+public class LoginJobsTest extends AppHostTestBase {
 
     @After
     public void tearDown() {
         System.clearProperty(PhoneNumberAuthHelper.PHONE_NUMBER_PROPERTY);
-        host.stop();
     }
 
     private static String dialogText() {

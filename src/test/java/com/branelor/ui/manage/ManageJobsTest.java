@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.R;
 import com.branelor.ui.publish.PublishActivity;
 import com.branelor.ui.publish.PublishSuccessActivity;
@@ -30,8 +31,6 @@ import com.branelor.ui.worker.WorkerDetailActivity;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 14: manage my posts (J20 list, J18 detail, J19 close/modify/republish, J26 navigation). */
 @RunWith(RobolectricTestRunner.class)
-public class ManageJobsTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class ManageJobsTest extends AppHostTestBase {
 
     static List<String> texts(Activity a) {
         return AppHost.texts(a.getWindow().getDecorView());

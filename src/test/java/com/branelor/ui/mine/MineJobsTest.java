@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.R;
 import com.branelor.utils.SettingsUtil;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,23 +34,16 @@ import quaralix.esaisj.basic_core.cookie.CookieManager;
 /** J21..J25: the signed-in user's Mine tab and what it leads to, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class MineJobsTest {
+public class MineJobsTest extends AppHostTestBase {
     private static final String PHONE = "13800001234";
-    private AppHost host;
     private Activity main;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         host.launch();
         main = host.signIn(PHONE);
         main.findViewById(R.id.ll_mine).performClick();
         assertTrue(AppHost.await(() -> shows("商家1234")));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private boolean shows(String text) {

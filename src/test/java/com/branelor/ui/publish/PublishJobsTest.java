@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.R;
 import com.branelor.dialog.WorkMutiDialog;
 import com.branelor.ui.manage.HireDetailActivity;
@@ -30,8 +31,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: publish a job post (J14 quick form, J15 location, J16 details, J17 two-step form). */
 @RunWith(RobolectricTestRunner.class)
-public class PublishJobsTest {
+public class PublishJobsTest extends AppHostTestBase {
     public static final String PHONE = "13912345678";
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     /** The app's toasts carry their text in their own view. */
     public static String toast() {

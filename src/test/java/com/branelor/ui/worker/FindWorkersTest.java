@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.AppHost;
+import com.branelor.AppHostTestBase;
 import com.branelor.MainActivity;
 import com.branelor.R;
 import com.branelor.service.IPublishApiService;
@@ -59,16 +60,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12, J2..J10: find workers on Home and in search, view, call and report them. */
 @RunWith(RobolectricTestRunner.class)
-public class FindWorkersTest {
+public class FindWorkersTest extends AppHostTestBase {
     static final String PHONE = "13800138000";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private AppHost host;
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         // The server's data with three workers more (11: more than one page) and a 4th type under 建筑工程.
         JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/merchantserver/data.json"))).getAsJsonObject();
         JsonArray workers = data.getAsJsonArray("workers");
@@ -88,7 +87,6 @@ public class FindWorkersTest {
 
     @After
     public void tearDown() {
-        host.stop();
         server.stop(0);
     }
 
