@@ -166,9 +166,9 @@ public class RpcMessageSender implements RecordHandler {
     }
 
     /**
-     * Signs the body as built so far, then appends sign and digest. content is sent without URL
-     * encoding. Returns null only when an exception reaches this method; a failed post inside
-     * httpPost still yields a record whose content is "".
+     * Signs appId, the raw content and the timestamp, then sends the body with the content URL
+     * encoded, followed by sign and digest. Returns null only when an exception reaches this
+     * method; a failed post inside httpPost still yields a record whose content is "".
      */
     public LogRecord buildPacket(MessageRequest record, String url) {
         String publickey = record.publicKeyDigest;
@@ -177,11 +177,18 @@ public class RpcMessageSender implements RecordHandler {
             builder.append("appId=").append(com.alibaba.motu.tbrest.b_2.a().d)
                 .append("@android");
 
-            builder.append("&content=").append(record.content);
-            builder.append("&timestamp=").append(System.currentTimeMillis());
-            // Example: a body "appId=X@android&content=C&timestamp=T" is signed as that text
+            builder.append("&content=");
+            // As in begin, the signed string carries the raw content and the body the URL-encoded
+            // one, with the same timestamp.
+            StringBuilder signKeys = new StringBuilder(builder);
+            long millisecond = System.currentTimeMillis();
+            signKeys.append(record.content);
+            signKeys.append("&timestamp=").append(millisecond);
+            // Example: content C at time T is signed as "appId=X@android&content=C&timestamp=T"
             // followed by "&" and the digest.
-            String sign = com.alibaba.motu.tbrest.c.a.b((builder.toString() + "&" + publickey).getBytes());
+            String sign = com.alibaba.motu.tbrest.c.a.b((signKeys.toString() + "&" + publickey).getBytes());
+            builder.append(urlEncode(record.content));
+            builder.append("&timestamp=").append(millisecond);
             builder.append("&sign=").append(sign);
             builder.append("&publicKeyDigest=").append(publickey);
             String packet = HttpPoster.httpPost(url, builder.toString());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.taobao.tao.log.message.MessageRequest;
 import com.taobao.tao.log.server.RemoteLogServer;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +37,26 @@ public class RpcMessageSenderTest {
         String sign = body.substring(body.indexOf("&sign=") + 6, body.indexOf("&publicKeyDigest="));
         assertEquals(com.alibaba.motu.tbrest.c.a.b((signed + "&digest-1").getBytes()), sign);
         assertTrue(body.endsWith("&publicKeyDigest=digest-1"));
+    }
+
+    @Test
+    public void logContentWithFormCharactersReachesTheServerWholeAndItsSignMatches() throws Exception {
+        RemoteLogServer server = new RemoteLogServer();
+        com.alibaba.motu.tbrest.b_2.a().j = Boolean.TRUE;
+        com.alibaba.motu.tbrest.b_2.a().d = "app-id";
+        MessageRequest request = new MessageRequest();
+        request.host = server.host();
+        request.publicKeyDigest = "digest-1";
+        request.content = "cpu=90% & mem+swap=2GB";
+        try {
+            new RpcMessageSender().fetch(request);
+        } finally {
+            server.stop();
+        }
+
+        Map<String, String> form = server.forms.get(0);
+        assertEquals("cpu=90% & mem+swap=2GB", form.get("content"));
+        assertEquals(com.alibaba.motu.tbrest.c.a.b(("appId=app-id@android&content=" + form.get("content")
+                + "&timestamp=" + form.get("timestamp") + "&digest-1").getBytes()), form.get("sign"));
     }
 }
