@@ -3,6 +3,7 @@ package quaralix.esaisj.basic_core.base;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonParseException;
 
 import java.util.Map;
 
@@ -36,12 +37,19 @@ public class ApiResult extends ApiError {
      * @return 请求结果
      */
     public static ApiResult create(int httpState, String errorBody) {
-        ApiResult result;
-        // Only a non-empty body whose trimmed text is bracketed like JSON goes to GsonUtils.fromJson. Any other
-        // body, including "", builds a result from the status code alone.
+        ApiResult result = null;
+        // Only a non-empty body whose trimmed text is bracketed like JSON goes to GsonUtils.fromJson, and the
+        // result keeps the status code. Any other body, including "" and a bracketed body that is not a JSON
+        // object, builds a result from the status code alone.
         if (!TextUtils.isEmpty(errorBody) && isJsonString(errorBody)) {
-            result = GsonUtils.fromJson(errorBody, ApiResult.class);
-        } else {
+            try {
+                result = GsonUtils.fromJson(errorBody, ApiResult.class);
+                result.setHttpState(httpState);
+            } catch (JsonParseException e) {
+                result = null;
+            }
+        }
+        if (result == null) {
             result = new ApiResult();
             result.setHttpState(httpState);
             // payload is still null on this path, so the message comes from the token and status

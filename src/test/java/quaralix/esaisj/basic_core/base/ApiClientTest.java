@@ -5,6 +5,10 @@ import static org.junit.Assert.fail;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -62,6 +66,32 @@ public class ApiClientTest {
         });
 
         assertEquals("phone taken", heard[0]);
+        server.shutdown();
+    }
+
+    @Test
+    public void http400ReplyWithoutMessageOrWithAnArrayBodyGetsTheStatusText() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"code\":\"1001\"}"));
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("[\"phone taken\"]"));
+        server.start();
+        ApiClient.init(RuntimeEnvironment.getApplication(), server.url("/").toString());
+        List<String> heard = new ArrayList<>();
+        BaseObserver<ApiError> observer = new BaseObserver<ApiError>() {
+            @Override
+            public void onSuccess(ApiError apiError) {
+            }
+
+            @Override
+            public void onError(ApiResult result) {
+                heard.add(result.getHttpState() + " " + result.getErrorMessage());
+            }
+        };
+
+        ApiClient.create(AccountService.class).info().subscribe(observer);
+        ApiClient.create(AccountService.class).info().subscribe(observer);
+
+        assertEquals(Arrays.asList("400 系统异常，请稍后重试", "400 系统异常，请稍后重试"), heard);
         server.shutdown();
     }
 }
