@@ -63,6 +63,7 @@ public class OssLogUploader implements LogUploader {
         } catch (Exception root) {
             Log.e(TAG, " file upload to oss failure : oss create failuere", root);
             LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", root);
+            callback.onError("ossCreateError", "empty", "oss create failure : " + root.getMessage());
             return;
         }
 
@@ -91,7 +92,8 @@ public class OssLogUploader implements LogUploader {
 
         } else {
             // The file is copied into zipDir, created if absent, and the copy is uploaded. If the
-            // copy is null or does not exist, the original path is used.
+            // copy is null or does not exist, the original path is used; a copy that fails is
+            // reported through callback.onError.
             String zipDir = task.zipDir;
             // copy
             File copyZipDir = new File(zipDir);
@@ -108,6 +110,7 @@ public class OssLogUploader implements LogUploader {
             } catch (Exception e) {
                 e.printStackTrace();
                 LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", e);
+                callback.onError("ossCopyError", "empty", "copy to zip dir failure : " + e.getMessage());
             }
         }
 

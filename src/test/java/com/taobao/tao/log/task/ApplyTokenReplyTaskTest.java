@@ -1,6 +1,7 @@
 package com.taobao.tao.log.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -46,5 +47,20 @@ public class ApplyTokenReplyTaskTest {
         }
 
         assertEquals("line one\n", new String(server.objects.get("/tlog/logs/tlog-2.log")));
+    }
+
+    @Test
+    public void tokenReplyWithAMalformedEndpointReportsTheFailedUpload() throws Exception {
+        LogCore.getInstance().application = RuntimeEnvironment.getApplication();
+        LogCore.getInstance().uploader = new OssLogUploader();
+        CommandMessage reply = new CommandMessage();
+        reply.payload = "{\"token\":\"bad-endpoint\",\"uploadInfo\":{\"ossEndpoint\":\"http://oss bucket\","
+                + "\"ossBucketName\":\"tlog\",\"ossObjectKey\":\"logs/tlog-3.log\",\"ossAccessKey\":\"a\","
+                + "\"ossSecretKey\":\"s\",\"ossSecurityToken\":\"t\"},\"fileParams\":[{\"filePath\":\"tlog-3.log\"}]}";
+
+        new ApplyTokenReplyTask().execute(reply);
+
+        assertTrue(UploadFileTask.results.toString(),
+                UploadFileTask.results.stream().anyMatch(r -> r.startsWith("error bad-endpoint ")));
     }
 }
