@@ -8,10 +8,15 @@ public abstract class BaseModel<T> implements LifecycleObserver {
 
     private Lifecycle lifecycle;
 
-    /**
-     * The only constructor is private, so only classes nested in BaseModel can extend it.
-     */
     private BaseModel() {
+    }
+
+    /**
+     * Subclasses pass the lifecycle the model lives in; the model observes it until ON_DESTROY.
+     */
+    protected BaseModel(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
