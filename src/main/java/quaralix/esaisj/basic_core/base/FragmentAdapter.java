@@ -1,6 +1,7 @@
 package quaralix.esaisj.basic_core.base;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
@@ -27,7 +28,9 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     private Fragment[] fragments ;
     private String[] titles;
 
-    protected FragmentAdapter() {
-        super(null);
+    protected FragmentAdapter(FragmentManager fm, Fragment[] fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
