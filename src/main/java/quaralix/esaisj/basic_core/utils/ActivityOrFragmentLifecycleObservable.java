@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * 提供生命周期监听
@@ -45,5 +46,11 @@ public class ActivityOrFragmentLifecycleObservable<T> extends Observable<T> impl
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         this.observer = observer;
+        // Disposing stops the completion at ON_DESTROY, unless a later subscriber has replaced this one.
+        observer.onSubscribe(Disposables.fromAction(() -> {
+            if (this.observer == observer) {
+                this.observer = null;
+            }
+        }));
     }
 }
