@@ -39,6 +39,10 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
         }
 
         int position = parent.getChildAdapterPosition(view);
+        // A child being removed or animated has no adapter position and is not a header.
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         return position == 0 || azAdapter.getItems().get(position) != null && !azAdapter.getSectionKey(position).equals(azAdapter.getSectionKey(position - 1));
     }
 
@@ -93,6 +97,10 @@ public class AZTitleDecoration extends RecyclerView.ItemDecoration {
         // 获取第一个子视图
         View firstChild = parent.getChildAt(0);
         int position = parent.getChildAdapterPosition(firstChild);
+        // A first child being removed or animated has no adapter position, so no section to pin.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         c.save();
 
