@@ -71,11 +71,11 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             } else if (json instanceof JSONArray) {
                 //数组数据直接解析
                 t = gson.fromJson(response, valueType);
-            } else if (json instanceof String || json instanceof Boolean) {
+            } else if (json instanceof String || json instanceof Boolean || json instanceof Number) {
                 //有可能服务端返回文本 这个就交给调用者去处理解析问题
                 t = gson.fromJson(response, valueType);
             }
-            // A top-level number or JSON null matches no branch and returns null.
+            // A top-level JSON null matches no branch and returns null.
             return t;
         } catch (JsonSyntaxException | JSONException e) {
             // JsonSyntaxException and JSONException become RuntimeException. ApiException and IOException from

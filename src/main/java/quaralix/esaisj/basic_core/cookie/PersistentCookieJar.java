@@ -40,7 +40,7 @@ public class PersistentCookieJar implements CookieJar {
     /**
      * Clears all cookies; with a url given, the "TurnRightSession" cookie is kept and stored again for that url.
      */
-    public void retainSessionCookies(HttpUrl url) {
+    synchronized public void retainSessionCookies(HttpUrl url) {
         if (url == null) {
             store.clearAll();
         } else {

@@ -47,10 +47,10 @@ public class DateUtils {
      * 将时长格式化为 x天x时x分
      */
     public static String formatDuration(long duration) {
-        // Zero or negative durations return "0时0分0秒". The positive path uses day, hour and minute
-        // labels instead.
+        // Zero or negative durations return "0天0时0分", in the same day, hour and minute labels as
+        // the positive path.
         if (duration <= 0) {
-            return "0" + timeUnitLabels[3] + "0" + timeUnitLabels[4] + "0" + timeUnitLabels[5];
+            return "0" + timeUnitLabels[2] + "0" + timeUnitLabels[3] + "0" + timeUnitLabels[4];
         }
         long days = duration / ONE_DAY_MILLIS;
         // Example: 90,061,000 ms gives 1 day, 1 hour and 1 minute, then "1天1时1分". Seconds are
