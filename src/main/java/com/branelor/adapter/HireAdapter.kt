@@ -10,6 +10,7 @@ import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
 import com.mobile.auth.R
 import com.branelor.bean.OrderListBean
+import com.branelor.utils.TimeCountDownTimer
 import com.branelor.utils.TimeCountDownUtil
 import com.branelor.widget.pileLayout.PileLayout
 import com.branelor.widget.roundimage.CircleImageView
@@ -44,6 +45,9 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
         // Removes any countdown keyed by this order before rebinding; the status 200 branch does
         // this again just before putting a new one.
         TimeCountDownUtil.remove(item.orderId);
+        // A recycled row also stops the countdown it ran for the order it showed before, which
+        // would otherwise keep writing that order's close text here.
+        (helper.itemView.tag as? TimeCountDownTimer)?.cancel()
         // A single work type is shown as is; otherwise the names are joined with "/", e.g. [A, B,
         // C] gives "A/B/C".
         if (item.projectWorkTypeNames != null) {
@@ -142,6 +146,7 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
                                 showClosedState(helper)
                             }
                         }
+                        helper.itemView.tag = TimeCountDownUtil.get(item.orderId)
                     }
                 }
             }
