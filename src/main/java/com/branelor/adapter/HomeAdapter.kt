@@ -116,6 +116,7 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
             tvLoc.setText(area)
             ivLoc.setVisibility(View.VISIBLE)
         } else {
+            tvLoc.setText("")
             // INVISIBLE keeps the icon's space, so the row layout does not shift.
             ivLoc.setVisibility(View.INVISIBLE)
         }
@@ -132,6 +133,8 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
             var tabAdapter: FlexAdapter =
                 FlexAdapter(R.layout.item_flex, item.workerResumeWorkTypeList.toBaseBeans());
             rcvFlex.setAdapter(tabAdapter);
+        } else {
+            rcvFlex.setAdapter(null)
         }
     }
 }

@@ -33,6 +33,8 @@ class MapListAdapter constructor(
                 R.id.tvTitle,
                 item?.title
             )
+        } else {
+            helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
             val pointF: LatLng =
@@ -63,6 +65,8 @@ class MapListAdapter constructor(
                 )
             }
 
+        } else {
+            helper?.setText(R.id.tv_desc, "")
         }
         // The row's position is looked up with getItemPosition(item) rather than taken from the
         // holder.

@@ -25,6 +25,8 @@ class MapSearchAdapter constructor(
     override fun convert(helper: BaseViewHolder, item: PoiItemV2) {
         if (StringUtils.isNotEmpty(item?.title)) {
             helper.setText(R.id.tvTitle, item?.title)
+        } else {
+            helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
             val pointF: LatLng =
@@ -45,12 +47,16 @@ class MapSearchAdapter constructor(
                 helper?.setText(R.id.tv_loc_dist, "")
             }
 
+        } else {
+            helper?.setText(R.id.tv_loc_dist, "")
         }
         if (StringUtils.isNotEmpty(item?.snippet)) {
             helper?.setText(
                 R.id.tv_desc,
                 item?.snippet
             )
+        } else {
+            helper?.setText(R.id.tv_desc, "")
         }
     }
 }

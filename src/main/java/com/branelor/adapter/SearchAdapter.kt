@@ -138,6 +138,7 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
         if (StringUtils.isNotEmpty(str)) {
             workAddress.setText(str);
         } else {
+            workAddress.setText("");
             // Both the absolute and the relative drawable slots are cleared, because a start or
             // end drawable set elsewhere would survive clearing only the left/right ones.
             workAddress.setCompoundDrawables(null, null, null, null);
