@@ -45,10 +45,10 @@ class MapListAdapter constructor(
                 val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
 
                 if (distance > 1000) {
-                    val dist = String.format("%.1f", distance)
+                    val dist = String.format("%.1f", distance / 1000)
                     helper?.setText(
                         R.id.tv_desc,
-                        dist + "m内 | " + item?.snippet
+                        dist + "km内 | " + item?.snippet
                     )
                 } else {
                     // Values up to 1000 are truncated to whole metres, e.g. 356.8 gives "356m内 | "
