@@ -30,9 +30,9 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
     //在改变选择时调用此方法
     @SuppressLint("NotifyDataSetChanged")
     fun toggleSelection(position: Int) {
-        // At most four positions are kept. The list is changed only while it holds fewer than four
-        // entries.
-        if (selectedPositions.size < 4) {
+        // At most four positions are kept. A new position is added only while fewer than four are
+        // held; a held one can always be removed.
+        if (selectedPositions.size < 4 || selectedPositions.contains(position)) {
             if (selectedPositions.contains(position)) {
                 // On a MutableList<Int> this removes the value equal to position, not the element
                 // at that index.
