@@ -1,5 +1,6 @@
 package com.branelor.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +22,19 @@ import java.util.List;
 public class GridImageTianAdapter extends RecyclerView.Adapter<GridImageTianAdapter.ViewHolder> {
     private List<String> urls;
     private LayoutInflater inflater;
-    private int maxCount;
+    private int maxCount = 9;
     private OnAddClickListener addListener;
     private int limit;
+
+    /**
+     * Keeps the caller's list itself; limit is passed unchanged to the add listener.
+     */
+    public GridImageTianAdapter(Context context, List<String> urls, OnAddClickListener addListener, int limit) {
+        inflater = LayoutInflater.from(context);
+        this.urls = urls;
+        this.addListener = addListener;
+        this.limit = limit;
+    }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
