@@ -9,6 +9,10 @@ import com.branelor.databinding.ItemHomeBinding
 open class HomeItemBinder : b_2 {
     private lateinit var bean: BaseBean
 
+    constructor(bean: BaseBean) {
+        this.bean = bean
+    }
+
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
        val bind = if (holder.viewBinding == null) {
             // The binding's static factory is looked up by name and cached on the holder
@@ -19,7 +23,7 @@ open class HomeItemBinder : b_2 {
         } else {
             holder.viewBinding as ItemHomeBinding
         }
-        // bean is lateinit, so reading msg throws if bean has not been assigned before binding.
+        // bean is given on construction, so every bound row has its message.
         bind.textQuinary.text=bean.msg
     }
 }

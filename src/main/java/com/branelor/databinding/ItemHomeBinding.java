@@ -67,7 +67,7 @@ public abstract class ItemHomeBinding extends ViewDataBinding {
 
     /** bind(View): builds or returns the binding of an inflated item_home root (HomeItemBinder finds it by this name). */
     @NonNull
-    public static ItemHomeBinding a(@NonNull View view) {
+    public static ItemHomeBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view);
     }
 }
