@@ -52,13 +52,16 @@ public class AllTypeBean extends BaseBean {
                 workModel2.setItemText(StringUtils.isNotEmpty(onepayload.name) ? onepayload.name : "");
                 workModel2.setId(StringUtils.isNotEmpty(onepayload.categoryId) ? onepayload.categoryId : "");
                 List<WorkModel3> mModels3 = new ArrayList<>();
-                // Work types are copied here with an empty categoryId kept as an empty string.
-                for (TwoLevelCategory.WorkTypeList workModel3 : onepayload.workTypeList) {
-                    WorkModel3 mModel3 = new WorkModel3();
-                    mModel3.setItemText(StringUtils.isNotEmpty(workModel3.name) ? workModel3.name : "");
-                    mModel3.setId(StringUtils.isNotEmpty(workModel3.id) ? workModel3.id : "");
-                    mModel3.setWorkCategoryId(StringUtils.isNotEmpty(workModel3.categoryId) ? workModel3.categoryId : "");
-                    mModels3.add(mModel3);
+                // Work types are copied here with an empty categoryId kept as an empty string. A
+                // category without a work type list gets an empty sublist.
+                if (onepayload.workTypeList != null) {
+                    for (TwoLevelCategory.WorkTypeList workModel3 : onepayload.workTypeList) {
+                        WorkModel3 mModel3 = new WorkModel3();
+                        mModel3.setItemText(StringUtils.isNotEmpty(workModel3.name) ? workModel3.name : "");
+                        mModel3.setId(StringUtils.isNotEmpty(workModel3.id) ? workModel3.id : "");
+                        mModel3.setWorkCategoryId(StringUtils.isNotEmpty(workModel3.categoryId) ? workModel3.categoryId : "");
+                        mModels3.add(mModel3);
+                    }
                 }
                 workModel2.setItemSublist(mModels3);
                 mModelists.add(workModel2);
