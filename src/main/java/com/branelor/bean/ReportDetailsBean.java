@@ -13,7 +13,7 @@ public class ReportDetailsBean extends BaseBean  implements Serializable {
     public Payload payload;
 
 
-    public static class Payload {
+    public static class Payload implements Serializable {
         public String name;
         public String violationDescription;
         public List<ReportPicInfoList> reportPicInfoList;
