@@ -69,7 +69,7 @@ public class LoginBean extends BaseBean {
             this.nickName = nickName;
         }
 
-        private static class MerchantInfo {
+        public static class MerchantInfo {
 
             String avatarUrl;
             String contactPhone;
