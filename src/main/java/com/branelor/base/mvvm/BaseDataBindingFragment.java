@@ -48,9 +48,9 @@ public abstract class BaseDataBindingFragment<VM extends BaseViewModel<?>, VB ex
     }
 
     @Override
-    public void onDestroy() {
-        // Unbinding happens in onDestroy, not onDestroyView.
-        super.onDestroy();
+    public void onDestroyView() {
+        // Unbinding happens with the view, so a binding does not outlive the view it was made for.
+        super.onDestroyView();
         if (binding != null) {
             binding.unbind();
         }
