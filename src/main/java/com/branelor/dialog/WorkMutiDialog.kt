@@ -121,11 +121,11 @@ class WorkMutiDialog(context: Context,
                             j.model3List.forEach { work3 ->
                                 if (workList[position].id.equals(work3.id)) {
                                     work3.isSelect = false
-                                    // Rebinds the owning category's level-2 list so the deselected
-                                    // item is redrawn without its highlight.
-                                    findViewById<RecyclerView>(R.id.rv_w2).models = i.model2List
+                                    // Rebinds the shown level-2 list so the deselected item, if
+                                    // shown, is redrawn without its highlight.
+                                    findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
                                     workList.removeAt(position)
-                                    i.setShowRightDot(4)
+                                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) 4 else 0)
                                     findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                                     if(workList.size==0){
                                         findViewById<TextView>(R.id.tv_select_tips).visibility= View.VISIBLE
@@ -138,8 +138,8 @@ class WorkMutiDialog(context: Context,
                         }
                     }
                     // Only categories scanned before the match reach this; the category holding
-                    // the removed item returns early with 4.
-                    i.setShowRightDot(0)
+                    // the removed item returns early. Each gets 4 while it holds a selected item.
+                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) 4 else 0)
                 }
                 return false
             }
@@ -153,12 +153,11 @@ class WorkMutiDialog(context: Context,
             onBind {
                 val title = findView<TextView>(R.id.title)
                 title.text = getModel<WorkModel1>().itemText
-                // workTypeList holds types chosen earlier. Each bind rebuilds this category's
+                // workTypeList holds types chosen earlier. The first bind of a category builds its
                 // level-2 list and marks level-3 items whose id equals a chosen workTypeId.
-                if (workTypeList.size > 0) {
+                if (workTypeList.size > 0 && getModel<WorkModel1>().model2List.isEmpty()) {
                     val bigCategoryPosition = getModel<WorkModel1>().itemPosition
                     val work2List = bean.payload[bigCategoryPosition].trans2Model2()
-                    twoLevelCategories = bean.payload[bigCategoryPosition].twoLevelCategory
                     for (i in workTypeList) {
                         for (j in work2List) {
                             if (j != null) {
@@ -190,13 +189,16 @@ class WorkMutiDialog(context: Context,
                         if (getModel<WorkModel1>().model2List.size < 1) {
                             val bigCategoryPosition1 = getModel<WorkModel1>().itemPosition
                             val work2List1 = bean.payload[bigCategoryPosition1].trans2Model2()
+                            workModels2 = work2List1
                             findViewById<RecyclerView>(R.id.rv_w2).models = work2List1
                             getModel<WorkModel1>().model2List = work2List1
                             twoLevelCategories = bean.payload[bigCategoryPosition1].twoLevelCategory
                         } else {
                             // The cast works because model2List was filled from trans2Model2
                             // above.
-                            findViewById<RecyclerView>(R.id.rv_w2).models = getModel<WorkModel1>().model2List as MutableList<WorkModel2>
+                            workModels2 = getModel<WorkModel1>().model2List as MutableList<WorkModel2>
+                            findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
+                            twoLevelCategories = bean.payload[getModel<WorkModel1>().itemPosition].twoLevelCategory
                         }
                         firstSelectIndex=-2
                     }
@@ -225,7 +227,9 @@ class WorkMutiDialog(context: Context,
                 } else {
                     workModels2 = getModel<WorkModel1>().model2List as MutableList<WorkModel2>
                     findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
+                    twoLevelCategories = bean.payload[getModel<WorkModel1>().itemPosition].twoLevelCategory
                 }
+                notifyDataSetChanged()
             }
         }.models = workModels1
         // Two spans, so level-3 items can share a row.
@@ -251,11 +255,13 @@ class WorkMutiDialog(context: Context,
 
             onFastClick(R.id.ll_title) {
                 // The first tap on a header fills its model3List from the twoLevelCategory at the
-                // same position and resets the models; later taps only rebind the header.
-                if(workModels2.size>modelPosition){
-                    workModels2[modelPosition].isSelect = !getModel<WorkModel2>().isSelect
-                    if(workModels2[modelPosition].model3List.isEmpty()) {
-                        workModels2[modelPosition].model3List=twoLevelCategories[modelPosition].trans2Model3()
+                // same position and resets the models; later taps only rebind the header. The
+                // header's position counts headers only, not the level-3 rows shown above it.
+                val groupPosition = workModels2.indexOf(getModel<WorkModel2>())
+                if(groupPosition > -1){
+                    workModels2[groupPosition].isSelect = !getModel<WorkModel2>().isSelect
+                    if(workModels2[groupPosition].model3List.isEmpty()) {
+                        workModels2[groupPosition].model3List=twoLevelCategories[groupPosition].trans2Model3()
                         findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
                     }else{
                         notifyItemChanged(modelPosition)
@@ -294,13 +300,13 @@ class WorkMutiDialog(context: Context,
                 notifyItemChanged(modelPosition)
                 findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                 tv_title.text="请选择工作职位（${workList.size}/5）"
-                workModels1.forEach { i ->
+                workModels1.forEach category@{ i ->
                     for (j in i.model2List) {
                         if (j is WorkModel2) {
-                            j.model3List.forEach lit@{
+                            j.model3List.forEach {
                                 if (it.isSelect) {
                                     i.setShowRightDot(4)
-                                    return@lit
+                                    return@category
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.branelor.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,6 +228,40 @@ public class PublishJobsTest extends AppHostTestBase {
                 .contains("您发布的招工信息已满5个，请明日再来发布")));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
         assertTrue(again.isFinishing());
+    }
+
+    /** J14's work-type picker: the tapped category and header light up (also a header below an open one); a chip of another category leaves the shown list. */
+    @Test
+    public void workTypePickerFollowsTheTaps() throws Exception {
+        Activity publish = openPublish(host);
+        pickTypes(publish, "建筑工程", "木工", "模板木工");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int primary = publish.getResources().getColor(R.color.colorPrimary);
+        assertEquals(primary, ((TextView) find(dialog, "建筑工程")).getCurrentTextColor());
+        assertTrue(tap(dialog, "钢筋工"));
+        assertEquals(primary, ((TextView) find(dialog, "钢筋工")).getCurrentTextColor());
+        assertTrue(tap(dialog, "装饰装修"));
+        assertEquals(primary, ((TextView) find(dialog, "装饰装修")).getCurrentTextColor());
+        assertNotEquals(primary, ((TextView) find(dialog, "建筑工程")).getCurrentTextColor());
+        assertTrue(tap(dialog.findViewById(R.id.fl_work), "模板木工"));
+        List<String> shown = AppHost.texts(dialog.findViewById(R.id.rv_w2));
+        assertTrue(shown.toString(), shown.contains("水电工") && !shown.contains("木工"));
+    }
+
+    /** J14's work-type picker opened again: the chosen type is shown chosen, its headers answer taps, and it is not counted twice. */
+    @Test
+    public void workTypePickerReopensWithTheChosenType() throws Exception {
+        Activity publish = openPublish(host);
+        pickTypes(publish, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        publish.findViewById(R.id.ll_work_type).performClick();
+        AppHost.idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(tap(dialog, "钢筋工"));
+        assertEquals(publish.getResources().getColor(R.color.colorPrimary), ((TextView) find(dialog, "钢筋工")).getCurrentTextColor());
+        assertTrue(tap(dialog, "装饰装修"));
+        confirmTypes();
+        assertEquals("模板木工", text(publish, R.id.tv_work_type));
     }
 
     /** J17 from a worker's profile: types, description, other requirements, salary and tags, a picture, region and contact; the post lists with them. */
