@@ -60,9 +60,9 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                                 // Only the first city whose code matches is restored.
                                 if (bean.payload.get(i).areaCode.equals(publishData!!.cityCode)) {
 
-                                    // If the restored city has code "0", this reports the result
-                                    // and dismisses the dialog without any tap.
-                                    onCityClicked(i)
+                                    // A restored city with code "0" is only selected; the dialog
+                                    // stays open for a new pick.
+                                    onCityClicked(i, true)
                                     val rvCity: RecyclerView = findViewById<RecyclerView>(R.id.rv_city)
                                     rvCity.smoothScrollToPosition(i)
                                     break
@@ -85,9 +85,10 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
 
     /**
      * Stores the chosen city and clears any earlier district. The district fields must be cleared
-     * here, or a stale district would be reported with the new city.
+     * here, or a stale district would be reported with the new city. With isFormRestore true, a
+     * whole-city choice is neither reported nor closes the dialog.
      */
-    private fun onCityClicked(position: Int) {
+    private fun onCityClicked(position: Int, isFormRestore: Boolean = false) {
         shiAdapter.updateSelectedPosition(position)
         cityName = shiAdapter.data.get(position).areaName
         cityCode = shiAdapter.data.get(position).areaCode
@@ -99,8 +100,10 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
             xianAdapter.setNewData(null)
             // fullName has two parts here, for example "ProvinceA/CityB". The district name and
             // code are passed as empty strings.
-            listener.callBackData(provinceName + "/" + cityName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
-            dismiss()
+            if (!isFormRestore) {
+                listener.callBackData(provinceName + "/" + cityName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
+                dismiss()
+            }
         } else {
             loadTowns(shiAdapter.data.get(position).areaCode)
         }

@@ -64,7 +64,7 @@ class RegionPickerDialog(context: Context,
     }
     /**
      * Set by the reset button and cleared on every show(). While it is true, confirming reports an
-     * all-empty selection instead of the current fields.
+     * all-empty selection instead of the current fields, unless a new choice is selected in the lists.
      */
     private var resetPending = false
     /**
@@ -213,8 +213,7 @@ class RegionPickerDialog(context: Context,
     }
 
     /**
-     * On restore, this only selects and names the saved district. townCode is not written here, so
-     * it keeps whatever value it already had.
+     * On restore, this selects the saved district and sets its name and code.
      */
     private fun loadTowns(code: String,  isFormRestore: Boolean) {
         RetrofitHelper.create(IHomeApiService::class.java).getDistrictByAreaCode(code, preselect)
@@ -230,6 +229,7 @@ class RegionPickerDialog(context: Context,
                             // 编辑模式下自动选中保存的值
                             for (i in 0..<locBean.payload.size) {
                                 if (locBean.payload[i].areaCode.equals(savedTownCode)) {
+                                    townCode = savedTownCode
                                     townName = locBean.payload[i].areaName
                                     townAdapter!!.updateSelectedPosition(i)
                                     val rvTown: RecyclerView = findViewById(R.id.rv_town)
@@ -327,6 +327,7 @@ class RegionPickerDialog(context: Context,
                             // 编辑模式下自动选中保存的值
                             for (i in 0..<locBean.payload.size) {
                                 if (locBean.payload[i].areaCode.equals(savedProvinceCode)) {
+                                    provinceCode = savedProvinceCode
                                     provinceName = locBean.payload[i].areaName
                                     onProvinceClick(i,true)
                                     // 自动滚动到选中的省份位置
@@ -454,7 +455,7 @@ class RegionPickerDialog(context: Context,
                 StringUtils.isNotEmpty(provinceCode) &&
                 StringUtils.isNotEmpty(cityCode) &&
                 cityCode == "0" &&
-                !resetPending
+                (!resetPending || cityAdapter!!.selectedPosition > NO_INDEX)
             ) {
                 // 更新保存的值
                 savedProvinceCode = provinceCode

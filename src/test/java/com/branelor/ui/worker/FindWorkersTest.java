@@ -173,6 +173,19 @@ public class FindWorkersTest extends AppHostTestBase {
         assertTrue(AppHost.texts(search.getWindow().getDecorView()).contains("焊工"));
     }
 
+    /** J5's region picker: after 重置, a province and its 不限 are what confirm reports. */
+    @Test
+    public void searchRegionPickedAfterAReset() throws Exception {
+        Activity search = openSearch();
+        search.findViewById(R.id.ll_location).performClick();
+        Dialog region = ShadowDialog.getLatestDialog();
+        region.findViewById(R.id.tv_reset).performClick();
+        tap(region.findViewById(R.id.rv_province), 4); // 广东省
+        tap(region.findViewById(R.id.rv_city), 0); // 不限
+        region.findViewById(R.id.tv_select).performClick();
+        assertEquals("广东省/不限", ((TextView) search.findViewById(R.id.tv_address)).getText().toString());
+    }
+
     @Test
     public void filterInputsAreChecked() throws Exception {
         View home = fragment(host.signIn(PHONE), HomeFragment.class);
