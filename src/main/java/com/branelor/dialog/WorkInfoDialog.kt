@@ -337,8 +337,9 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                     }
                     tempCount++
                 } else {
-                    // Text typed without a chosen unit is rejected rather than silently dropped.
-                    if (StringUtils.isNotEmpty(inputEditText.text.trim().toString())&&costSelectIndex<0) {
+                    // Text typed without a chosen unit is rejected rather than silently dropped. With
+                    // no salary units the input was never built, so there is no text to check.
+                    if (::inputEditText.isInitialized && StringUtils.isNotEmpty(inputEditText.text.trim().toString())&&costSelectIndex<0) {
                         ToastUtils.show("请选择工钱类型")
                         return@setOnClickListener
                     }
