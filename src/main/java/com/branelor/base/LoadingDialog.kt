@@ -124,11 +124,13 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
     }
 
     /**
-     * Activity销毁时，对dialog取消显示
+     * Activity销毁时，对dialog取消显示; the shared instance is dropped so the next show builds a
+     * dialog for the current activity.
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         if (isShowing)
             dismiss()
+        if (instance === this) instance = null
     }
 }

@@ -58,8 +58,8 @@ class LoadingDialog private constructor(context: Context, private var loadingTex
         ivLoading.setImageResource(R.drawable.loading_success)
         Handler(Looper.getMainLooper()).postDelayed({
             // Goes to the base dismiss, because calling dismiss() here would re-enter the
-            // override.
-            super@LoadingDialog.dismiss()
+            // override. A window already taken down with its activity is not dismissed again.
+            if (window?.decorView?.isAttachedToWindow == true) super@LoadingDialog.dismiss()
             onDismissed?.invoke()
         }, delay)
     }
