@@ -69,7 +69,7 @@ public class TLogServiceUtils {
                     .params("phoneNumber", SettingsUtil.getUserInfo().getPayload().getPhone())
                     .params("appVersion", AppUtil.getVersionName(BaseApp.getAppContext()))
                     .params("apiName", apiName)
-                    .params("cookies", DecodeUtil.encode(cookies));
+                    .params("cookiesLen", String.valueOf(cookies.length()));
 
             stringCall.execute(new com.zhouyou.http.callback.SimpleCallBack<String>() {
                              @Override
@@ -116,7 +116,7 @@ public class TLogServiceUtils {
 
             RemoteLog.log("MERCHENT_ANDROID", "400", tLogBean.toString());
 
-            RemoteLog.upload(SettingsUtil.getUserInfo().getPayload().getPhone());
+            RemoteLog.upload(tLogBean.getPhoneNumber());
 
         } catch (Exception e) {
             Log.e("TG", "uploadTLogOfAliPush: " + e.getMessage());
