@@ -73,7 +73,13 @@ class SupportHttpRedirectInterceptor : Interceptor {
                 val errorMessage = sOriginalResponse.body
                 if (errorMessage != null) {
                     val body = errorMessage.string()
-                    showErrorToast(body)
+                    // Posted to the main thread, as intercept runs on a network thread.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        showErrorToast(body)
+                    }
+                    return sOriginalResponse.newBuilder()
+                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                            .build()
                 }
             }
             409 -> {
