@@ -115,14 +115,13 @@ public abstract class OnceLoginPage {
                 break;
 
         }
-        // At rotation 0 or 180 the two measured values are swapped; at 90 or 270 they are kept.
-        // For example, if the first read gives 1080 and the second 2340, portrait yields
-        // screenWidth 2340 and screenHeight 1080.
+        // The two measured values are kept at every rotation. For example, if the first read
+        // gives 1080 and the second 2340, portrait yields screenWidth 1080 and screenHeight 2340.
         switch (rotation) {//屏幕旋转
             case Surface.ROTATION_0:
             case Surface.ROTATION_180:
-                this.screenWidth = screenHeight;
-                this.screenHeight = screenWidth;
+                this.screenWidth = screenWidth;
+                this.screenHeight = screenHeight;
                 break;
             case Surface.ROTATION_90:
             case Surface.ROTATION_270:
