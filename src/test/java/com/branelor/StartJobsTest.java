@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Process;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -90,7 +91,11 @@ public class StartJobsTest {
         Activity login = host.start(LoginActivity.class, new Intent());
         for (int i = 0; i < 16; i++) login.findViewById(R.id.tv_welcome).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.idle();
         ((Spinner) dialog.findViewById(R.id.sp_url)).setSelection(2);
+        AppHost.idle();
+        // Dev, chosen after the option shown first (Product), shows both address fields again.
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.et_cml_url).getVisibility());
         ((EditText) dialog.findViewById(R.id.et_dev_url)).setText(host.url);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // DevUtil.quit ends the process with System.exit: refused here, so the test JVM lives on.

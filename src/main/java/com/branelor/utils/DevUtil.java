@@ -75,12 +75,13 @@ public class DevUtil {
     private AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            // Only Dev shows the URL label and field. Checking the label first skips setting the
+            // Only Dev shows the URL label and fields. Checking the label first skips setting the
             // same visibility again on every selection.
             if (TextUtils.equals("Dev", (String) spinner.getSelectedItem())) {
                 if (tvDevUrl.getVisibility() != View.VISIBLE) {
                     tvDevUrl.setVisibility(View.VISIBLE);
                     etDevUrl.setVisibility(View.VISIBLE);
+                    etCmlUrl.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (tvDevUrl.getVisibility() != View.GONE) {
