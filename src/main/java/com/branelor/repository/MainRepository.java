@@ -109,10 +109,9 @@ public class MainRepository extends BaseRepository<IAccountApiService> {
                 }
             }
 
-            // A failure posts nothing here. An observer of logout receives no value at all when
-            // the request fails.
             @Override
             public void onError(ApiError error) {
+                liveData.setValue(wrapResult(error));
             }
         });
 

@@ -109,6 +109,16 @@ public class MineJobsTest extends AppHostTestBase {
         assertTrue(CookieManager.getInstance(main).loadForRequest(HttpUrl.get(host.url)).isEmpty());
     }
 
+    /** A logout the server never answers still reaches Mine, which shows the app signed out. */
+    @Test
+    public void failedLogoutStillShowsTheLoginEntry() throws Exception {
+        host.server.stop(0);
+        tap(main, R.id.tv_logout);
+        tapDialog(R.id.basic_ui_tv_dialog_tip_yes);
+        assertTrue(AppHost.await(() -> shows("登录/注册")));
+        assertNull(SettingsUtil.getUserInfo());
+    }
+
     @Test
     public void closingTheAccountOpensTheLogOffPage() throws Exception {
         tap(main, R.id.tv_logoff);
