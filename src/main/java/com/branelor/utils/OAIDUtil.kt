@@ -68,8 +68,11 @@ object OAIDUtil : IIdentifierListener {
                     }
                     // 初始化证书成功
                 } else {
-                    // Here the pending lookup is not replayed. Later lookups answer with IMEI.
+                    // The pending lookup is replayed, and it now answers with IMEI.
                     isCertInit = -1
+                    deviceIdCallback?.let {
+                        getOAIDOrIMEI(context, false, it)
+                    }
                 }
             }
 
