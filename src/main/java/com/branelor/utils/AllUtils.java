@@ -32,9 +32,9 @@ public class AllUtils {
     public static final int REQUEST_CODE_SETTING = 1;
 
     /**
-     * Both inputs use "yyyy-MM-dd HH:mm:ss". The difference is cut to whole minutes, e.g. 10:00:00
-     * to 12:35:40 is 155 min, giving 2 hours and 35 minutes. If either parse fails, the message is
-     * printed and every count stays 0.
+     * Both inputs use "yyyy-MM-dd HH:mm:ss". The difference is split into hours, minutes and
+     * seconds, e.g. 10:00:00 to 12:35:40 gives 2 hours, 35 minutes and 40 seconds. If either parse
+     * fails, the message is printed and every count stays 0.
      */
     public static String countTime(String startTimeString, String endTimeString) {
 
@@ -78,7 +78,7 @@ public class AllUtils {
 
                 miniCount = totalMinutes % 60;
 
-                miniSecond = totalMinutes / 1000;
+                miniSecond = (int) Math.max(0, (endTime.getTime() - startTime.getTime()) / 1000 % 60);
 
             }
 

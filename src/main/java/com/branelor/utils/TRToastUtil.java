@@ -153,7 +153,7 @@ public class TRToastUtil {//提示工具类
         if (StringUtils.isEmpty(msg) && msgIcon <= 0)
             return;
 
-        if (!StringUtils.isEmpty(msg) && msgIcon > 0) {
+        if (msgIcon > 0) {
             TRToast TRToast = new TRToast.Builder(context)
                     .setMsg(msg)
                     .setDuration(duration)

@@ -34,7 +34,10 @@ object TimeCountDownUtil {
             return
         }
         // 取消上个页面的listener 刷新下页面的listener
-        if (timer.isFinished) timer.start()
+        if (timer.isFinished) {
+            timer.isFinished = false
+            timer.start()
+        }
         timer.setCountDownListener(listener)
     }
 

@@ -45,7 +45,7 @@ public class ToastUtils {
     }
 
     public static void show(int res) {
-        show(ActivityUtils.getTopActivity(), String.valueOf(res));
+        show(ActivityUtils.getTopActivity(), com.blankj.utilcode.util.StringUtils.getString(res));
     }
 
     public static void show(Context context, String msg) {
@@ -78,6 +78,7 @@ public class ToastUtils {
 
                 btnConfirm.setOnClickListener(v -> {
                     dialog.doDismiss();
+                    handler.sendEmptyMessage(WHAT);
                 });
             }).setCancelable(false).setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -97,7 +98,8 @@ public class ToastUtils {
 
     public static void show(Context context, String msg, IClickListener listener) {
         show(context, msg);
-        dismissListener = listener;
+        if (StringUtils.isNotEmpty(msg)) dismissListener = listener;
+        else if (listener != null) listener.onDismiss();
     }
 
     public interface IClickListener {
