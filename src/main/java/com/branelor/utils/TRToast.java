@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -227,6 +228,10 @@ public class TRToast extends Dialog implements LifecycleObserver, Handler.Callba
 
     public void setBackgroundDimAmount(float backgroundDimAmount) {
         this.backgroundDimAmount = backgroundDimAmount;
+        if (backgroundDimAmount > 0 && getWindow() != null) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            getWindow().setDimAmount(backgroundDimAmount);
+        }
     }
 
     public void setDuration(int duration) {
