@@ -148,9 +148,9 @@ class MainActivity : BaseDataBindingActivity<MainViewModel,ActivityMainBinding>(
     }
 
     override fun onClick(v: View?) {
-        // Without user info, the publish and mine clicks open login instead, except while tab 1 is
-        // already showing; there they go through.
-        if(SettingsUtil.getUserInfo() == null && findViewById<CustomScrollViewPager>(R.id.vp_tab).currentItem != 1){
+        // Without user info, the publish and mine clicks open login instead; only the mine click
+        // goes through while tab 1 is already showing.
+        if(SettingsUtil.getUserInfo() == null && (v?.id == R.id.aiv_public || findViewById<CustomScrollViewPager>(R.id.vp_tab).currentItem != 1)){
             LoginManager.instance.start(this,false)
             return
         }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.branelor.AppHost;
 import com.branelor.AppHostTestBase;
 import com.branelor.R;
+import com.branelor.ui.login.LoginActivity;
 import com.branelor.utils.SettingsUtil;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +109,12 @@ public class MineJobsTest extends AppHostTestBase {
         assertTrue(AppHost.await(() -> shows("登录/注册")));
         assertNull(SettingsUtil.getUserInfo());
         assertTrue(CookieManager.getInstance(main).loadForRequest(HttpUrl.get(host.url)).isEmpty());
+        // Still on the Mine tab: publish asks for a login first.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(main, R.id.aiv_public);
+        assertTrue(AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue(host.follow(main) instanceof LoginActivity);
     }
 
     @Test
