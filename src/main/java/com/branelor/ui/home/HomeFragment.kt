@@ -403,6 +403,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                 page = 1
                 isAdsOpen = false
                 mBinding.llAdsSelect.visibility = View.INVISIBLE
+                mBinding.ivArrowAds.background =
+                        resources.getDrawable(R.mipmap.icon_address_fold_select)
                 getWorkerList(page, pageSize, true)
                 return@OnClickListener
             }
@@ -447,13 +449,6 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
             val size = twoAdapter.selectedPositions.size
             mBinding.tvSelect.text = "确定选择(${size}/3)"
-            // Deselecting everything also empties the applied category ids, which the next request
-            // sends.
-            if (twoAdapter.selectedPositions.size <= 0) {
-                if (twoAdapter.selectedPositions.size < 1) {
-                    workCategoryIds.clear()
-                }
-            }
         }
         initData()
 
@@ -635,7 +630,9 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             mBinding.srl.visibility = View.VISIBLE
             mBinding.llAdsSelect.visibility = View.INVISIBLE
             isAdsOpen = false
-            if (!StringUtils.isEmpty(cityCodeReal) && !StringUtils.isEmpty(districtCodeReal)) {
+            // No applied address gets the plain look; an applied one (with or without a district)
+            // the selected look.
+            if (StringUtils.isEmpty(cityCodeReal)) {
                 mBinding.tvAds.setTextColor(resources.getColor(R.color.color_333333))
                 mBinding.ivArrowAds.background =
                     resources.getDrawable(R.mipmap.icon_address_fold)

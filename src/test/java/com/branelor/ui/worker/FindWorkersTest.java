@@ -117,6 +117,7 @@ public class FindWorkersTest extends AppHostTestBase {
         waitFor(() -> rows(rv) == 10);
         pickRegion(home, 0, 1, 0); // 北京 / 北京市 / 东城区: nobody there
         assertEquals("东城区", ((TextView) home.findViewById(R.id.tv_ads)).getText().toString());
+        assertEquals(R.mipmap.icon_address_fold_select, shadowOf(home.findViewById(R.id.iv_arrow_ads).getBackground()).getCreatedFromResId());
         waitFor(() -> AppHost.texts(home).contains("清除筛选"));
         home.findViewById(R.id.tvClear).performClick();
         assertEquals("筛选清除成功", toast());
@@ -137,6 +138,16 @@ public class FindWorkersTest extends AppHostTestBase {
         tap(home.findViewById(R.id.rv_two), 1); // 油漆工
         home.findViewById(R.id.tv_select).performClick();
         waitFor(() -> rows(rv) == 2);
+        assertEquals("工种 · 2", ((TextView) home.findViewById(R.id.tv_work)).getText().toString());
+        assertEquals(List.of("王秀英", "张海涛"), names(rv));
+        // Reopened, both unticked and closed without confirming: the applied types stay.
+        home.findViewById(R.id.ll_work).performClick();
+        tap(home.findViewById(R.id.rv_two), 0);
+        tap(home.findViewById(R.id.rv_two), 1);
+        home.findViewById(R.id.ll_work).performClick();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout srl = home.findViewById(R.id.srl);
+        waitFor(srl::autoRefresh);
+        waitFor(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         assertEquals("工种 · 2", ((TextView) home.findViewById(R.id.tv_work)).getText().toString());
         assertEquals(List.of("王秀英", "张海涛"), names(rv));
     }
