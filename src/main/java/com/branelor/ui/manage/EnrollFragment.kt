@@ -1,6 +1,7 @@
 package com.branelor.ui.manage
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -28,8 +29,15 @@ import kotlinx.android.synthetic.main.frag_enroll.*
 
 import quaralix.esaisj.basic_core.utils.MultiStateViewHelper
 
-class EnrollFragment(var data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>) :
+class EnrollFragment() :
     BaseDataBindingFragment<PublishViewModel, FragEnrollBinding>(), OnItemChildClickListener {
+    // The list is kept in the arguments, so a fragment the system re-creates through the
+    // no-argument constructor still has it.
+    constructor(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>) : this() {
+        arguments = Bundle().apply { putSerializable("data", ArrayList(data)) }
+    }
+    @Suppress("UNCHECKED_CAST")
+    val data get() = requireArguments().getSerializable("data") as MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
     override fun setContentId(): Int {
         return R.layout.frag_enroll
     }

@@ -1,6 +1,7 @@
 package com.branelor.ui.manage
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -21,9 +22,14 @@ import quaralix.esaisj.basic_utils.StringUtils
 
 /**
  * Shows one order's hire details from the payload given at construction; initView fills every view
- * from it.
+ * from it. The payload is kept in the arguments, so a fragment the system re-creates through the
+ * no-argument constructor still has it.
  */
-class HireFragment constructor(var data: OrderDetailBean.Payload) : BaseDataBindingFragment<PublishViewModel, FragHireDetailBinding>() {
+class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailBinding>() {
+    constructor(data: OrderDetailBean.Payload) : this() {
+        arguments = Bundle().apply { putSerializable("data", data) }
+    }
+    val data get() = requireArguments().getSerializable("data") as OrderDetailBean.Payload
 
     var isOpenDescribe = false
 
@@ -33,7 +39,7 @@ class HireFragment constructor(var data: OrderDetailBean.Payload) : BaseDataBind
      * 列表数据
      * */
     private fun getTagData(): MutableList<BaseBean> {
-        // Reads the var property once, so every check below uses the same payload.
+        // Reads the property once, so every check below uses the same payload.
         val data = data
         val mList = mutableListOf<BaseBean>()
         //工钱不为空
