@@ -153,12 +153,18 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     return@Observer
                 }
             }
-            // Failure on any page stops the refresh indicator, shows the error state and shows the
-            // cause's message.
+            // Failure on any page stops the refresh indicator and shows the cause's message. A
+            // failed later page steps the page back and marks load-more failed, so it is asked
+            // again and the loaded list stays; a failed first page shows the error state.
             it.cause?.let {
                 findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
                 findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh(false)
-                MultiStateViewHelper.showError(findViewById(R.id.msv))
+                if (page > 1) {
+                    this@HireManageActivity.page--
+                    hireAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    MultiStateViewHelper.showError(findViewById(R.id.msv))
+                }
                 ToastUtils.show(it.msg)
             }
         })
@@ -296,6 +302,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
         // 订阅绑定在 ON_DESTROY 生命周期上, 页面销毁时自动取消
         // 收到 tag_hire_manager 事件时刷新列表
         receiveEvent<EventMessage>("tag_hire_manager") {
+            page = 1
             getOrderList(page,pageSize,currentFilterState,true)
         }
 
@@ -343,6 +350,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                                             // so closed orders disappear even before the new page
                                             // arrives.
                                             hireAdapter.data.clear()
+                                            hireAdapter.notifyDataSetChanged()
                                             getOrderList(page, pageSize, currentFilterState, true)
                                             ToastUtils.show("招工信息已关闭")
                                         } else {

@@ -19,11 +19,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branelor.AppHost;
 import com.branelor.AppHostTestBase;
 import com.branelor.R;
+import com.branelor.event.EventMessage;
+import com.branelor.service.IPublishApiService;
 import com.branelor.ui.publish.PublishActivity;
 import com.branelor.ui.publish.PublishSuccessActivity;
 import com.branelor.ui.worker.WorkerDetailActivity;
@@ -31,10 +34,16 @@ import com.branelor.ui.worker.WorkerDetailActivity;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import quaralix.esaisj.basic_core.base.ApiClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 14: manage my posts (J20 list, J18 detail, J19 close/modify/republish, J26 navigation). */
@@ -86,6 +95,49 @@ public class ManageJobsTest extends AppHostTestBase {
         open(host, list, PublishActivity.class);
     }
 
+    /**
+     * J20 paging, three posts a page: a later page that fails keeps the list and is asked for again; an
+     * edit made elsewhere reloads from page 1; closing a post leaves no row that taps into the cleared list.
+     */
+    @Test
+    public void postListPagingReloadAndClose() throws Exception {
+        signedIn(host);
+        for (int i = 1; i <= 4; i++)
+            ApiClient.create(IPublishApiService.class).save(RequestBody.create(MediaType.parse("application/json"),
+                    "{\"projectWorkTypes\":[{\"workTypeId\":\"100101\"}],\"projectDescription\":\"招模板木工" + i + "\"}")).blockingFirst();
+        HireManageActivity list = (HireManageActivity) host.start(HireManageActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.rv);
+        assertTrue(AppHost.await(() -> rows(rv) == 4));
+        list.setPageSize(3);
+        list.findViewById(R.id.ll_all).performClick();
+        assertTrue(AppHost.await(() -> rows(rv) == 3));
+        host.server.createContext("/merchantapi/order/list", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        rv.scrollToPosition(3); // the load-more row asks for page 2, which fails
+        assertTrue(AppHost.await(() -> find(list.getWindow().getDecorView(), "加载失败，点击重试") != null));
+        assertEquals(3, rows(rv));
+        host.server.removeContext("/merchantapi/order/list");
+        assertTrue(tap(list.getWindow().getDecorView(), "加载失败，点击重试"));
+        assertTrue(AppHost.await(() -> rows(rv) == 4));
+
+        rv.scrollToPosition(0);
+        AppHost.idle();
+        com.drake.channel.ChannelKt.sendEvent(new EventMessage("HireDetail"), "tag_hire_manager"); // as an edit sends it
+        assertTrue(AppHost.await(() -> rows(rv) == 3));
+
+        View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_detail);
+        host.server.createContext("/merchantapi/order/list", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_close).performClick();
+        assertTrue(tap(dialog(), "确认关闭"));
+        assertTrue(AppHost.await(() -> rows(rv) == 0));
+        second.performClick(); // the reload has not come back
+        AppHost.idle();
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    static int rows(RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     /** J18: status, countdown, publish time, details tab, applicants tab with call and profile. */
     @Test
     public void detailShowsStatusDetailsAndApplicants() throws Exception {
@@ -105,6 +157,23 @@ public class ManageJobsTest extends AppHostTestBase {
         Activity worker = open(host, detail, WorkerDetailActivity.class);
         AppHost.await(() -> "李建国".equals(text(worker, R.id.tv_name)));
         assertEquals("李建国", text(worker, R.id.tv_name));
+    }
+
+    /** J18 after a rotation: the system makes both tabs again, with the post and its applicants. */
+    @Test
+    public void detailKeepsItsTabsWhenRecreated() throws Exception {
+        Activity first = postAndOpenDetail();
+        ActivityController<HireDetailActivity> c = Robolectric.buildActivity(HireDetailActivity.class, first.getIntent()).setup();
+        try {
+            assertTrue(AppHost.await(() -> texts(c.get()).contains("北京市东城区招模板木工")));
+            c.recreate();
+            Activity detail = c.get();
+            assertTrue(AppHost.await(() -> texts(detail).containsAll(List.of("北京市东城区招模板木工", "报名工人(1)"))));
+            assertTrue(tap(detail.getWindow().getDecorView(), "报名工人(1)"));
+            assertTrue(find(detail.getWindow().getDecorView(), "李建国") != null);
+        } finally {
+            c.pause().stop().destroy();
+        }
     }
 
     /** J19: modify (saved with its orderId), close, republish (a new post from the old one). */
