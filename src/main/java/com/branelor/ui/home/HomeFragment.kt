@@ -177,8 +177,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                         }
                     }
                 } else {
-                    // On failure only the error message is shown; the list and page state stay as
-                    // they were.
+                    // On failure the error message is shown and the list stays as it was; a failed
+                    // later page steps the page back and finishes load-more as failed, so it is
+                    // asked again.
+                    if (page > 1) {
+                        this@HomeFragment.page--
+                        mBinding.srl.finishLoadMore(false)
+                    }
                     if (it.cause != null) ToastUtils.show(it.cause.msg)
                 }
             }

@@ -101,6 +101,10 @@ public class FindWorkersTest extends AppHostTestBase {
         assertTrue(AppHost.texts(home).contains("李建国"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_find_work).getVisibility());
         com.scwang.smart.refresh.layout.SmartRefreshLayout srl = home.findViewById(R.id.srl);
+        server.createContext("/merchantapi/workerBaseData/getWorkerListPage", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        waitFor(srl::autoLoadMore); // page 2 fails: load-more finishes and asks for it again
+        waitFor(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        server.removeContext("/merchantapi/workerBaseData/getWorkerListPage");
         srl.autoLoadMore();
         waitFor(() -> rows(rv) == 11);
         waitFor(srl::autoRefresh); // a pull, once the load-more footer has settled
