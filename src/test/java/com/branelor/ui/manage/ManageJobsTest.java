@@ -164,16 +164,13 @@ public class ManageJobsTest extends AppHostTestBase {
     public void detailKeepsItsTabsWhenRecreated() throws Exception {
         Activity first = postAndOpenDetail();
         ActivityController<HireDetailActivity> c = Robolectric.buildActivity(HireDetailActivity.class, first.getIntent()).setup();
-        try {
-            assertTrue(AppHost.await(() -> texts(c.get()).contains("北京市东城区招模板木工")));
-            c.recreate();
-            Activity detail = c.get();
-            assertTrue(AppHost.await(() -> texts(detail).containsAll(List.of("北京市东城区招模板木工", "报名工人(1)"))));
-            assertTrue(tap(detail.getWindow().getDecorView(), "报名工人(1)"));
-            assertTrue(find(detail.getWindow().getDecorView(), "李建国") != null);
-        } finally {
-            c.pause().stop().destroy();
-        }
+        assertTrue(AppHost.await(() -> texts(c.get()).contains("北京市东城区招模板木工")));
+        c.recreate();
+        Activity detail = c.get();
+        assertTrue(AppHost.await(() -> texts(detail).containsAll(List.of("北京市东城区招模板木工", "报名工人(1)"))));
+        assertTrue(tap(detail.getWindow().getDecorView(), "报名工人(1)"));
+        assertTrue(find(detail.getWindow().getDecorView(), "李建国") != null);
+        c.pause().stop().destroy();
     }
 
     /** J19: modify (saved with its orderId), close, republish (a new post from the old one). */
