@@ -203,9 +203,16 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                             return@observe
                         }
                     }
-                    // The error state and toast appear only when a cause is present.
+                    // A failure ends the pull header or the load-more footer. A later page keeps the
+                    // loaded rows and gives its number back, so the next pull asks for it again.
+                    srl.finishRefresh(false)
+                    if (page > 1) {
+                        this@ReportRecordAct.page = page - 1
+                        srl.finishLoadMore(0, false, false)
+                    }
+                    // The error state (first page only) and toast appear only when a cause is present.
                     it1.cause?.apply {
-                        MultiStateViewHelper.showError(msv)
+                        if (page == 1) MultiStateViewHelper.showError(msv)
                         ToastUtils.show(msg)
                     }
                 }
