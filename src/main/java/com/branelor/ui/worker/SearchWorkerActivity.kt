@@ -76,9 +76,9 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                         if (it.isSuccess && it.data != null) {
                             val beas = it.data as AnalyzeBean
                             val payload = beas.payload
-                            // Each level counts only when its name is non-empty. A level without a
-                            // name leaves its earlier code unchanged, both in the field and in
-                            // publishData.
+                            // Each level counts only when its name is non-empty. A city or district
+                            // without a name under a level that was found is cleared, both in the
+                            // field and in publishData; with no level found every code stays.
                             if (payload.address != null) {
                                 val adsArray = ArrayList<String>()
                                 if (StringUtils.isNotEmpty(payload.address.province)) {
@@ -90,11 +90,17 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                                     adsArray.add(payload.address.city)
                                     cityCode = payload.address.cityCode
                                     publishData.cityCode = payload.address.cityCode
+                                } else if (adsArray.size > 0) {
+                                    cityCode = ""
+                                    publishData.cityCode = ""
                                 }
                                 if (StringUtils.isNotEmpty(payload.address.district)) {
                                     adsArray.add(payload.address.district)
                                     districtCode = payload.address.districtCode
                                     publishData.districtCode = payload.address.districtCode
+                                } else if (adsArray.size > 0) {
+                                    districtCode = ""
+                                    publishData.districtCode = ""
                                 }
                                 // The label joins only the levels that were found. For example, a
                                 // province and city with no district give "province/city".
@@ -323,6 +329,8 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
         pms["workCategoryIds"] = workCategoryIds
         mViewModel.getWorkerList(page, pageSize, pms)
             .observe(this, Observer {
+                // A later page that a reload (filter change or refresh) has overtaken is dropped.
+                if (page > 1 && page != this@SearchWorkerActivity.page) return@Observer
                 if (it != null) {
                     srl.finishRefresh(true)
                     if (it.isSuccess && it.data != null) {
@@ -391,6 +399,12 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             }
                         }
                     } else {
+                        // A later page that failed marks load-more failed and gives its number
+                        // back, so the retry asks for the same page.
+                        if (page > 1) {
+                            this@SearchWorkerActivity.page = page - 1
+                            searchAdapter.loadMoreModule.loadMoreFail()
+                        }
                         val failure = it.cause
                         failure?.let { it1 -> ToastUtils.show(it1.msg) }
                     }
