@@ -148,7 +148,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                 publishData.projectDurationCode = work_time.get(workTimeSelectIndex).itemCode
                 count++
             }
-            if ((publishData.orderProjectPics != null && publishData.orderProjectPics.size > 0)) {
+            // The pictures count as filled by what the grid holds now, the list submitted below.
+            if (!picAdapter.getPics().isEmpty()) {
                 count++
             }
             if (count == 0) {
@@ -373,7 +374,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                                     et.delete(0, 1)
                                 }
                             }
-                            publishData.salary = str;
+                            // Read again: a delete above has already stored the shortened text.
+                            publishData.salary = et.toString().trim();
                         }
 
                     })
