@@ -106,6 +106,8 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
             //第二个参数表示POI搜索类型，
             //第三个参数表示城市区号或者城市名；
 
+            // Only the result of this latest query is shown; onPoiSearched drops older ones.
+            this.query = query
             val poiSearch = PoiSearchV2(this, query)
             // Results arrive in this activity's onPoiSearched.
             poiSearch.setOnPoiSearchListener(this)
@@ -120,6 +122,8 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
 
 
     override fun onPoiSearched(poiResult: PoiResultV2?, rCode: Int) {
+        // A result for an earlier keyword, arriving after a newer search was started, is dropped.
+        if (poiResult != null && poiResult.query != query) return
         // A failed code, a null result or no items all show the empty view; the adapter is updated
         // only with a non-empty list.
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
@@ -130,7 +134,7 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
                 if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
                     MultiStateViewHelper.showContent(msv)
                     mapSearchAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)
-                } else if (pois.size > 0) {
+                } else if (pois != null && pois.size > 0) {
 
                     MultiStateViewHelper.showEmpty(msv)
                 } else {
