@@ -377,12 +377,15 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
      * 发送验证码
      */
     private fun sendSmsCaptcha() {
-        // Unlike login(), the phone is neither trimmed nor length-checked here, and only emptiness
-        // stops the request.
-        val userPhone = et_phone?.text.toString()
+        // As in login(), the phone is trimmed and must be present and 11 characters long.
+        val userPhone = et_phone?.text.toString().trim()
         //判断参数
         if (!StringUtils.isNotEmpty(userPhone)) {
             ToastUtils.show(resources.getString(R.string.text_input_phone))
+            return
+        }
+        if (userPhone.length != 11) {
+            ToastUtils.show("请输入正确的手机号")
             return
         }
 
