@@ -196,6 +196,22 @@ public class PublishJobsTest extends AppHostTestBase {
                 "模板木工", "300元/天", "日结", "2-5人", "1个月内"))));
     }
 
+    /** J16 with pictures alone: a picture added to the grid is enough to complete the post. */
+    @Test
+    public void aPictureAloneCompletesThePost() throws Exception {
+        Activity success = publishQuick(host, signedIn(host));
+        RecyclerView pics = success.findViewById(R.id.rv_pic);
+        assertTrue(AppHost.await(() -> pics.findViewHolderForAdapterPosition(0) != null));
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
+        AppHost.pickPicture(success);
+        assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
+        success.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
+                && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完善信息成功")));
+    }
+
     /** J14's checks: no place, no work type, a 6th work type, the rules box, the daily limit. */
     @Test
     public void quickFormChecks() throws Exception {

@@ -23,6 +23,7 @@ import com.branelor.AppHost;
 import com.branelor.AppHostTestBase;
 import com.branelor.MainActivity;
 import com.branelor.R;
+import com.branelor.service.IAccountApiService;
 import com.branelor.service.IPublishApiService;
 import com.branelor.ui.home.HomeFragment;
 import com.branelor.ui.manage.EnrollFragment;
@@ -34,6 +35,9 @@ import com.branelor.ui.report.ReportRecordAct;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
@@ -148,7 +152,13 @@ public class FindWorkersTest extends AppHostTestBase {
         Activity search = openSearch();
         RecyclerView rv = search.findViewById(R.id.rv_worker);
         waitFor(() -> rows(rv) == 10);
+        // Page 2 fails once: the load-more row shows the failure, and tapping it asks for page 2 again.
+        server.createContext(WORKERS, FAIL);
         rv.scrollToPosition(10); // the load-more row asks for page 2
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getLoadMoreModule()
+                .getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
+        server.removeContext(WORKERS);
+        tap(rv, 10);
         waitFor(() -> rows(rv) == 11);
         search.findViewById(R.id.ll_location).performClick();
         Dialog region = ShadowDialog.getLatestDialog();
@@ -171,6 +181,12 @@ public class FindWorkersTest extends AppHostTestBase {
         types.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> rows(rv) == 0);
         assertTrue(AppHost.texts(search.getWindow().getDecorView()).contains("焊工"));
+        // A province and city with no district: 宝安区 from before no longer filters.
+        ((TextView) search.findViewById(R.id.et_address)).setText("广东省广州市");
+        search.findViewById(R.id.tv_shibiedizhi).performClick();
+        waitFor(() -> rows(rv) == 1);
+        assertEquals("广东省/广州市", ((TextView) search.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals(List.of("陈志强"), names(rv));
     }
 
     @Test
@@ -291,7 +307,36 @@ public class FindWorkersTest extends AppHostTestBase {
         waitFor(() -> AppHost.texts(detail.getWindow().getDecorView()).contains("中途加价"));
     }
 
+    /** J10's list pages by 10: a page that fails keeps the rows and ends the pull; the next pull asks for it again. */
+    @Test
+    public void reportRecordsPageAndAFailedPageIsAskedAgain() throws Exception {
+        host.signIn(PHONE);
+        for (String id : new String[]{"w1001", "w1002", "w1003", "w1004", "w1005", "w1006", "w1007", "w1008", "x8", "x9", "x10"})
+            ApiClient.create(IAccountApiService.class).reportWorker(RequestBody.create(MediaType.parse("application/json"),
+                    "{\"workerId\":\"" + id + "\",\"violationDescription\":\"中途加价\"}")).blockingFirst();
+        Activity records = host.start(ReportRecordAct.class, new Intent());
+        RecyclerView rv = records.findViewById(R.id.rv);
+        waitFor(() -> rows(rv) == 10);
+        SmartRefreshLayout srl = records.findViewById(R.id.srl);
+        server.createContext(REPORTS, FAIL);
+        srl.autoLoadMore();
+        waitFor(() -> srl.getState() == RefreshState.None);
+        assertTrue(rv.isShown());
+        assertEquals(10, rows(rv));
+        server.removeContext(REPORTS);
+        waitFor(srl::autoLoadMore);
+        waitFor(() -> rows(rv) == 11);
+    }
+
     // ---- helpers
+
+    static final String WORKERS = "/merchantapi/workerBaseData/getWorkerListPage";
+    static final String REPORTS = "/merchantapi/reportWorkerViolation/getReportWorkerListPage";
+    /** A server error, for a path given its own context until that is removed. */
+    static final HttpHandler FAIL = ex -> {
+        ex.sendResponseHeaders(500, -1);
+        ex.close();
+    };
 
     private Activity openSearch() throws Exception {
         MainActivity main = host.signIn(PHONE);
