@@ -128,7 +128,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                     return@setOnClickListener
                 }
             } else {
-                if (StringUtils.isNotEmpty(et_input.text.toString().trim()) && costSelectIndex < 0) {
+                // The amount input exists only once the option lists have loaded.
+                if (::et_input.isInitialized && StringUtils.isNotEmpty(et_input.text.toString().trim()) && costSelectIndex < 0) {
                     ToastUtils.show("请选择工钱类型")
                     return@setOnClickListener
                 }
