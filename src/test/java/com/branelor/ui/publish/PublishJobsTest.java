@@ -196,10 +196,23 @@ public class PublishJobsTest extends AppHostTestBase {
                 "模板木工", "300元/天", "日结", "2-5人", "1个月内"))));
     }
 
-    /** J16 with pictures alone: a picture added to the grid is enough to complete the post. */
+    /** J16 with pictures alone, the option lists not loaded (a server error): a picture in the grid completes the post. */
     @Test
     public void aPictureAloneCompletesThePost() throws Exception {
-        Activity success = publishQuick(host, signedIn(host));
+        Activity publish = openPublish(host);
+        pickNearby(host, publish);
+        pickTypes(publish, "建筑工程", "木工", "模板木工");
+        confirmTypes();
+        publish.findViewById(R.id.ll_agree).performClick();
+        host.server.createContext("/merchantapi/baseData/getBusinessDict", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        publish.findViewById(R.id.tv_next).performClick();
+        Activity success = open(host, publish, PublishSuccessActivity.class);
+        assertTrue(AppHost.await(() -> "网络异常，请稍后重试".equals(toast())));
+        success.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请至少完善一项信息", toast());
         RecyclerView pics = success.findViewById(R.id.rv_pic);
         assertTrue(AppHost.await(() -> pics.findViewHolderForAdapterPosition(0) != null));
         pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
