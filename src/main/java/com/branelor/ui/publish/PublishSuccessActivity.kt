@@ -128,7 +128,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                     return@setOnClickListener
                 }
             } else {
-                if (StringUtils.isNotEmpty(et_input.text.toString().trim()) && costSelectIndex < 0) {
+                // The amount input exists only once the option lists have loaded.
+                if (::et_input.isInitialized && StringUtils.isNotEmpty(et_input.text.toString().trim()) && costSelectIndex < 0) {
                     ToastUtils.show("请选择工钱类型")
                     return@setOnClickListener
                 }
@@ -148,7 +149,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                 publishData.projectDurationCode = work_time.get(workTimeSelectIndex).itemCode
                 count++
             }
-            if ((publishData.orderProjectPics != null && publishData.orderProjectPics.size > 0)) {
+            // The pictures count as filled by what the grid holds now, the list submitted below.
+            if (!picAdapter.getPics().isEmpty()) {
                 count++
             }
             if (count == 0) {
@@ -373,7 +375,8 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                                     et.delete(0, 1)
                                 }
                             }
-                            publishData.salary = str;
+                            // Read again: a delete above has already stored the shortened text.
+                            publishData.salary = et.toString().trim();
                         }
 
                     })
