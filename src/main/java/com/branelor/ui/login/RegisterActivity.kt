@@ -190,8 +190,9 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
      * 发送验证码
      */
     private fun sendSmsCaptcha() {
-        // This requires a non-empty phone number before the existence check is called.
-        val phoneNum = findViewById<EditText>(R.id.et_phone)?.text.toString()
+        // This requires a non-empty phone number before the existence check is called; it is
+        // trimmed as register() trims it.
+        val phoneNum = findViewById<EditText>(R.id.et_phone)?.text.toString().trim()
         if (!StringUtils.isNotEmpty(phoneNum)) {
             ToastUtils.show(resources.getString(R.string.input_phone))
             return

@@ -976,10 +976,10 @@ class PublishActivity :
         ll_agree.setOnClickListener {
             if (isSelectRule) {
 
-                iv_agree.setBackgroundDrawable(resources.getDrawable(R.mipmap.ic_on))
+                iv_agree.setBackgroundDrawable(resources.getDrawable(R.mipmap.ic_off))
             } else {
 
-                iv_agree.setBackgroundDrawable(resources.getDrawable(R.mipmap.ic_off))
+                iv_agree.setBackgroundDrawable(resources.getDrawable(R.mipmap.ic_on))
             }
             isSelectRule = !isSelectRule
 

@@ -248,6 +248,11 @@ public class PublishJobsTest extends AppHostTestBase {
         assertEquals("模板木工/装修木工/钢筋绑扎工/钢筋下料工/砌筑工", text(publish, R.id.tv_work_type));
         publish.findViewById(R.id.tv_next).performClick();
         assertEquals("请先阅读并勾选发布规则", toast());
+        // The rules box shows the "on" picture once ticked and the "off" one again when unticked.
+        publish.findViewById(R.id.ll_agree).performClick();
+        assertEquals(R.mipmap.ic_on, shadowOf(publish.findViewById(R.id.iv_agree).getBackground()).getCreatedFromResId());
+        publish.findViewById(R.id.ll_agree).performClick();
+        assertEquals(R.mipmap.ic_off, shadowOf(publish.findViewById(R.id.iv_agree).getBackground()).getCreatedFromResId());
         // Four more posts made elsewhere (the daily limit is 5), then the form again.
         Map<String, Object> post = Map.of("projectDescription", "招模板木工", "projectWorkTypes",
                 List.of(Map.of("workCategoryId", "1001", "workTypeId", "100101")));
