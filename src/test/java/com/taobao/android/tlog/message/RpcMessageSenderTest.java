@@ -15,21 +15,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RpcMessageSenderTest {
 
-    @Test
-    public void postedBodyCarriesTheSignOfEverythingBeforeItAndTheDigest() throws Exception {
+    /** The replacement server after one fetch of the given content. */
+    static RemoteLogServer fetch(String content) throws Exception {
         RemoteLogServer server = new RemoteLogServer();
         com.alibaba.motu.tbrest.b_2.a().j = Boolean.TRUE;
         com.alibaba.motu.tbrest.b_2.a().d = "app-id";
         MessageRequest request = new MessageRequest();
         request.host = server.host();
         request.publicKeyDigest = "digest-1";
-        request.content = "hello";
+        request.content = content;
         try {
             new RpcMessageSender().fetch(request);
         } finally {
             server.stop();
         }
+        return server;
+    }
 
+    @Test
+    public void postedBodyCarriesTheSignOfEverythingBeforeItAndTheDigest() throws Exception {
+        RemoteLogServer server = fetch("hello");
         String packet = server.packets.get(0);
         assertTrue(packet, packet.startsWith("/rest/remote/packet/post?appId=app-id@android&content=hello&timestamp="));
         String body = packet.substring(packet.indexOf('?') + 1);
@@ -41,19 +46,7 @@ public class RpcMessageSenderTest {
 
     @Test
     public void logContentWithFormCharactersReachesTheServerWholeAndItsSignMatches() throws Exception {
-        RemoteLogServer server = new RemoteLogServer();
-        com.alibaba.motu.tbrest.b_2.a().j = Boolean.TRUE;
-        com.alibaba.motu.tbrest.b_2.a().d = "app-id";
-        MessageRequest request = new MessageRequest();
-        request.host = server.host();
-        request.publicKeyDigest = "digest-1";
-        request.content = "cpu=90% & mem+swap=2GB";
-        try {
-            new RpcMessageSender().fetch(request);
-        } finally {
-            server.stop();
-        }
-
+        RemoteLogServer server = fetch("cpu=90% & mem+swap=2GB");
         Map<String, String> form = server.forms.get(0);
         assertEquals("cpu=90% & mem+swap=2GB", form.get("content"));
         assertEquals(com.alibaba.motu.tbrest.c.a.b(("appId=app-id@android&content=" + form.get("content")
