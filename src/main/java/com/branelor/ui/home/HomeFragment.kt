@@ -99,6 +99,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         conditionParams["districtCode"] = districtCodeReal
         conditionParams["workCategoryIds"] = workCategoryIds
         mViewModel.getWorkerList(page, pageSize, conditionParams).observe(this, {
+            // A later page that a reload (filter change or refresh) has overtaken is dropped.
+            if (page > 1 && page != this@HomeFragment.page) return@observe
             if (it != null) {
                 mBinding.srl.finishRefresh(true)
                 if (it.isSuccess() && it.data != null) {
@@ -181,7 +183,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     // later page steps the page back and finishes load-more as failed, so it is
                     // asked again.
                     if (page > 1) {
-                        this@HomeFragment.page--
+                        this@HomeFragment.page = page - 1
                         mBinding.srl.finishLoadMore(false)
                     }
                     if (it.cause != null) ToastUtils.show(it.cause.msg)

@@ -160,7 +160,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                 findViewById<SmartRefreshLayout>(R.id.srl).finishLoadMore(0, true, false)
                 findViewById<SmartRefreshLayout>(R.id.srl).finishRefresh(false)
                 if (page > 1) {
-                    this@HireManageActivity.page--
+                    this@HireManageActivity.page = page - 1
                     hireAdapter.loadMoreModule.loadMoreFail()
                 } else {
                     MultiStateViewHelper.showError(findViewById(R.id.msv))
