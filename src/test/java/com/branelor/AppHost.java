@@ -20,6 +20,7 @@ import com.branelor.ui.SplashActivity;
 import com.branelor.ui.login.LoginActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -139,6 +140,12 @@ public final class AppHost {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
+
+    /** A server error, for a path given its own context on the replacement server until that is removed. */
+    public static final HttpHandler FAIL = ex -> {
+        ex.sendResponseHeaders(500, -1);
+        ex.close();
+    };
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

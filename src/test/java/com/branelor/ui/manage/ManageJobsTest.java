@@ -111,7 +111,7 @@ public class ManageJobsTest extends AppHostTestBase {
         list.setPageSize(3);
         list.findViewById(R.id.ll_all).performClick();
         assertTrue(AppHost.await(() -> rows(rv) == 3));
-        host.server.createContext("/merchantapi/order/list", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        host.server.createContext("/merchantapi/order/list", AppHost.FAIL);
         rv.scrollToPosition(3); // the load-more row asks for page 2, which fails
         assertTrue(AppHost.await(() -> find(list.getWindow().getDecorView(), "加载失败，点击重试") != null));
         assertEquals(3, rows(rv));
@@ -125,7 +125,7 @@ public class ManageJobsTest extends AppHostTestBase {
         assertTrue(AppHost.await(() -> rows(rv) == 3));
 
         View second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order_detail);
-        host.server.createContext("/merchantapi/order/list", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        host.server.createContext("/merchantapi/order/list", AppHost.FAIL);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_close).performClick();
         assertTrue(tap(dialog(), "确认关闭"));
         assertTrue(AppHost.await(() -> rows(rv) == 0));

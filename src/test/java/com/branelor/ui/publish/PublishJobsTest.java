@@ -102,6 +102,17 @@ public class PublishJobsTest extends AppHostTestBase {
         return publish;
     }
 
+    /** A first picture through the screen's picture grid: its add cell, the album entry, the picture handed back. */
+    static void addPicture(Activity screen) throws Exception {
+        RecyclerView pics = screen.findViewById(R.id.rv_pic);
+        assertTrue(AppHost.await(() -> pics.findViewHolderForAdapterPosition(0) != null));
+        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
+        AppHost.pickPicture(screen);
+        assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
+    }
+
     /** J14 as a user runs it: the first nearby place, 模板木工, the text it writes; returns PublishSuccessActivity. */
     public static Activity publishQuick(AppHost host, Activity main) throws Exception {
         Activity publish = openPublish(host, main);
@@ -205,22 +216,13 @@ public class PublishJobsTest extends AppHostTestBase {
         pickTypes(publish, "建筑工程", "木工", "模板木工");
         confirmTypes();
         publish.findViewById(R.id.ll_agree).performClick();
-        host.server.createContext("/merchantapi/baseData/getBusinessDict", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
+        host.server.createContext("/merchantapi/baseData/getBusinessDict", AppHost.FAIL);
         publish.findViewById(R.id.tv_next).performClick();
         Activity success = open(host, publish, PublishSuccessActivity.class);
         assertTrue(AppHost.await(() -> "网络异常，请稍后重试".equals(toast())));
         success.findViewById(R.id.tv_submit).performClick();
         assertEquals("请至少完善一项信息", toast());
-        RecyclerView pics = success.findViewById(R.id.rv_pic);
-        assertTrue(AppHost.await(() -> pics.findViewHolderForAdapterPosition(0) != null));
-        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
-        AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
-        AppHost.pickPicture(success);
-        assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
+        addPicture(success);
         success.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog() != null
                 && AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("完善信息成功")));
@@ -322,12 +324,7 @@ public class PublishJobsTest extends AppHostTestBase {
         assertTrue(tap(root, "元/天"));
         ((TextView) jobInfo.findViewById(R.id.et_input)).setText("300");
         assertTrue(tap(root, "日结") && tap(root, "2-5人") && tap(root, "1个月内"));
-        RecyclerView pics = jobInfo.findViewById(R.id.rv_pic);
-        pics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mImageView).performClick();
-        AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album_pic).performClick();
-        AppHost.pickPicture(jobInfo);
-        assertTrue(AppHost.await(() -> pics.getAdapter().getItemCount() == 2));
+        addPicture(jobInfo);
         jobInfo.findViewById(R.id.tv_next).performClick();
         Activity contact = open(host, jobInfo, ContactInfoActivity.class);
         contact.findViewById(R.id.ll_address).performClick();

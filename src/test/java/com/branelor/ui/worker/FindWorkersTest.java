@@ -37,7 +37,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
@@ -105,10 +104,10 @@ public class FindWorkersTest extends AppHostTestBase {
         assertTrue(AppHost.texts(home).contains("李建国"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_find_work).getVisibility());
         com.scwang.smart.refresh.layout.SmartRefreshLayout srl = home.findViewById(R.id.srl);
-        server.createContext("/merchantapi/workerBaseData/getWorkerListPage", ex -> { ex.sendResponseHeaders(500, -1); ex.close(); });
+        server.createContext(WORKERS, AppHost.FAIL);
         waitFor(srl::autoLoadMore); // page 2 fails: load-more finishes and asks for it again
         waitFor(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        server.removeContext("/merchantapi/workerBaseData/getWorkerListPage");
+        server.removeContext(WORKERS);
         srl.autoLoadMore();
         waitFor(() -> rows(rv) == 11);
         waitFor(srl::autoRefresh); // a pull, once the load-more footer has settled
@@ -168,7 +167,7 @@ public class FindWorkersTest extends AppHostTestBase {
         RecyclerView rv = search.findViewById(R.id.rv_worker);
         waitFor(() -> rows(rv) == 10);
         // Page 2 fails once: the load-more row shows the failure, and tapping it asks for page 2 again.
-        server.createContext(WORKERS, FAIL);
+        server.createContext(WORKERS, AppHost.FAIL);
         rv.scrollToPosition(10); // the load-more row asks for page 2
         waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getLoadMoreModule()
                 .getLoadMoreStatus() == com.chad.library.adapter.base.loadmore.LoadMoreStatus.Fail);
@@ -346,7 +345,7 @@ public class FindWorkersTest extends AppHostTestBase {
         RecyclerView rv = records.findViewById(R.id.rv);
         waitFor(() -> rows(rv) == 10);
         SmartRefreshLayout srl = records.findViewById(R.id.srl);
-        server.createContext(REPORTS, FAIL);
+        server.createContext(REPORTS, AppHost.FAIL);
         srl.autoLoadMore();
         waitFor(() -> srl.getState() == RefreshState.None);
         assertTrue(rv.isShown());
@@ -360,11 +359,6 @@ public class FindWorkersTest extends AppHostTestBase {
 
     static final String WORKERS = "/merchantapi/workerBaseData/getWorkerListPage";
     static final String REPORTS = "/merchantapi/reportWorkerViolation/getReportWorkerListPage";
-    /** A server error, for a path given its own context until that is removed. */
-    static final HttpHandler FAIL = ex -> {
-        ex.sendResponseHeaders(500, -1);
-        ex.close();
-    };
 
     private Activity openSearch() throws Exception {
         MainActivity main = host.signIn(PHONE);
