@@ -13,7 +13,7 @@ import com.branelor.bean.UserBean
 import com.branelor.bean.VerifyOperationBean
 import com.branelor.bean.WorkerBean
 
-import io.reactivex.Observable as b0
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -30,80 +30,80 @@ import retrofit2.http.Query
 interface IAccountApiService {
     //登录注册
     @POST("/merchantapi/account/login")
-    fun login(@Body body: RequestBody?): b0<LoginBean?>?
+    fun login(@Body body: RequestBody?): Observable<LoginBean?>?
 
     @POST("/merchantapi/account/register")
-    fun register(@Body body: RequestBody?): b0<LoginBean?>?
+    fun register(@Body body: RequestBody?): Observable<LoginBean?>?
 
     @GET("/merchantapi/account/checkAccountHasExist")
-    fun checkAccountHasExist(@Query("phoneNumber") phoneNum: String?): b0<BooleanBean?>?
+    fun checkAccountHasExist(@Query("phoneNumber") phoneNum: String?): Observable<BooleanBean?>?
 
 
     //注销账号
     @POST("/merchantapi/account/close")
-    fun close(): b0<BooleanBean>?
+    fun close(): Observable<BooleanBean>?
 
     //注销账号(新)
     @GET("/merchantapi/account/accountHasClosed")
-    fun accountHasClosed(): b0<BooleanBean>?
+    fun accountHasClosed(): Observable<BooleanBean>?
 
     //更新商家信息
     @FormUrlEncoded
     @POST("/merchantapi/merchant/updateMerchantInfo")
-    fun updateMerchantInfo(@FieldMap fields: Map<String?, String?>?): b0<BaseBean?>?
+    fun updateMerchantInfo(@FieldMap fields: Map<String?, String?>?): Observable<BaseBean?>?
 
     //获取商家信息
     @GET("/merchantapi/merchant/getMerchantInfo")
-    fun getMerchantInfo(): b0<UserBean?>?
+    fun getMerchantInfo(): Observable<UserBean?>?
 
     //退出登录
     @POST("/merchantapi/account/logout")
-    fun logout(): b0<BaseBean?>?
+    fun logout(): Observable<BaseBean?>?
 
     //发送验证码
     @POST("/merchantapi/captcha/sendSmsCaptcha")
-    fun sendSmsCaptcha(@Query("phoneNumber") mPhoneNumber: String?): b0<BaseBean?>?
+    fun sendSmsCaptcha(@Query("phoneNumber") phoneNumber: String?): Observable<BaseBean?>?
 
     /**
      * 登录
      *
      * @param body RequestBody
-     * @return b0<LoginBean>?
+     * @return Observable<LoginBean>?
      */
     @POST("merchantapi/account/loginV2")
-    fun loginV2(@Body body: RequestBody?): b0<LoginBean?>
+    fun loginV2(@Body body: RequestBody?): Observable<LoginBean?>
 
     //一键登录配置信息
     @GET("merchantapi/app/sdkConfig/getMobileAuthAppConfig")
-    fun getMobileAuthAppConfig(): b0<CommonPayload<AuthConfig>?>?
+    fun getMobileAuthAppConfig(): Observable<CommonPayload<AuthConfig>?>?
 
     /**
      * 批量上传图片
      */
     @Multipart
     @POST("/merchantapi/file/upload")
-    fun uploadPic(@Part body: List<MultipartBody.Part?>?): b0<List<PicBean?>?>?
+    fun uploadPic(@Part body: List<MultipartBody.Part?>?): Observable<List<PicBean?>?>?
 
     //论据合规检测
     @POST("/merchantapi/botCheckerService/verify")
-    fun verifyOperation(@Body body: RequestBody?): b0<VerifyOperationBean>
+    fun verifyOperation(@Body body: RequestBody?): Observable<VerifyOperationBean>
 
     //敏感词判断
     @POST("/merchantapi/sensitiveWord/containsSensitiveWord")
-    fun containsSensitiveWord(@Body body: RequestBody?): b0<SensitiveBean>?
+    fun containsSensitiveWord(@Body body: RequestBody?): Observable<SensitiveBean>?
     //市场deeplink检测
     @GET("/merchantapi/deeplink/getMarketDeepLink")
-    fun getMarketDeepLink(@Query("marketName") marketName: String?,@Query("jumpType") jumpType: String?): b0<MarketDeepLinkBean>?
+    fun getMarketDeepLink(@Query("marketName") marketName: String?,@Query("jumpType") jumpType: String?): Observable<MarketDeepLinkBean>?
     //工人违规上报获取
     @GET("/merchantapi/reportWorkerViolation/getReportWorkerListPage")
-    fun getReportWorkerListPage(@Query("page") page: Int,@Query("pageSize") pageSize: Int): b0<WorkerBean>
+    fun getReportWorkerListPage(@Query("page") page: Int,@Query("pageSize") pageSize: Int): Observable<WorkerBean>
     //工人违规上报详情获取
     @GET("/merchantapi/reportWorkerViolation/getReportDetails")
-    fun getReportDetails(@Query("workerId") workerId: String?): b0<ReportDetailsBean>
+    fun getReportDetails(@Query("workerId") workerId: String?): Observable<ReportDetailsBean>
     //工人违规上报处理
     @POST("/merchantapi/reportWorkerViolation/reportWorker")
-    fun reportWorker(@Body body: RequestBody?): b0<BooleanBean>?
+    fun reportWorker(@Body body: RequestBody?): Observable<BooleanBean>?
     //工人违规上报记录查看
     @GET("/merchantapi/reportWorkerViolation/getReportWorkerRecord")
-    fun getReportWorkerRecord(@Query("workerId") workerUserId: String?): b0<BooleanBean>
+    fun getReportWorkerRecord(@Query("workerId") workerUserId: String?): Observable<BooleanBean>
 }

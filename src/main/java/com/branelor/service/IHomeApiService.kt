@@ -7,7 +7,7 @@ import com.branelor.bean.LocBean
 import com.branelor.bean.WorkTypeBean
 import com.branelor.bean.WorkerBean
 
-import io.reactivex.Observable as b0
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -28,43 +28,43 @@ interface IHomeApiService {
 
     //获取任务配置参数
     @GET("/merchantapi/baseData/getWorkType")
-    fun getWorkType(@Query("categoryId") categoryId: String?): b0<WorkTypeBean?>?
+    fun getWorkType(@Query("categoryId") categoryId: String?): Observable<WorkTypeBean?>?
 
     //获取任务配置参数(新)
     @GET("/merchantapi/baseData/getWorkCategory")
-    fun getWorkCategory(@Query("parentId") parentId: String?): b0<WorkTypeBean?>?
+    fun getWorkCategory(@Query("parentId") parentId: String?): Observable<WorkTypeBean?>?
 
 
     //获取地区省列表
     @GET("/merchantapi/baseData/getProvinceList")
-    fun getProvinceList(): b0<LocBean?>
+    fun getProvinceList(): Observable<LocBean?>
 
     //获取地区市级列表
     @GET("/merchantapi/baseData/getCityByAreaCode")
-    fun getCityByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>
+    fun getCityByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): Observable<LocBean?>
 
     //获取地区区级列表
     @GET("/merchantapi/baseData/getDistrictByAreaCode")
-    fun getDistrictByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): b0<LocBean?>
+    fun getDistrictByAreaCode(@Query("parentAreaCode") parentAreaCode: String?, @Query("showAll") showAll: Boolean): Observable<LocBean?>
 
     //根据关键字获取工人列表
     @POST("/merchantapi/workerBaseData/getWorkerListPage")
-    fun getWorkerList(@QueryMap map: Map<String, Int>?, @Body body: RequestBody?): b0<WorkerBean?>?
+    fun getWorkerList(@QueryMap map: Map<String, Int>?, @Body body: RequestBody?): Observable<WorkerBean?>?
 
     @POST("/merchantapi/workerBaseData/getWorkerListPage")
-    fun getWorkerDetail(@Body body: RequestBody?): b0<WorkerBean?>?
+    fun getWorkerDetail(@Body body: RequestBody?): Observable<WorkerBean?>?
 
     //获取服务协议
     @GET("/merchantapi/agreementPolicy/getAgreementPolicyContent")
-    fun getAgreementPolicyContent(@Query("type") type: String): b0<ResponseBody>
+    fun getAgreementPolicyContent(@Query("type") type: String): Observable<ResponseBody>
 
    //获取工种列表
     @GET("/merchantapi/baseData/getAllOfWorkType")
-    fun getAllOfWorkType(@Query("categoryId") categoryId: String?): b0<AllTypeBean?>?
+    fun getAllOfWorkType(@Query("categoryId") categoryId: String?): Observable<AllTypeBean?>?
    //解析地址
     @GET("/merchantapi/baseData/analyzeAddress")
-    fun analyzeAddress(@Query("address") address: String?): b0<AnalyzeBean?>
+    fun analyzeAddress(@Query("address") address: String?): Observable<AnalyzeBean?>
     //判断是否展示跳过按钮
     @GET("/merchantapi/account/showSkipBtn")
-    fun showSkipBtn(): b0<BooleanBean>?
+    fun showSkipBtn(): Observable<BooleanBean>?
 }

@@ -12,7 +12,7 @@ import com.branelor.bean.SaveBean
 import com.branelor.bean.SensitiveBean
 import com.branelor.bean.WorkTypeBean
 
-import io.reactivex.Observable as b0
+import io.reactivex.Observable
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -36,40 +36,40 @@ import retrofit2.http.Query
 interface IPublishApiService {
     //保存发布任务
     @POST("/merchantapi/order/save")
-    fun save(@Body body: RequestBody?): b0<SaveBean?>?
+    fun save(@Body body: RequestBody?): Observable<SaveBean?>?
 
     //获取工种配置
     @GET("/merchantapi/baseData/getWorkType")
-    fun getWorkType(@Query("categoryId") categoryId: String?): b0<WorkTypeBean?>?
+    fun getWorkType(@Query("categoryId") categoryId: String?): Observable<WorkTypeBean?>?
 
     //获取工种配置(新)
     @GET("/merchantapi/baseData/getWorkCategory")
-    fun getWorkCategory(@Query("parentId") parentId: String?): b0<WorkTypeBean?>?
+    fun getWorkCategory(@Query("parentId") parentId: String?): Observable<WorkTypeBean?>?
 
     //批量上传图片
     @Multipart
     @POST("/merchantapi/file/upload")
-    fun uploadPic(@Part body: List<MultipartBody.Part?>?): b0<List<PicBean?>?>?
+    fun uploadPic(@Part body: List<MultipartBody.Part?>?): Observable<List<PicBean?>?>?
 
     //今日剩余可发布订单数
     @GET("/merchantapi/order/todayRemainPublishOrderCount")
-    fun todayRemainPublishOrderCount(): b0<RemainCountBean>?
+    fun todayRemainPublishOrderCount(): Observable<RemainCountBean>?
 
     //关键词判断
     @POST("/merchantapi/sensitiveWord/containsSensitiveWord")
-    fun containsSensitiveWord(@Body body: RequestBody?): b0<SensitiveBean?>?
+    fun containsSensitiveWord(@Body body: RequestBody?): Observable<SensitiveBean?>?
 
     //关闭订单
     @POST("/merchantapi/order/close/{id}")
-    fun closeOrder(@Path("id") id: String?): b0<CloseOrderBean?>?
+    fun closeOrder(@Path("id") id: String?): Observable<CloseOrderBean?>?
 
     /**
      * 订单列表
      *
-     * @return b0<OrderListBean>
+     * @return Observable<OrderListBean>
      */
     @GET("/merchantapi/order/list")
-    fun getOrderList(@Query("page") page: Int, @Query("pageSize") pageSize: Int, @Query("filterStatus") filterStatus: Int): b0<OrderListBean?>?
+    fun getOrderList(@Query("page") page: Int, @Query("pageSize") pageSize: Int, @Query("filterStatus") filterStatus: Int): Observable<OrderListBean?>?
 
     /**
      * 订单详情
@@ -77,7 +77,7 @@ interface IPublishApiService {
      * @param id 订单id
      */
     @GET("/merchantapi/order/detail/{id}")
-    fun getOrderDetail(@Path("id") id: String?): b0<OrderDetailBean?>?
+    fun getOrderDetail(@Path("id") id: String?): Observable<OrderDetailBean?>?
 
     /**
      * 订单详情 打码隐私
@@ -85,17 +85,17 @@ interface IPublishApiService {
      * @param id 订单id
      */
     @GET("/merchantapi/order/detailDataMask/{id}")
-    fun getOrderDetailMask(@Path("id") id: String?): b0<OrderDetailBean?>?
+    fun getOrderDetailMask(@Path("id") id: String?): Observable<OrderDetailBean?>?
 
     //获取所有工种列表
     @GET("/merchantapi/baseData/getAllOfWorkType")
-    fun getAllOfWorkType(@Query("categoryId") categoryId: String?): b0<AllTypeBean?>?
+    fun getAllOfWorkType(@Query("categoryId") categoryId: String?): Observable<AllTypeBean?>?
 
     //解析地址
     @GET("/merchantapi/baseData/analyzeAddress")
-    fun analyzeAddress(@Query("address") address: String?): b0<AnalyzeBean?>?
+    fun analyzeAddress(@Query("address") address: String?): Observable<AnalyzeBean?>?
 
     //获取任务词汇字典
     @POST("/merchantapi/baseData/getBusinessDict")
-    fun getBusinessDict(@Body body: RequestBody?): b0<DictBean?>?
+    fun getBusinessDict(@Body body: RequestBody?): Observable<DictBean?>?
 }
