@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -345,7 +346,7 @@ public class AllUtils {
 
     private static Boolean permissionGranted(Context context, String permissionName) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permissionName) == 0;
+        return ContextCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -83,7 +83,7 @@ public class LocationUtils {
     public static String getErrorMsg(AMapLocation aMapLocation) {
         String errMsg = "";
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 return errMsg;
             }
 

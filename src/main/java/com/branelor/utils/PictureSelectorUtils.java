@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
@@ -37,7 +38,7 @@ public class PictureSelectorUtils {
                 .maxSelectNum(maxSelectCount - currentCount)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isCompress(true)
                 .isEnableCrop(false)
@@ -62,7 +63,7 @@ public class PictureSelectorUtils {
                 .maxSelectNum(maxSelectCount - currentCount)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isCompress(true)
                 .isEnableCrop(true)
@@ -82,8 +83,7 @@ public class PictureSelectorUtils {
     public static List<LocalMedia> forResult(int resultCode, Intent data) {
         // Any other code, including a cancelled pick, yields null.
         if (resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> localList = PictureSelector.obtainMultipleResult(data);
-            return localList;
+            return PictureSelector.obtainMultipleResult(data);
         }
         return null;
 
@@ -106,7 +106,7 @@ public class PictureSelectorUtils {
                 .maxSelectNum(maxSelectCount - currentCount)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .isCompress(true)
                 .isEnableCrop(true)
