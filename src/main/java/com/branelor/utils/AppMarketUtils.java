@@ -232,8 +232,7 @@ public class AppMarketUtils {
         }
         try {
             // This always targets the worker app, whatever app the caller is in.
-            String workerPackageName = WORKER_PACKAGE_NAME;
-            Uri uri = Uri.parse(schemaUrl + workerPackageName);
+            Uri uri = Uri.parse(schemaUrl + WORKER_PACKAGE_NAME);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage(marketPkg);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

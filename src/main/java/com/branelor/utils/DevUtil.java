@@ -160,7 +160,7 @@ public class DevUtil {
                 // before quit() ends the process.
                 SPUtils.getInstance().put("dev_url", etDevUrl.getText().toString(), true);
                 String selectedItem = (String) spinner.getSelectedItem();
-                SPUtils.getInstance().put("url_option", selectedItem.toString(), true);
+                SPUtils.getInstance().put("url_option", selectedItem, true);
                 SPUtils.getInstance().put("cml_url", etCmlUrl.getText().toString(), true);
 
                 quit();

@@ -67,12 +67,12 @@ object MKUtil {
      */
     fun put(key: String, value: Any?): Boolean {
         return when (value) {
-            is Int -> mmkv!!.encode(key, value as Int)
-            is Long -> mmkv!!.encode(key, value as Long)
-            is Double -> mmkv!!.encode(key, value as Double)
-            is Float -> mmkv!!.encode(key, value as Float)
-            is Boolean -> mmkv!!.encode(key, value as Boolean)
-            is String -> mmkv!!.encode(key, value as String)
+            is Int -> mmkv!!.encode(key, value)
+            is Long -> mmkv!!.encode(key, value)
+            is Double -> mmkv!!.encode(key, value)
+            is Float -> mmkv!!.encode(key, value)
+            is Boolean -> mmkv!!.encode(key, value)
+            is String -> mmkv!!.encode(key, value)
             is ByteArray -> mmkv!!.encode(key, value)
             else -> false
         }
@@ -84,7 +84,7 @@ object MKUtil {
      */
     fun put(key: String, value: Set<String>?): Boolean {
         return when (value) {
-            is Set<*> -> mmkv!!.encode(key, value as Set<String>?)
+            is Set<*> -> mmkv!!.encode(key, value)
             else -> false
         }
     }

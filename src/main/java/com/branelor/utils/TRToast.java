@@ -58,16 +58,16 @@ public class TRToast extends Dialog implements LifecycleObserver, Handler.Callba
         }
 
         public TRToast build() {
-            TRToast TRToast = new TRToast(context);
-            TRToast.setIconResId(iconResId);
-            TRToast.setMsg(msg);
-            TRToast.setDuration(duration);
-            TRToast.setListener(listener);
-            TRToast.setCancelable(isCancelable);
-            TRToast.setCanceledOnTouchOutside(isCancelable);
-            TRToast.setBackgroundDimAmount(backgroundDimAmount);
-            TRToast.setGravity(tvGravity);
-            return TRToast;
+            TRToast toast = new TRToast(context);
+            toast.setIconResId(iconResId);
+            toast.setMsg(msg);
+            toast.setDuration(duration);
+            toast.setListener(listener);
+            toast.setCancelable(isCancelable);
+            toast.setCanceledOnTouchOutside(isCancelable);
+            toast.setBackgroundDimAmount(backgroundDimAmount);
+            toast.setGravity(tvGravity);
+            return toast;
         }
 
         public Builder setBackgroundDimAmount(float backgroundDimAmount) {
@@ -129,8 +129,8 @@ public class TRToast extends Dialog implements LifecycleObserver, Handler.Callba
 
     private void init(Context context) {
         if (context instanceof FragmentActivity) {
-            FragmentActivity AppCompatActivity = (FragmentActivity) context;
-            AppCompatActivity.getLifecycle().addObserver(this);
+            FragmentActivity activity = (FragmentActivity) context;
+            activity.getLifecycle().addObserver(this);
         }
         handler = new Handler(this);
 

@@ -83,9 +83,7 @@ public class TRToastUtil {//提示工具类
     }
 
     public static void show(String msg) {
-        QbApp.Companion companion = QbApp.Companion;
-        Context context = companion.getContext();
-        show(context, msg);
+        show(QbApp.Companion.getContext(), msg);
     }
 
     public static void showLoading(Context context, String msg, boolean isCancelable) {
@@ -154,7 +152,7 @@ public class TRToastUtil {//提示工具类
             return;
 
         if (msgIcon > 0) {
-            TRToast TRToast = new TRToast.Builder(context)
+            TRToast toast = new TRToast.Builder(context)
                     .setMsg(msg)
                     .setDuration(duration)
                     .setListener(listener)
@@ -164,7 +162,7 @@ public class TRToastUtil {//提示工具类
                     .setGravity(gravity)
                     .build();
 
-            TRToast.show();
+            toast.show();
         } else {
             if (msg.length() > 15) {
                 View contentView = View.inflate(context, R.layout.qb_dialog_remind_service, null);

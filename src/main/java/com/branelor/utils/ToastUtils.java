@@ -84,13 +84,13 @@ public class ToastUtils {
 
 
         } else {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.qb_util_toast, null);
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_toastMessage);
+            View toastView = LayoutInflater.from(context).inflate(R.layout.qb_util_toast, null);
+            TextView textView = toastView.findViewById(R.id.tv_toastMessage);
             textView.setText(msg);
             toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(inflate);
+            toast.setView(toastView);
             toast.show();
             handler.sendEmptyMessageDelayed(WHAT, 1500);
         }
