@@ -84,16 +84,16 @@ public class NaviHelper {
     }
 
     /**
-     * extra indexes getMapList, and a value outside it throws. With no app installed this returns
+     * index indexes getMapList, and a value outside it throws. With no app installed this returns
      * silently and shows no hint.
      */
-    public void jumpThirdNavigate(Context context, int extra, String lat, String lng, String address) {
+    public void jumpThirdNavigate(Context context, int index, String lat, String lng, String address) {
         if (checkInstalledNavigate()) {
             return;
         }
         // For example, the Amap scheme with lat "31.2", lng "121.4" and address "A" gives
         // ...&dlat=31.2&dlon=121.4&dname=A&dev=0&t=0.
-        String uri = String.format(getMapList().get(extra).scheme, lat, lng, address);
+        String uri = String.format(getMapList().get(index).scheme, lat, lng, address);
         Intent intent = new Intent();
         intent.setData(Uri.parse(uri));
         try {

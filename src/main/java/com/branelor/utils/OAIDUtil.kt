@@ -153,8 +153,8 @@ object OAIDUtil : IIdentifierListener {
 
     private fun loadPemFromAssetFile(context: Context): String {
         return try {
-            val `is` = context.assets.open("oaid.cert.pem")
-            val br = BufferedReader(InputStreamReader(`is`))
+            val input = context.assets.open("oaid.cert.pem")
+            val br = BufferedReader(InputStreamReader(input))
             var line: String?
             val builder = StringBuilder()
             // readLine strips line terminators, so each line gets '\n' back to keep the PEM
