@@ -169,26 +169,26 @@ public class FullPortraitOnceLoginPage extends OnceLoginPage {
         // BEHIND has the value 3, which makes adjustScreenSize use the activity's requested
         // orientation. The same value goes to setScreenOrientation below, so the measured size and
         // the page orientation agree.
-        screenOrientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         adjustScreenSize(screenOrientation);
 
-        String logo = "";
-        String NMARK = "";
+        String carrierName = "";
+        String slogan = "";
         // The carrier name is compared only in all upper or all lower case. An unknown or
         // mixed-case name leaves the prefix empty, and the slogan starts directly with the fixed
         // text.
         if (!TextUtils.isEmpty(authHelper.getCurrentCarrierName())) {
             if (authHelper.getCurrentCarrierName().equals("CTCC") || authHelper.getCurrentCarrierName().equals("ctcc")) {
-                logo = "中国电信";
+                carrierName = "中国电信";
             }
             if (authHelper.getCurrentCarrierName().equals("CMCC") || authHelper.getCurrentCarrierName().equals("cmcc")) {
-                logo = "中国移动";
+                carrierName = "中国移动";
             }
             if (authHelper.getCurrentCarrierName().equals("CUCC") || authHelper.getCurrentCarrierName().equals("cucc")) {
-                logo = "中国联通";
+                carrierName = "中国联通";
             }
         }
-        NMARK = logo + "提供认证服务，未注册的手机号\n将自动注册并登录";
+        slogan = carrierName + "提供认证服务，未注册的手机号\n将自动注册并登录";
 
         authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 //状态栏颜色
@@ -201,7 +201,7 @@ public class FullPortraitOnceLoginPage extends OnceLoginPage {
                 .setLogoHidden(true)
                 //隐藏授权页面slogan
                 .setSloganHidden(true)
-                .setSloganText(NMARK)
+                .setSloganText(slogan)
                 .setSloganTextColor(ContextCompat.getColor(activity, R.color.color_666666))
                 .setSloganOffsetY(277)
                 .setSloganTextSizeDp(13)
@@ -240,8 +240,8 @@ public class FullPortraitOnceLoginPage extends OnceLoginPage {
                 .setPrivacyOperatorColor(ContextCompat.getColor(appContext, R.color.colorPrimary))
                 .setPrivacyConectTexts(new String[]{"和", "及"})
                 //授权页面复选框
-                .setCheckedImgDrawable(appContext.getDrawable(2131623956))
-                .setUncheckedImgDrawable(appContext.getDrawable(2131624013))
+                .setCheckedImgDrawable(appContext.getDrawable(R.mipmap.ic_agree))
+                .setUncheckedImgDrawable(appContext.getDrawable(R.mipmap.ic_unagree))
                 .setCheckBoxWidth(15)
                 .setCheckBoxHeight(15)
 

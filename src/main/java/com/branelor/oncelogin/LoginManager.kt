@@ -156,15 +156,15 @@ class LoginManager private constructor() : LifecycleObserver {
     /**
      * 处理token回调
      */
-    private fun handleToken(s: String?) {
+    private fun handleToken(result: String?) {
         if (authHelper != null) {
             authHelper!!.hideLoginLoading()
         }
-        if (s == null) {
+        if (result == null) {
             exitLogin()
             return
         }
-        val tokenRet = TokenRet.fromJson(s)
+        val tokenRet = TokenRet.fromJson(result)
         // The flag flips on the first callback whatever its code, so every later callback is read
         // as a login-token result.
         if (!envChecked) {
@@ -186,8 +186,7 @@ class LoginManager private constructor() : LifecycleObserver {
                 "600001" -> {
                 }
                 "600000" -> {
-                    val token = tokenRet.token
-                    loginWithToken(token)
+                    loginWithToken(tokenRet.token)
                 }
                 else -> CommonDialog.CommonDialogBuilder(ActivityUtils.getTopActivity())
                         .setTitle("提示")
@@ -223,9 +222,9 @@ class LoginManager private constructor() : LifecycleObserver {
         }
         val androidId = Settings.System.getString(activity?.contentResolver, Settings.Secure.ANDROID_ID)
                 ?: ""
-        var uA = System.getProperty("http.agent")
-        if (uA == null) {
-            uA = ""
+        var userAgent = System.getProperty("http.agent")
+        if (userAgent == null) {
+            userAgent = ""
         }
         // With empty oaid and imei, the body is {mobileToken, clientInfo:{name, ua, androidid}}.
         // Any field that is empty is omitted, not sent blank.
@@ -242,8 +241,8 @@ class LoginManager private constructor() : LifecycleObserver {
         if (StringUtils.isNotEmpty(imei)) {
             clientInfo["imei"] = imei
         }
-        if (StringUtils.isNotEmpty(uA)) {
-            clientInfo["ua"] = uA
+        if (StringUtils.isNotEmpty(userAgent)) {
+            clientInfo["ua"] = userAgent
         }
         if (StringUtils.isNotEmpty(androidId)) {
             clientInfo["androidid"] = androidId
@@ -271,9 +270,9 @@ class LoginManager private constructor() : LifecycleObserver {
                         }
                     }
 
-                    override fun onError(baseErrorBean: ApiResult) {
+                    override fun onError(error: ApiResult) {
                         TRToastUtil.hideLoading()
-                        ToastUtils.show(baseErrorBean.errorMessage)
+                        ToastUtils.show(error.errorMessage)
                     }
                 })
     }
@@ -348,7 +347,7 @@ class LoginManager private constructor() : LifecycleObserver {
          */
         val instance: LoginManager = LoginManager()
 
-        private fun showLoading(it: Disposable?) {
+        private fun showLoading(disposable: Disposable?) {
             showWorkerLoading(R.string.login_message.getString())
         }
 

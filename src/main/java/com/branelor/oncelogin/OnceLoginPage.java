@@ -65,12 +65,12 @@ public abstract class OnceLoginPage {
      * Builds the "other login" row: full width, 50dp high, with 20dp side margins. The argument is
      * used as the top margin in dp; the portrait page passes 420.
      */
-    protected View createOtherLoginView(int otherLoginLeftMarginDp) {
+    protected View createOtherLoginView(int otherLoginTopMarginDp) {
         Drawable otherLoginImage = activity.getResources().getDrawable(R.drawable.bg_white);
 
         RelativeLayout rlyoutRoot = new RelativeLayout(activity);
         RelativeLayout.LayoutParams rootParam = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(activity, 50));
-        rootParam.setMargins(AppUtils.dp2px(activity, 20), AppUtils.dp2px(appContext, otherLoginLeftMarginDp), AppUtils.dp2px(activity, 20), 0);
+        rootParam.setMargins(AppUtils.dp2px(activity, 20), AppUtils.dp2px(appContext, otherLoginTopMarginDp), AppUtils.dp2px(activity, 20), 0);
         rlyoutRoot.setLayoutParams(rootParam);
 
 
@@ -94,7 +94,7 @@ public abstract class OnceLoginPage {
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         // 3 equals ActivityInfo.SCREEN_ORIENTATION_BEHIND, which the portrait page passes on API
         // 26. In that case the size follows the activity's own requested orientation.
-        if (direction == 3) { //使用Activity当前请求的方向
+        if (direction == ActivityInfo.SCREEN_ORIENTATION_BEHIND) { //使用Activity当前请求的方向
             direction = activity.getRequestedOrientation();
         }
         // An explicit orientation overrides the device rotation: portrait values force
