@@ -29,16 +29,16 @@ class SupportHttpRedirectInterceptor : Interceptor {
     companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val sOriginalResponse = chain.proceed(chain.request())
-        when (sOriginalResponse.code) {
+        val originalResponse = chain.proceed(chain.request())
+        when (originalResponse.code) {
             // Only a redirect whose Location matches the login path counts as lost authorization;
             // other redirects pass through unchanged.
             302 -> {
-                val strLo = sOriginalResponse.header("Location")
-                if (strLo != null && !TextUtils.isEmpty(strLo)) {
+                val location = originalResponse.header("Location")
+                if (location != null && !TextUtils.isEmpty(location)) {
                     // This matches when Location holds the login path or is itself a fragment of
                     // it.
-                    if (strLo.contains("Account/Login") || "Account/Login".contains(strLo)) {
+                    if (location.contains("Account/Login") || "Account/Login".contains(location)) {
                         handleUnauthorized()
                     }
                 }
@@ -49,43 +49,43 @@ class SupportHttpRedirectInterceptor : Interceptor {
             // A response body can be read only once, so a new body is built from the saved text
             // after string().
             555 -> {
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     ActivityUtils.getTopActivity()
                     StringUtils.isNotEmpty(body)
                     // body 已被读取，重新构建响应
-                    return sOriginalResponse.newBuilder()
-                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(errorBody.contentType(), body))
                             .build()
                 }
             }
             // Shows the parsed errorMessage as a toast; an empty body shows the generic
             // network-error text instead.
             110011 -> {
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     showErrorToast(body)
                 }
             }
             426 -> {
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     // Posted to the main thread, as intercept runs on a network thread.
                     GlobalScope.launch(Dispatchers.Main) {
                         showErrorToast(body)
                     }
-                    return sOriginalResponse.newBuilder()
-                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(errorBody.contentType(), body))
                             .build()
                 }
             }
             409 -> {
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     // Only error code "1200" opens the captcha screen; the body is rebuilt either
                     // way.
                     val baseError = JsonUtil.fromJson(body, BaseErrorBean::class.java)
@@ -95,16 +95,16 @@ class SupportHttpRedirectInterceptor : Interceptor {
                             showCaptcha()
                         }
                     }
-                    return sOriginalResponse.newBuilder()
-                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(errorBody.contentType(), body))
                             .build()
                 }
             }
             403 -> {
                 //访问被拒绝，一般是需要权限的时候需要返回的状态码
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     val baseError = JsonUtil.fromJson(body, BaseErrorBean::class.java)
                     if (baseError != null) {
                         val code = baseError.code
@@ -114,15 +114,15 @@ class SupportHttpRedirectInterceptor : Interceptor {
                             handleForbidden()
                         }
                     }
-                    return sOriginalResponse.newBuilder()
-                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(errorBody.contentType(), body))
                             .build()
                 }
             }
             423 -> {
-                val errorMessage = sOriginalResponse.body
-                if (errorMessage != null) {
-                    val body = errorMessage.string()
+                val errorBody = originalResponse.body
+                if (errorBody != null) {
+                    val body = errorBody.string()
                     // This fallback text is used when the body has no parseable, non-empty msg.
                     var msg = "操作太频繁，请勿重复操作"
                     val baseError = JsonUtil.fromJson(body, ApiError::class.java)
@@ -136,13 +136,13 @@ class SupportHttpRedirectInterceptor : Interceptor {
                     GlobalScope.launch(Dispatchers.Main) {
                         ToastUtils.show(msg)
                     }
-                    return sOriginalResponse.newBuilder()
-                            .body(ResponseBody.create(errorMessage.contentType(), body))
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(errorBody.contentType(), body))
                             .build()
                 }
             }
         }
-        return sOriginalResponse
+        return originalResponse
     }
 
     /**
@@ -171,13 +171,12 @@ class SupportHttpRedirectInterceptor : Interceptor {
     private fun showErrorToast(errMsg: String?) {
         // Non-empty text is parsed as BaseErrorBean; if parsing returns null, no toast is shown.
         if (!TextUtils.isEmpty(errMsg)) { //解析错误
-            val errorMessage = JsonUtil.fromJson(errMsg, BaseErrorBean::class.java)
-            if (errorMessage != null) {
-                ToastUtils.show(errorMessage.errorMessage)
+            val baseError = JsonUtil.fromJson(errMsg, BaseErrorBean::class.java)
+            if (baseError != null) {
+                ToastUtils.show(baseError.errorMessage)
             }
         } else { //网络错误
-            val context = QbApp.getApplication()
-            ToastUtils.show(context?.getString(R.string.net_work_error2))
+            ToastUtils.show(QbApp.getApplication()?.getString(R.string.net_work_error2))
         }
     }
 }
