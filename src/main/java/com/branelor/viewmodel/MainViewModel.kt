@@ -61,11 +61,11 @@ class MainViewModel : BaseViewModel<MainRepository>() {
         return mRepository.logout()
     }
 
-    fun reportWorkerStatus(hm: HashMap<String,Any>) : BaseLiveData<ApiResult<BooleanBean>>{
+    fun reportWorkerStatus(params: HashMap<String,Any>) : BaseLiveData<ApiResult<BooleanBean>>{
         // Only this method turns its map into a JSON request body, declared as UTF-8. The other
         // map-taking methods pass their maps to the repository as they are. toMediaTypeOrNull
         // gives null if the type string cannot be parsed.
-        val body = hm.toJsonBody("application/json;charset=utf-8".toMediaTypeOrNull())
+        val body = params.toJsonBody("application/json;charset=utf-8".toMediaTypeOrNull())
         return mRepository.reportWorker(body)
     }
 
@@ -84,8 +84,8 @@ class MainViewModel : BaseViewModel<MainRepository>() {
     /**
      * This map takes only String values, unlike the Any-valued maps used elsewhere.
      */
-    fun updateMerchantInfo(hm: HashMap<String,String>) : BaseLiveData<ApiResult<BaseBean>>{
-        return mRepository.updateMerchantInfo(hm)
+    fun updateMerchantInfo(params: HashMap<String,String>) : BaseLiveData<ApiResult<BaseBean>>{
+        return mRepository.updateMerchantInfo(params)
     }
 
     fun containsSensitiveWord(input: String): BaseLiveData<ApiResult<SensitiveBean>>{
