@@ -31,7 +31,7 @@ import quaralix.esaisj.basic_utils.StringUtils
  * 工作信息弹窗
  */
 class WorkInfoDialog(private var context: Context, var publishData: PublishData) :
-    Dialog(context, 2131951864) {
+    Dialog(context, R.style.BottomDialog) {
     /**
      * Each index points into its option list. -1 means nothing is picked, and confirm copies only
      * groups whose index is above -1.
@@ -84,7 +84,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 // input; every other unit is a plain text tag.
                 return if (position == 0) {
                     val tempView = LayoutInflater.from(getHostContext()).inflate(
-                        2131493148,
+                        R.layout.layout_work_info_input,
                         findViewById<TagFlowLayout>(R.id.fl_cost),
                         false
                     ) as LinearLayout
@@ -124,7 +124,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                     tempView
                 } else {
                     (LayoutInflater.from(getHostContext()).inflate(
-                        2131493149,
+                        R.layout.layout_work_info_text,
                         findViewById<TagFlowLayout>(R.id.fl_cost),
                         false
                     ) as TextView).apply {
@@ -175,7 +175,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_settle).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectSettleModeDTO>(settleModes) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectSettleModeDTO?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_settle),
                     false
                 ) as TextView).apply {
@@ -204,7 +204,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_hire_amount).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkerCountDemand>(workerCounts) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkerCountDemand?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_hire_amount),
                     false
                 ) as TextView).apply {
@@ -232,7 +232,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_work_time).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkDurationDTO>(workDurations) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkDurationDTO?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_work_time),
                     false
                 ) as TextView).apply {
@@ -305,7 +305,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492975)
+        setContentView(R.layout.dialog_work_info)
         // Runs after setContentView, since every findViewById call inside it needs the inflated
         // layout.
         setupTagLayouts()

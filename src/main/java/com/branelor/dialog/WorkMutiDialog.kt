@@ -125,7 +125,7 @@ class WorkMutiDialog(context: Context,
                                     // shown, is redrawn without its highlight.
                                     findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
                                     workList.removeAt(position)
-                                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) 4 else 0)
+                                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
                                     findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                                     if(workList.size==0){
                                         findViewById<TextView>(R.id.tv_select_tips).visibility= View.VISIBLE
@@ -139,7 +139,7 @@ class WorkMutiDialog(context: Context,
                     }
                     // Only categories scanned before the match reach this; the category holding
                     // the removed item returns early. Each gets 4 while it holds a selected item.
-                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) 4 else 0)
+                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
                 }
                 return false
             }
@@ -305,13 +305,13 @@ class WorkMutiDialog(context: Context,
                         if (j is WorkModel2) {
                             j.model3List.forEach {
                                 if (it.isSelect) {
-                                    i.setShowRightDot(4)
+                                    i.setShowRightDot(View.INVISIBLE)
                                     return@category
                                 }
                             }
                         }
                     }
-                    i.setShowRightDot(0)
+                    i.setShowRightDot(View.VISIBLE)
                 }
             }
         }.models = workModels2
