@@ -60,13 +60,13 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
     fun setOptions(
         cost: ArrayList<DictBean.PayloadDTO.ProjectSalaryUnitDTO>,
         settle: ArrayList<DictBean.PayloadDTO.ProjectSettleModeDTO>,
-        hire_amount: ArrayList<DictBean.PayloadDTO.ProjectWorkerCountDemand>,
-        work_time: ArrayList<DictBean.PayloadDTO.ProjectWorkDurationDTO>
+        hireAmount: ArrayList<DictBean.PayloadDTO.ProjectWorkerCountDemand>,
+        workTime: ArrayList<DictBean.PayloadDTO.ProjectWorkDurationDTO>
     ): WorkInfoDialog {
         salaryUnits = cost
         settleModes = settle
-        workerCounts = hire_amount
-        workDurations = work_time
+        workerCounts = hireAmount
+        workDurations = workTime
         return this
     }
 
@@ -83,13 +83,13 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 // Position 0 is the composite view holding the chosen-unit label and the salary
                 // input; every other unit is a plain text tag.
                 return if (position == 0) {
-                    val tempView = LayoutInflater.from(getHostContext()).inflate(
+                    val inputLayout = LayoutInflater.from(getHostContext()).inflate(
                         R.layout.layout_work_info_input,
                         findViewById<TagFlowLayout>(R.id.fl_cost),
                         false
                     ) as LinearLayout
-                    selectedTextView = tempView.findViewById(R.id.tv_selected)
-                    inputEditText = tempView.findViewById(R.id.et_input)
+                    selectedTextView = inputLayout.findViewById(R.id.tv_selected)
+                    inputEditText = inputLayout.findViewById(R.id.et_input)
                     val selectedList = findViewById<TagFlowLayout>(R.id.fl_cost).adapter.preCheckedList
                     if (selectedList.size > 0){
                         val iterator: Iterator<Int> = selectedList.iterator()
@@ -121,7 +121,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                         }
                     }
                     inputEditText.addTextChangedListener(LeadingZeroWatcher())
-                    tempView
+                    inputLayout
                 } else {
                     (LayoutInflater.from(getHostContext()).inflate(
                         R.layout.layout_work_info_text,
@@ -319,7 +319,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TextView>(R.id.tv_confirm).let {
             it.setOnClickListener {
                 // Counts how many groups were filled in; at least one is required before saving.
-                var tempCount = 0
+                var filledCount = 0
                 if (costSelectIndex > -1) {
                     // With "面议" the input already holds that word, so this check passes.
                     // inputEditText is read here, so the cost list must already have built its
@@ -335,7 +335,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                     }else{
                         publishData.salary = inputEditText.text.trim().toString()
                     }
-                    tempCount++
+                    filledCount++
                 } else {
                     // Text typed without a chosen unit is rejected rather than silently dropped. With
                     // no salary units the input was never built, so there is no text to check.
@@ -349,19 +349,19 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 if (settleModes.size > settleSelectIndex && settleSelectIndex > -1) {
                     publishData.settleMode = settleModes[settleSelectIndex].itemName
                     publishData.settleModeCode = settleModes[settleSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
                 if (workerCounts.size > hireAmountSelectIndex && hireAmountSelectIndex > -1) {
                     publishData.workerCountDemand = workerCounts[hireAmountSelectIndex].itemName
                     publishData.workerCountDemandCode = workerCounts[hireAmountSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
                 if (workDurations.size > workTimeSelectIndex && workTimeSelectIndex > -1) {
                     publishData.projectDuration = workDurations[workTimeSelectIndex].itemName
                     publishData.projectDurationCode = workDurations[workTimeSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
-                if (tempCount == 0) {
+                if (filledCount == 0) {
                     ToastUtils.show("请至少完善一项信息")
                     return@setOnClickListener
                 }

@@ -97,35 +97,35 @@ class WorkMutiDialog(context: Context,
                 position: Int,
                 model: WorkModel3
             ): View {
-                val mFlexboxItemLayout = LayoutInflater.from(context).inflate(
+                val itemLayout = LayoutInflater.from(context).inflate(
                     R.layout.item_work_categories_text,
                     findViewById<TagFlowLayout>(
                         R.id.fl_work
                     ),
                     false
                 ) as LinearLayout
-                val textView = mFlexboxItemLayout.findViewById<TextView>(R.id.title)
+                val textView = itemLayout.findViewById<TextView>(R.id.title)
                 textView.text = model.itemText
                 // The count is refreshed each time a chip is built, so it follows workList after
                 // every notifyDataChanged.
                 tv_title.text="请选择工作职位（${workList.size}/5）"
-                return mFlexboxItemLayout
+                return itemLayout
             }
         }
         findViewById<TagFlowLayout>(R.id.fl_work).setOnTagClickListener(object :
             TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
-                for (i in workModels1) {
-                    for (j in i.model2List) {
-                        if (j is WorkModel2) {
-                            j.model3List.forEach { work3 ->
+                for (work1 in workModels1) {
+                    for (work2 in work1.model2List) {
+                        if (work2 is WorkModel2) {
+                            work2.model3List.forEach { work3 ->
                                 if (workList[position].id.equals(work3.id)) {
                                     work3.isSelect = false
                                     // Rebinds the shown level-2 list so the deselected item, if
                                     // shown, is redrawn without its highlight.
                                     findViewById<RecyclerView>(R.id.rv_w2).models = workModels2
                                     workList.removeAt(position)
-                                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
+                                    work1.setShowRightDot(if (work1.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
                                     findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                                     if(workList.size==0){
                                         findViewById<TextView>(R.id.tv_select_tips).visibility= View.VISIBLE
@@ -139,7 +139,7 @@ class WorkMutiDialog(context: Context,
                     }
                     // Only categories scanned before the match reach this; the category holding
                     // the removed item returns early. Each gets 4 while it holds a selected item.
-                    i.setShowRightDot(if (i.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
+                    work1.setShowRightDot(if (work1.isShowRightDot() == View.VISIBLE) View.INVISIBLE else View.VISIBLE)
                 }
                 return false
             }
@@ -158,11 +158,11 @@ class WorkMutiDialog(context: Context,
                 if (workTypeList.size > 0 && getModel<WorkModel1>().model2List.isEmpty()) {
                     val bigCategoryPosition = getModel<WorkModel1>().itemPosition
                     val work2List = bean.payload[bigCategoryPosition].trans2Model2()
-                    for (i in workTypeList) {
-                        for (j in work2List) {
-                            if (j != null) {
-                                for (work3 in j.model3List) {
-                                    if (i.workTypeId.equals(work3.id)) {
+                    for (workType in workTypeList) {
+                        for (work2 in work2List) {
+                            if (work2 != null) {
+                                for (work3 in work2.model3List) {
+                                    if (workType.workTypeId.equals(work3.id)) {
                                         if (firstSelectIndex == -1) {
                                             firstSelectIndex =
                                                 getModel<WorkModel1>().itemPosition
@@ -170,8 +170,8 @@ class WorkMutiDialog(context: Context,
                                         work3.isSelect = true
                                         // Expanding and selecting the parent makes Level23Binder
                                         // show the preselected child already open.
-                                        j.itemExpand = true
-                                        j.isSelect = true
+                                        work2.itemExpand = true
+                                        work2.isSelect = true
                                         workList.add(work3)
                                         findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                                         findViewById<TextView>(R.id.tv_select_tips).visibility=View.GONE
@@ -187,12 +187,12 @@ class WorkMutiDialog(context: Context,
                     if (firstSelectIndex > -1) {
                         getModel<WorkModel1>().isSelect = true
                         if (getModel<WorkModel1>().model2List.size < 1) {
-                            val bigCategoryPosition1 = getModel<WorkModel1>().itemPosition
-                            val work2List1 = bean.payload[bigCategoryPosition1].trans2Model2()
-                            workModels2 = work2List1
-                            findViewById<RecyclerView>(R.id.rv_w2).models = work2List1
-                            getModel<WorkModel1>().model2List = work2List1
-                            twoLevelCategories = bean.payload[bigCategoryPosition1].twoLevelCategory
+                            val selectedCategoryPosition = getModel<WorkModel1>().itemPosition
+                            val selectedWork2List = bean.payload[selectedCategoryPosition].trans2Model2()
+                            workModels2 = selectedWork2List
+                            findViewById<RecyclerView>(R.id.rv_w2).models = selectedWork2List
+                            getModel<WorkModel1>().model2List = selectedWork2List
+                            twoLevelCategories = bean.payload[selectedCategoryPosition].twoLevelCategory
                         } else {
                             // The cast works because model2List was filled from trans2Model2
                             // above.
@@ -233,10 +233,10 @@ class WorkMutiDialog(context: Context,
             }
         }.models = workModels1
         // Two spans, so level-3 items can share a row.
-        val mHoverGridLayoutManager = HoverGridLayoutManager(context, 2)
+        val hoverGridLayoutManager = HoverGridLayoutManager(context, 2)
 
 
-        mHoverGridLayoutManager!!.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+        hoverGridLayoutManager!!.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Level-3 items take one of the two spans, so they sit two per row; level-2
                 // headers take both spans and fill a whole row.
@@ -245,7 +245,7 @@ class WorkMutiDialog(context: Context,
             }
         })
 
-        findViewById<RecyclerView>(R.id.rv_w2).layoutManager=mHoverGridLayoutManager
+        findViewById<RecyclerView>(R.id.rv_w2).layoutManager=hoverGridLayoutManager
         findViewById<RecyclerView>(R.id.rv_w2).setup {
             addType<WorkModel2>(R.layout.item_work_categories_2)
 
@@ -300,18 +300,18 @@ class WorkMutiDialog(context: Context,
                 notifyItemChanged(modelPosition)
                 findViewById<TagFlowLayout>(R.id.fl_work).adapter.notifyDataChanged()
                 tv_title.text="请选择工作职位（${workList.size}/5）"
-                workModels1.forEach category@{ i ->
-                    for (j in i.model2List) {
-                        if (j is WorkModel2) {
-                            j.model3List.forEach {
+                workModels1.forEach category@{ work1 ->
+                    for (work2 in work1.model2List) {
+                        if (work2 is WorkModel2) {
+                            work2.model3List.forEach {
                                 if (it.isSelect) {
-                                    i.setShowRightDot(View.INVISIBLE)
+                                    work1.setShowRightDot(View.INVISIBLE)
                                     return@category
                                 }
                             }
                         }
                     }
-                    i.setShowRightDot(View.VISIBLE)
+                    work1.setShowRightDot(View.VISIBLE)
                 }
             }
         }.models = workModels2
