@@ -37,9 +37,9 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
     private var cityCode = ""
     private var townCode = ""
 
-    private lateinit var shengAdapter: LocAdpater
-    private lateinit var shiAdapter: LocAdpater
-    private lateinit var xianAdapter: LocAdpater
+    private lateinit var provinceAdapter: LocAdpater
+    private lateinit var cityAdapter: LocAdpater
+    private lateinit var townAdapter: LocAdpater
 
     /**
      * Fills the city list for one province. If publishData holds a matching cityCode, that city is
@@ -50,10 +50,10 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shiAdapter.setNewData(bean.payload)
+                    cityAdapter.setNewData(bean.payload)
                     // Clears the highlight left over from the previous province's list, since
                     // positions refer to the new data.
-                    shiAdapter.updateSelectedPosition(-1)
+                    cityAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
                         if (StringUtils.isNotEmpty(publishData!!.cityCode)) {
                             for (i in 0 until bean.payload.size) {
@@ -89,15 +89,15 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * whole-city choice is neither reported nor closes the dialog.
      */
     private fun onCityClicked(position: Int, isFormRestore: Boolean = false) {
-        shiAdapter.updateSelectedPosition(position)
-        cityName = shiAdapter.data.get(position).areaName
-        cityCode = shiAdapter.data.get(position).areaCode
+        cityAdapter.updateSelectedPosition(position)
+        cityName = cityAdapter.data.get(position).areaName
+        cityCode = cityAdapter.data.get(position).areaCode
         townName = ""
         townCode = ""
         // area code "0" stands for the whole city, so no district list is needed
-        if ("0" == shiAdapter.data.get(position).areaCode) {
-            xianAdapter.updateSelectedPosition(-1)
-            xianAdapter.setNewData(null)
+        if ("0" == cityAdapter.data.get(position).areaCode) {
+            townAdapter.updateSelectedPosition(-1)
+            townAdapter.setNewData(null)
             // fullName has two parts here, for example "ProvinceA/CityB". The district name and
             // code are passed as empty strings.
             if (!isFormRestore) {
@@ -105,7 +105,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                 dismiss()
             }
         } else {
-            loadTowns(shiAdapter.data.get(position).areaCode)
+            loadTowns(cityAdapter.data.get(position).areaCode)
         }
     }
 
@@ -114,13 +114,13 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    xianAdapter.setNewData(bean.payload)
-                    xianAdapter.updateSelectedPosition(-1)
+                    townAdapter.setNewData(bean.payload)
+                    townAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
                         if (StringUtils.isNotEmpty(publishData!!.districtCode)) {
                             for (i in 0 until bean.payload.size) {
                                 if (bean.payload.get(i).areaCode.equals(publishData!!.districtCode)) {
-                                    xianAdapter.updateSelectedPosition(i)
+                                    townAdapter.updateSelectedPosition(i)
                                     val rvTown: RecyclerView = findViewById<RecyclerView>(R.id.rv_town)
                                     rvTown.smoothScrollToPosition(i)
                                     break
@@ -155,22 +155,22 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         findViewById<RecyclerView>(R.id.rv_city).setLayoutManager(layoutManagerCity)
         findViewById<RecyclerView>(R.id.rv_town).setLayoutManager(layoutManagerTown)
 
-        shengAdapter = LocAdpater(true, null)
-        shiAdapter = LocAdpater(false, null)
-        xianAdapter = LocAdpater(false, null)
+        provinceAdapter = LocAdpater(true, null)
+        cityAdapter = LocAdpater(false, null)
+        townAdapter = LocAdpater(false, null)
 
-        findViewById<RecyclerView>(R.id.rv_province).setAdapter(shengAdapter)
-        findViewById<RecyclerView>(R.id.rv_city).setAdapter(shiAdapter)
-        findViewById<RecyclerView>(R.id.rv_town).setAdapter(xianAdapter)
+        findViewById<RecyclerView>(R.id.rv_province).setAdapter(provinceAdapter)
+        findViewById<RecyclerView>(R.id.rv_city).setAdapter(cityAdapter)
+        findViewById<RecyclerView>(R.id.rv_town).setAdapter(townAdapter)
 
-        shengAdapter.setOnItemClickListener { adapter, view, position -> selectProvince(position) }
-        shiAdapter.setOnItemClickListener { adapter, view, position -> onCityClicked(position) }
+        provinceAdapter.setOnItemClickListener { adapter, view, position -> selectProvince(position) }
+        cityAdapter.setOnItemClickListener { adapter, view, position -> onCityClicked(position) }
         // A district tap ends the selection: fullName has three parts, for example
         // "ProvinceA/CityB/DistrictC".
-        xianAdapter.setOnItemClickListener { adapter, view, position ->
-            xianAdapter.updateSelectedPosition(position)
-            townName = xianAdapter.data.get(position).areaName
-            townCode = xianAdapter.data.get(position).areaCode
+        townAdapter.setOnItemClickListener { adapter, view, position ->
+            townAdapter.updateSelectedPosition(position)
+            townName = townAdapter.data.get(position).areaName
+            townCode = townAdapter.data.get(position).areaCode
             listener.callBackData(provinceName + "/" + cityName + "/" + townName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
             dismiss()
         }
@@ -188,7 +188,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         apiService.getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shengAdapter.setNewData(bean.payload)
+                    provinceAdapter.setNewData(bean.payload)
                     if (publishData != null) {
                         if (StringUtils.isNotEmpty(publishData!!.provinceCode)) {
                             for (i in 0 until bean.payload.size) {
@@ -220,20 +220,20 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * that response is applied, or it would wipe the freshly loaded cities.
      */
     private fun selectProvince(position: Int) {
-        shengAdapter.updateSelectedPosition(position)
-        val provinceCode: String = shengAdapter.data.get(position).areaCode
+        provinceAdapter.updateSelectedPosition(position)
+        val provinceCode: String = provinceAdapter.data.get(position).areaCode
         loadCities(provinceCode)
-        provinceName = shengAdapter.data.get(position).areaName
-        this.provinceCode = shengAdapter.data.get(position).areaCode
+        provinceName = provinceAdapter.data.get(position).areaName
+        this.provinceCode = provinceAdapter.data.get(position).areaCode
         townName = ""
         townCode = ""
         // townName was just set to "", so cityName and cityCode both become empty here.
         cityName = townName
         cityCode = townCode
-        shiAdapter.setNewData(null)
-        shiAdapter.updateSelectedPosition(-1)
-        xianAdapter.setNewData(null)
-        xianAdapter.updateSelectedPosition(-1)
+        cityAdapter.setNewData(null)
+        cityAdapter.updateSelectedPosition(-1)
+        townAdapter.setNewData(null)
+        townAdapter.updateSelectedPosition(-1)
     }
 
     /**

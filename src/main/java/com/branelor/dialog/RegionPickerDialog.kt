@@ -54,8 +54,8 @@ class RegionPickerDialog(context: Context,
     interface RegionCallback {
         fun callBackData(
             address: String, // 拼接
-            pname: String?,
-            pcode: String,
+            provinceName: String?,
+            provinceCode: String,
             cityName: String?,
             cityCode: String,
             districtName: String?,
