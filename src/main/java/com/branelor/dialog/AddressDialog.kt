@@ -46,8 +46,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * selected as if tapped, which in turn loads its districts.
      */
     private fun loadCities(provinceCode: String) {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
                     cityAdapter.setNewData(bean.payload)
@@ -63,8 +62,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                                     // A restored city with code "0" is only selected; the dialog
                                     // stays open for a new pick.
                                     onCityClicked(i, true)
-                                    val rvCity: RecyclerView = findViewById<RecyclerView>(R.id.rv_city)
-                                    rvCity.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_city).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -110,8 +108,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
     }
 
     private fun loadTowns(cityCode: String) {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
                     townAdapter.setNewData(bean.payload)
@@ -121,8 +118,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                             for (i in 0 until bean.payload.size) {
                                 if (bean.payload.get(i).areaCode.equals(publishData!!.districtCode)) {
                                     townAdapter.updateSelectedPosition(i)
-                                    val rvTown: RecyclerView = findViewById<RecyclerView>(R.id.rv_town)
-                                    rvTown.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_town).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -184,8 +180,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * only if the level above matched.
      */
     private fun loadProvinces() {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
                     provinceAdapter.setNewData(bean.payload)
@@ -195,8 +190,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                                 if (bean.payload.get(i).areaCode.equals(publishData!!.provinceCode)) {
 
                                     selectProvince(i)
-                                    val rvProvince: RecyclerView = findViewById<RecyclerView>(R.id.rv_province)
-                                    rvProvince.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_province).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -221,8 +215,7 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      */
     private fun selectProvince(position: Int) {
         provinceAdapter.updateSelectedPosition(position)
-        val provinceCode: String = provinceAdapter.data.get(position).areaCode
-        loadCities(provinceCode)
+        loadCities(provinceAdapter.data.get(position).areaCode)
         provinceName = provinceAdapter.data.get(position).areaName
         this.provinceCode = provinceAdapter.data.get(position).areaCode
         townName = ""

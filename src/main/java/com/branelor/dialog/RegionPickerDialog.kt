@@ -117,8 +117,7 @@ class RegionPickerDialog(context: Context,
     private fun onProvinceClick(position: Int,isFormRestore:Boolean) {
         provinceAdapter!!.updateSelectedPosition(position)
 
-        var code = provinceAdapter!!.data[position].areaCode
-        loadCities(code, isFormRestore)
+        loadCities(provinceAdapter!!.data[position].areaCode, isFormRestore)
         // The city and district lists are cleared right after the request is started, and the new
         // city list is filled in later from the success callback.
         if (!isFormRestore) {
@@ -149,13 +148,11 @@ class RegionPickerDialog(context: Context,
             townCode = ""
 
             // 如果选择了"不限"，不需要加载区县
-            val selectedCode = cityAdapter!!.data[position].areaCode
-            if ("0" == selectedCode) {
+            if ("0" == cityAdapter!!.data[position].areaCode) {
                 townAdapter!!.updateSelectedPosition( NO_INDEX)
                 townAdapter!!.setNewData(null)
             } else {
-                val code = cityAdapter!!.data[position].areaCode
-                loadTowns(code, isFormRestore)
+                loadTowns(cityAdapter!!.data[position].areaCode, isFormRestore)
             }
         } else {
             var code= cityAdapter!!.data[position].areaCode
@@ -193,8 +190,7 @@ class RegionPickerDialog(context: Context,
                                     onCityClick(i,   isFormRestore)
 
                                     // 滚动到选中的城市位置
-                                    val rvCity: RecyclerView = findViewById(R.id.rv_city)
-                                    rvCity.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_city).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -232,8 +228,7 @@ class RegionPickerDialog(context: Context,
                                     townCode = savedTownCode
                                     townName = locBean.payload[i].areaName
                                     townAdapter!!.updateSelectedPosition(i)
-                                    val rvTown: RecyclerView = findViewById(R.id.rv_town)
-                                    rvTown.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_town).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -331,8 +326,7 @@ class RegionPickerDialog(context: Context,
                                     provinceName = locBean.payload[i].areaName
                                     onProvinceClick(i,true)
                                     // 自动滚动到选中的省份位置
-                                    val rvProvince: RecyclerView = findViewById(R.id.rv_province)
-                                    rvProvince.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_province).smoothScrollToPosition(i)
                                     break
                                 }
                             }

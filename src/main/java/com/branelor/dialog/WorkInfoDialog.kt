@@ -92,10 +92,9 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                     inputEditText = inputLayout.findViewById(R.id.et_input)
                     val selectedList = findViewById<TagFlowLayout>(R.id.fl_cost).adapter.preCheckedList
                     if (selectedList.size > 0){
-                        val iterator: Iterator<Int> = selectedList.iterator()
                         // The first entry of preCheckedList is taken as the selected unit. The
                         // size check above means the 0 fallback is never used.
-                        val selectedIndex = if (selectedList.size > 0)iterator.next() else 0
+                        val selectedIndex = if (selectedList.size > 0)selectedList.iterator().next() else 0
                         selectedTextView.setText(salaryUnits[selectedIndex].itemName)
                         // "面议" needs no amount, so the input shows that word and is locked;
                         // confirm then saves an empty salary.
@@ -159,8 +158,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 val selectedList = findViewById<TagFlowLayout>(R.id.fl_cost).adapter.preCheckedList
                     var selectedIndex =0
                 if (selectedList.size > 0){
-                    val iterator: Iterator<Int> = selectedList.iterator()
-                    selectedIndex = if (selectedList.size > 0)iterator.next() else 0
+                    selectedIndex = if (selectedList.size > 0)selectedList.iterator().next() else 0
                 }
                 // If another unit was already selected, reapply it after the tap on position 0.
                 // With nothing selected, selectedIndex stays 0 and nothing is reapplied.

@@ -65,10 +65,8 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_worktype_select_layout)
-        val layoutManager = LinearLayoutManager(context)
-        val layoutManager1 = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rv_one).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rv_two).layoutManager = layoutManager1
+        findViewById<RecyclerView>(R.id.rv_one).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_two).layoutManager = LinearLayoutManager(context)
         oneAdapter = WorkTypeAdpater(true, payloads.toMutableList())
         twoAdapter = WorkMultAdpater(false, null)
         findViewById<RecyclerView>(R.id.rv_one).adapter = oneAdapter

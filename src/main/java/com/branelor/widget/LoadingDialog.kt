@@ -78,8 +78,7 @@ class LoadingDialog private constructor(context: Context, private var loadingTex
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setContentView(R.layout.layout_loading)
-        val relativeLayout = findViewById<RelativeLayout>(R.id.root) // 是否可用, 禁止用
-        relativeLayout?.isEnabled = false
+        findViewById<RelativeLayout>(R.id.root)?.isEnabled = false // 是否可用, 禁止用
         ivLoading = findViewById<AppCompatImageView>(R.id.ivLoading)!!
         tvLoading = findViewById<AppCompatTextView>(R.id.tvLoading)!!
         animLoading = AnimationUtils.loadAnimation(context, R.anim.anim_loading_rotate)
