@@ -54,10 +54,10 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                     // positions refer to the new data.
                     cityAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.cityCode)) {
+                        if (StringUtils.isNotEmpty(publishData.cityCode)) {
                             for (i in 0 until bean.payload.size) {
                                 // Only the first city whose code matches is restored.
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.cityCode)) {
+                                if (bean.payload.get(i).areaCode.equals(publishData.cityCode)) {
 
                                     // A restored city with code "0" is only selected; the dialog
                                     // stays open for a new pick.
@@ -114,9 +114,9 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                     townAdapter.setNewData(bean.payload)
                     townAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.districtCode)) {
+                        if (StringUtils.isNotEmpty(publishData.districtCode)) {
                             for (i in 0 until bean.payload.size) {
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.districtCode)) {
+                                if (bean.payload.get(i).areaCode.equals(publishData.districtCode)) {
                                     townAdapter.updateSelectedPosition(i)
                                     findViewById<RecyclerView>(R.id.rv_town).smoothScrollToPosition(i)
                                     break
@@ -185,9 +185,9 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                 if (bean != null && bean.payload != null) {
                     provinceAdapter.setNewData(bean.payload)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.provinceCode)) {
+                        if (StringUtils.isNotEmpty(publishData.provinceCode)) {
                             for (i in 0 until bean.payload.size) {
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.provinceCode)) {
+                                if (bean.payload.get(i).areaCode.equals(publishData.provinceCode)) {
 
                                     selectProvince(i)
                                     findViewById<RecyclerView>(R.id.rv_province).smoothScrollToPosition(i)

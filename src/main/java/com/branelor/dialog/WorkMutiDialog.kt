@@ -236,7 +236,7 @@ class WorkMutiDialog(context: Context,
         val hoverGridLayoutManager = HoverGridLayoutManager(context, 2)
 
 
-        hoverGridLayoutManager!!.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+        hoverGridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Level-3 items take one of the two spans, so they sit two per row; level-2
                 // headers take both spans and fill a whole row.

@@ -159,7 +159,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         when(adapter){
             is WorkTypeAdpater -> {
                 oneAdapter.selectPosition(position)
-                twoAdapter.setNewInstance((oneAdapter.data[position] as AllTypeBean.Payload).twoLevelCategory)
+                twoAdapter.setNewInstance(oneAdapter.data[position].twoLevelCategory)
                 // Second-level positions index the newly shown list, so picks from the previous
                 // category are dropped and the count returns to 0.
                 twoAdapter.selectedPositions.clear()
