@@ -37,34 +37,32 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
     private var cityCode = ""
     private var townCode = ""
 
-    private lateinit var shengAdapter: LocAdpater
-    private lateinit var shiAdapter: LocAdpater
-    private lateinit var xianAdapter: LocAdpater
+    private lateinit var provinceAdapter: LocAdpater
+    private lateinit var cityAdapter: LocAdpater
+    private lateinit var townAdapter: LocAdpater
 
     /**
      * Fills the city list for one province. If publishData holds a matching cityCode, that city is
      * selected as if tapped, which in turn loads its districts.
      */
     private fun loadCities(provinceCode: String) {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getCityByAreaCode(provinceCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shiAdapter.setNewData(bean.payload)
+                    cityAdapter.setNewData(bean.payload)
                     // Clears the highlight left over from the previous province's list, since
                     // positions refer to the new data.
-                    shiAdapter.updateSelectedPosition(-1)
+                    cityAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.cityCode)) {
+                        if (StringUtils.isNotEmpty(publishData.cityCode)) {
                             for (i in 0 until bean.payload.size) {
                                 // Only the first city whose code matches is restored.
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.cityCode)) {
+                                if (bean.payload.get(i).areaCode.equals(publishData.cityCode)) {
 
                                     // A restored city with code "0" is only selected; the dialog
                                     // stays open for a new pick.
                                     onCityClicked(i, true)
-                                    val rvCity: RecyclerView = findViewById<RecyclerView>(R.id.rv_city)
-                                    rvCity.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_city).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -89,15 +87,15 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * whole-city choice is neither reported nor closes the dialog.
      */
     private fun onCityClicked(position: Int, isFormRestore: Boolean = false) {
-        shiAdapter.updateSelectedPosition(position)
-        cityName = shiAdapter.data.get(position).areaName
-        cityCode = shiAdapter.data.get(position).areaCode
+        cityAdapter.updateSelectedPosition(position)
+        cityName = cityAdapter.data.get(position).areaName
+        cityCode = cityAdapter.data.get(position).areaCode
         townName = ""
         townCode = ""
         // area code "0" stands for the whole city, so no district list is needed
-        if ("0" == shiAdapter.data.get(position).areaCode) {
-            xianAdapter.updateSelectedPosition(-1)
-            xianAdapter.setNewData(null)
+        if ("0" == cityAdapter.data.get(position).areaCode) {
+            townAdapter.updateSelectedPosition(-1)
+            townAdapter.setNewData(null)
             // fullName has two parts here, for example "ProvinceA/CityB". The district name and
             // code are passed as empty strings.
             if (!isFormRestore) {
@@ -105,24 +103,22 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
                 dismiss()
             }
         } else {
-            loadTowns(shiAdapter.data.get(position).areaCode)
+            loadTowns(cityAdapter.data.get(position).areaCode)
         }
     }
 
     private fun loadTowns(cityCode: String) {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getDistrictByAreaCode(cityCode, withAll).compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    xianAdapter.setNewData(bean.payload)
-                    xianAdapter.updateSelectedPosition(-1)
+                    townAdapter.setNewData(bean.payload)
+                    townAdapter.updateSelectedPosition(-1)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.districtCode)) {
+                        if (StringUtils.isNotEmpty(publishData.districtCode)) {
                             for (i in 0 until bean.payload.size) {
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.districtCode)) {
-                                    xianAdapter.updateSelectedPosition(i)
-                                    val rvTown: RecyclerView = findViewById<RecyclerView>(R.id.rv_town)
-                                    rvTown.smoothScrollToPosition(i)
+                                if (bean.payload.get(i).areaCode.equals(publishData.districtCode)) {
+                                    townAdapter.updateSelectedPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_town).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -155,22 +151,22 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
         findViewById<RecyclerView>(R.id.rv_city).setLayoutManager(layoutManagerCity)
         findViewById<RecyclerView>(R.id.rv_town).setLayoutManager(layoutManagerTown)
 
-        shengAdapter = LocAdpater(true, null)
-        shiAdapter = LocAdpater(false, null)
-        xianAdapter = LocAdpater(false, null)
+        provinceAdapter = LocAdpater(true, null)
+        cityAdapter = LocAdpater(false, null)
+        townAdapter = LocAdpater(false, null)
 
-        findViewById<RecyclerView>(R.id.rv_province).setAdapter(shengAdapter)
-        findViewById<RecyclerView>(R.id.rv_city).setAdapter(shiAdapter)
-        findViewById<RecyclerView>(R.id.rv_town).setAdapter(xianAdapter)
+        findViewById<RecyclerView>(R.id.rv_province).setAdapter(provinceAdapter)
+        findViewById<RecyclerView>(R.id.rv_city).setAdapter(cityAdapter)
+        findViewById<RecyclerView>(R.id.rv_town).setAdapter(townAdapter)
 
-        shengAdapter.setOnItemClickListener { adapter, view, position -> selectProvince(position) }
-        shiAdapter.setOnItemClickListener { adapter, view, position -> onCityClicked(position) }
+        provinceAdapter.setOnItemClickListener { adapter, view, position -> selectProvince(position) }
+        cityAdapter.setOnItemClickListener { adapter, view, position -> onCityClicked(position) }
         // A district tap ends the selection: fullName has three parts, for example
         // "ProvinceA/CityB/DistrictC".
-        xianAdapter.setOnItemClickListener { adapter, view, position ->
-            xianAdapter.updateSelectedPosition(position)
-            townName = xianAdapter.data.get(position).areaName
-            townCode = xianAdapter.data.get(position).areaCode
+        townAdapter.setOnItemClickListener { adapter, view, position ->
+            townAdapter.updateSelectedPosition(position)
+            townName = townAdapter.data.get(position).areaName
+            townCode = townAdapter.data.get(position).areaCode
             listener.callBackData(provinceName + "/" + cityName + "/" + townName, provinceName, provinceCode, cityName, cityCode, townName, townCode)
             dismiss()
         }
@@ -184,19 +180,17 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * only if the level above matched.
      */
     private fun loadProvinces() {
-        val apiService = ApiClient.create(IHomeApiService::class.java)
-        apiService.getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
+        ApiClient.create(IHomeApiService::class.java).getProvinceList().compose(RxSchedulers.ioToMain()).subscribe(object : BaseObserver<LocBean?>() {
             override fun onSuccess(bean: LocBean?) {
                 if (bean != null && bean.payload != null) {
-                    shengAdapter.setNewData(bean.payload)
+                    provinceAdapter.setNewData(bean.payload)
                     if (publishData != null) {
-                        if (StringUtils.isNotEmpty(publishData!!.provinceCode)) {
+                        if (StringUtils.isNotEmpty(publishData.provinceCode)) {
                             for (i in 0 until bean.payload.size) {
-                                if (bean.payload.get(i).areaCode.equals(publishData!!.provinceCode)) {
+                                if (bean.payload.get(i).areaCode.equals(publishData.provinceCode)) {
 
                                     selectProvince(i)
-                                    val rvProvince: RecyclerView = findViewById<RecyclerView>(R.id.rv_province)
-                                    rvProvince.smoothScrollToPosition(i)
+                                    findViewById<RecyclerView>(R.id.rv_province).smoothScrollToPosition(i)
                                     break
                                 }
                             }
@@ -220,20 +214,19 @@ class AddressDialog constructor(context: Context, private val withAll: Boolean, 
      * that response is applied, or it would wipe the freshly loaded cities.
      */
     private fun selectProvince(position: Int) {
-        shengAdapter.updateSelectedPosition(position)
-        val provinceCode: String = shengAdapter.data.get(position).areaCode
-        loadCities(provinceCode)
-        provinceName = shengAdapter.data.get(position).areaName
-        this.provinceCode = shengAdapter.data.get(position).areaCode
+        provinceAdapter.updateSelectedPosition(position)
+        loadCities(provinceAdapter.data.get(position).areaCode)
+        provinceName = provinceAdapter.data.get(position).areaName
+        this.provinceCode = provinceAdapter.data.get(position).areaCode
         townName = ""
         townCode = ""
         // townName was just set to "", so cityName and cityCode both become empty here.
         cityName = townName
         cityCode = townCode
-        shiAdapter.setNewData(null)
-        shiAdapter.updateSelectedPosition(-1)
-        xianAdapter.setNewData(null)
-        xianAdapter.updateSelectedPosition(-1)
+        cityAdapter.setNewData(null)
+        cityAdapter.updateSelectedPosition(-1)
+        townAdapter.setNewData(null)
+        townAdapter.updateSelectedPosition(-1)
     }
 
     /**

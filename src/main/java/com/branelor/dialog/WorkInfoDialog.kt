@@ -31,7 +31,7 @@ import quaralix.esaisj.basic_utils.StringUtils
  * 工作信息弹窗
  */
 class WorkInfoDialog(private var context: Context, var publishData: PublishData) :
-    Dialog(context, 2131951864) {
+    Dialog(context, R.style.BottomDialog) {
     /**
      * Each index points into its option list. -1 means nothing is picked, and confirm copies only
      * groups whose index is above -1.
@@ -60,13 +60,13 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
     fun setOptions(
         cost: ArrayList<DictBean.PayloadDTO.ProjectSalaryUnitDTO>,
         settle: ArrayList<DictBean.PayloadDTO.ProjectSettleModeDTO>,
-        hire_amount: ArrayList<DictBean.PayloadDTO.ProjectWorkerCountDemand>,
-        work_time: ArrayList<DictBean.PayloadDTO.ProjectWorkDurationDTO>
+        hireAmount: ArrayList<DictBean.PayloadDTO.ProjectWorkerCountDemand>,
+        workTime: ArrayList<DictBean.PayloadDTO.ProjectWorkDurationDTO>
     ): WorkInfoDialog {
         salaryUnits = cost
         settleModes = settle
-        workerCounts = hire_amount
-        workDurations = work_time
+        workerCounts = hireAmount
+        workDurations = workTime
         return this
     }
 
@@ -83,19 +83,18 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 // Position 0 is the composite view holding the chosen-unit label and the salary
                 // input; every other unit is a plain text tag.
                 return if (position == 0) {
-                    val tempView = LayoutInflater.from(getHostContext()).inflate(
-                        2131493148,
+                    val inputLayout = LayoutInflater.from(getHostContext()).inflate(
+                        R.layout.layout_work_info_input,
                         findViewById<TagFlowLayout>(R.id.fl_cost),
                         false
                     ) as LinearLayout
-                    selectedTextView = tempView.findViewById(R.id.tv_selected)
-                    inputEditText = tempView.findViewById(R.id.et_input)
+                    selectedTextView = inputLayout.findViewById(R.id.tv_selected)
+                    inputEditText = inputLayout.findViewById(R.id.et_input)
                     val selectedList = findViewById<TagFlowLayout>(R.id.fl_cost).adapter.preCheckedList
                     if (selectedList.size > 0){
-                        val iterator: Iterator<Int> = selectedList.iterator()
                         // The first entry of preCheckedList is taken as the selected unit. The
                         // size check above means the 0 fallback is never used.
-                        val selectedIndex = if (selectedList.size > 0)iterator.next() else 0
+                        val selectedIndex = if (selectedList.size > 0)selectedList.iterator().next() else 0
                         selectedTextView.setText(salaryUnits[selectedIndex].itemName)
                         // "面议" needs no amount, so the input shows that word and is locked;
                         // confirm then saves an empty salary.
@@ -121,10 +120,10 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                         }
                     }
                     inputEditText.addTextChangedListener(LeadingZeroWatcher())
-                    tempView
+                    inputLayout
                 } else {
                     (LayoutInflater.from(getHostContext()).inflate(
-                        2131493149,
+                        R.layout.layout_work_info_text,
                         findViewById<TagFlowLayout>(R.id.fl_cost),
                         false
                     ) as TextView).apply {
@@ -159,8 +158,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 val selectedList = findViewById<TagFlowLayout>(R.id.fl_cost).adapter.preCheckedList
                     var selectedIndex =0
                 if (selectedList.size > 0){
-                    val iterator: Iterator<Int> = selectedList.iterator()
-                    selectedIndex = if (selectedList.size > 0)iterator.next() else 0
+                    selectedIndex = if (selectedList.size > 0)selectedList.iterator().next() else 0
                 }
                 // If another unit was already selected, reapply it after the tap on position 0.
                 // With nothing selected, selectedIndex stays 0 and nothing is reapplied.
@@ -175,7 +173,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_settle).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectSettleModeDTO>(settleModes) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectSettleModeDTO?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_settle),
                     false
                 ) as TextView).apply {
@@ -204,7 +202,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_hire_amount).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkerCountDemand>(workerCounts) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkerCountDemand?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_hire_amount),
                     false
                 ) as TextView).apply {
@@ -232,7 +230,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TagFlowLayout>(R.id.fl_work_time).adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkDurationDTO>(workDurations) {
             override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkDurationDTO?): View {
                 return (LayoutInflater.from(getHostContext()).inflate(
-                    2131493149,
+                    R.layout.layout_work_info_text,
                     findViewById<TagFlowLayout>(R.id.fl_work_time),
                     false
                 ) as TextView).apply {
@@ -305,7 +303,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492975)
+        setContentView(R.layout.dialog_work_info)
         // Runs after setContentView, since every findViewById call inside it needs the inflated
         // layout.
         setupTagLayouts()
@@ -319,7 +317,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
         findViewById<TextView>(R.id.tv_confirm).let {
             it.setOnClickListener {
                 // Counts how many groups were filled in; at least one is required before saving.
-                var tempCount = 0
+                var filledCount = 0
                 if (costSelectIndex > -1) {
                     // With "面议" the input already holds that word, so this check passes.
                     // inputEditText is read here, so the cost list must already have built its
@@ -335,7 +333,7 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                     }else{
                         publishData.salary = inputEditText.text.trim().toString()
                     }
-                    tempCount++
+                    filledCount++
                 } else {
                     // Text typed without a chosen unit is rejected rather than silently dropped. With
                     // no salary units the input was never built, so there is no text to check.
@@ -349,19 +347,19 @@ class WorkInfoDialog(private var context: Context, var publishData: PublishData)
                 if (settleModes.size > settleSelectIndex && settleSelectIndex > -1) {
                     publishData.settleMode = settleModes[settleSelectIndex].itemName
                     publishData.settleModeCode = settleModes[settleSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
                 if (workerCounts.size > hireAmountSelectIndex && hireAmountSelectIndex > -1) {
                     publishData.workerCountDemand = workerCounts[hireAmountSelectIndex].itemName
                     publishData.workerCountDemandCode = workerCounts[hireAmountSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
                 if (workDurations.size > workTimeSelectIndex && workTimeSelectIndex > -1) {
                     publishData.projectDuration = workDurations[workTimeSelectIndex].itemName
                     publishData.projectDurationCode = workDurations[workTimeSelectIndex].itemCode
-                    tempCount++
+                    filledCount++
                 }
-                if (tempCount == 0) {
+                if (filledCount == 0) {
                     ToastUtils.show("请至少完善一项信息")
                     return@setOnClickListener
                 }

@@ -65,10 +65,8 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_worktype_select_layout)
-        val layoutManager = LinearLayoutManager(context)
-        val layoutManager1 = LinearLayoutManager(context)
-        findViewById<RecyclerView>(R.id.rv_one).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.rv_two).layoutManager = layoutManager1
+        findViewById<RecyclerView>(R.id.rv_one).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_two).layoutManager = LinearLayoutManager(context)
         oneAdapter = WorkTypeAdpater(true, payloads.toMutableList())
         twoAdapter = WorkMultAdpater(false, null)
         findViewById<RecyclerView>(R.id.rv_one).adapter = oneAdapter
@@ -161,7 +159,7 @@ class WorkTypeSelectDialog(context: Context, private val payloads: List<AllTypeB
         when(adapter){
             is WorkTypeAdpater -> {
                 oneAdapter.selectPosition(position)
-                twoAdapter.setNewInstance((oneAdapter.data[position] as AllTypeBean.Payload).twoLevelCategory)
+                twoAdapter.setNewInstance(oneAdapter.data[position].twoLevelCategory)
                 // Second-level positions index the newly shown list, so picks from the previous
                 // category are dropped and the count returns to 0.
                 twoAdapter.selectedPositions.clear()
