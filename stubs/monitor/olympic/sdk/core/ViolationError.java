@@ -33,7 +33,7 @@ public class ViolationError {
         public Builder setPolicy(Integer policy) { this.policy = policy; return this; }
         public Builder setMessage(String message) { this.message = message; return this; }
         public Builder setStackTrace(String stackTrace) { this.stackTrace = stackTrace; return this; }
-        public Builder setExceptionMessage(String m) { this.exceptionMessage = m; return this; }
+        public Builder setExceptionMessage(String exceptionMessage) { this.exceptionMessage = exceptionMessage; return this; }
         public Builder setThrowable(Throwable throwable) { this.throwable = throwable; return this; }
 
         public ViolationError build() { return new ViolationError(this); }

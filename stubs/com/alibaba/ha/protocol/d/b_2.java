@@ -28,29 +28,29 @@ public class b_2 implements Application.ActivityLifecycleCallbacks {
     }
 
     @Override
-    public void onActivityCreated(Activity a, Bundle b) { for (d_2 l : listeners) l.onActivityCreated(a, b); }
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) { for (d_2 listener : listeners) listener.onActivityCreated(activity, savedInstanceState); }
 
     @Override
-    public void onActivityStarted(Activity a) {
-        for (d_2 l : listeners) l.onActivityStarted(a);
-        if (started++ == 0) for (d_2 l : listeners) l.onForeground(a);
+    public void onActivityStarted(Activity activity) {
+        for (d_2 listener : listeners) listener.onActivityStarted(activity);
+        if (started++ == 0) for (d_2 listener : listeners) listener.onForeground(activity);
     }
 
     @Override
-    public void onActivityResumed(Activity a) { for (d_2 l : listeners) l.onActivityResumed(a); }
+    public void onActivityResumed(Activity activity) { for (d_2 listener : listeners) listener.onActivityResumed(activity); }
 
     @Override
-    public void onActivityPaused(Activity a) { for (d_2 l : listeners) l.onActivityPaused(a); }
+    public void onActivityPaused(Activity activity) { for (d_2 listener : listeners) listener.onActivityPaused(activity); }
 
     @Override
-    public void onActivityStopped(Activity a) {
-        for (d_2 l : listeners) l.onActivityStopped(a);
-        if (--started == 0) for (d_2 l : listeners) l.onBackground(a);
+    public void onActivityStopped(Activity activity) {
+        for (d_2 listener : listeners) listener.onActivityStopped(activity);
+        if (--started == 0) for (d_2 listener : listeners) listener.onBackground(activity);
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity a, Bundle b) { for (d_2 l : listeners) l.onActivitySaveInstanceState(a, b); }
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) { for (d_2 listener : listeners) listener.onActivitySaveInstanceState(activity, outState); }
 
     @Override
-    public void onActivityDestroyed(Activity a) { for (d_2 l : listeners) l.onActivityDestroyed(a); }
+    public void onActivityDestroyed(Activity activity) { for (d_2 listener : listeners) listener.onActivityDestroyed(activity); }
 }

@@ -25,14 +25,14 @@ public class a {
         public Application application;
         public String appId, appSecret, deviceId, channel, ttid, helperAppKey, appKey, nick;
 
-        public a_2 f(Application v) { application = v; return this; }
-        public a_2 a(String v) { appId = v; return this; }
-        public a_2 b(String v) { appSecret = v; return this; }
-        public a_2 c(String v) { deviceId = v; return this; }
-        public a_2 d(String v) { channel = v; return this; }
-        public a_2 e(String v) { ttid = v; return this; }
-        public a_2 g(String v) { helperAppKey = v; return this; }
-        public a_2 h(String v) { appKey = v; return this; }
-        public a_2 i(String v) { nick = v; return this; }
+        public a_2 f(Application value) { application = value; return this; }
+        public a_2 a(String value) { appId = value; return this; }
+        public a_2 b(String value) { appSecret = value; return this; }
+        public a_2 c(String value) { deviceId = value; return this; }
+        public a_2 d(String value) { channel = value; return this; }
+        public a_2 e(String value) { ttid = value; return this; }
+        public a_2 g(String value) { helperAppKey = value; return this; }
+        public a_2 h(String value) { appKey = value; return this; }
+        public a_2 i(String value) { nick = value; return this; }
     }
 }

@@ -22,9 +22,9 @@ public class a {
     }
 
     public static synchronized a i(String appKey, String module) {
-        String k = appKey + "/" + module;
-        if (!SERVICES.containsKey(k)) SERVICES.put(k, new a(appKey, module));
-        return SERVICES.get(k);
+        String key = appKey + "/" + module;
+        if (!SERVICES.containsKey(key)) SERVICES.put(key, new a(appKey, module));
+        return SERVICES.get(key);
     }
 
     public a b(String deviceId) { this.deviceId = deviceId; return this; }
@@ -40,7 +40,7 @@ public class a {
 
     /** A setting arriving from the server for this module. */
     public void put(String key, Object value) {
-        c_2<Object> l = listeners.get(key);
-        if (l != null) l.b(key, value);
+        c_2<Object> listener = listeners.get(key);
+        if (listener != null) listener.b(key, value);
     }
 }

@@ -4,5 +4,5 @@ package com.taobao.monitor.olympic.common;
 public class a {
     public static boolean debug;
 
-    public static void c(boolean d) { debug = d; }
+    public static void c(boolean on) { debug = on; }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 public class Logger {
     private static boolean debug;
 
-    public static void setDebug(boolean d) { debug = d; }
+    public static void setDebug(boolean on) { debug = on; }
 
     public static void log(String tag, String message) {
         if (debug) Log.d(tag, message);

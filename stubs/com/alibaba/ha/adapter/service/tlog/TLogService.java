@@ -4,5 +4,5 @@ package com.alibaba.ha.adapter.service.tlog;
 public class TLogService {
     public static TLogLevel level;
 
-    public static void updateLogLevel(TLogLevel l) { level = l; }
+    public static void updateLogLevel(TLogLevel logLevel) { level = logLevel; }
 }

@@ -12,8 +12,8 @@ public class a {
     public void f(d_2 listener) { this.listener = listener; }
 
     public void dispatch(Violation violation) {
-        d_2 l = listener;
-        if (l != null) l.a(violation);
+        d_2 current = listener;
+        if (current != null) current.a(violation);
     }
 
     public interface d_2 {

@@ -4,7 +4,7 @@ package vendor.ha.adapter.core.support.watch;
 public class WatchReporter {
     public static DefaultWatchListener listener;
 
-    public static void setListener(DefaultWatchListener l) {
-        listener = l;
+    public static void setListener(DefaultWatchListener watchListener) {
+        listener = watchListener;
     }
 }

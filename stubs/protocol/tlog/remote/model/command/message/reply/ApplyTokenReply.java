@@ -23,8 +23,8 @@ public class ApplyTokenReply {
         JSONObject info = json.optJSONObject("uploadInfo");
         if (info != null) {
             for (Iterator<String> keys = info.keys(); keys.hasNext(); ) {
-                String k = keys.next();
-                uploadInfo.put(k, info.getString(k));
+                String key = keys.next();
+                uploadInfo.put(key, info.getString(key));
             }
         }
         JSONArray files = json.optJSONArray("fileParams");
