@@ -7,8 +7,8 @@ import java.util.Collections;
 /** Build step: rewrites a support-library AAR to AndroidX with Google's jetifier. Usage: Jetify IN OUT */
 public class Jetify {
     public static void main(String[] args) {
-        Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+        Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
                 false, false, false, false, false, null);
-        p.transform2(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+        processor.transform2(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
     }
 }

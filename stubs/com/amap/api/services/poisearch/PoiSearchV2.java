@@ -65,10 +65,10 @@ public class PoiSearchV2 {
             this.distanceSort = isDistanceSort;
         }
 
-        float distance(PoiItemV2 p) {
-            float[] d = new float[1];
-            Location.distanceBetween(center.getLatitude(), center.getLongitude(), p.getLatLonPoint().getLatitude(), p.getLatLonPoint().getLongitude(), d);
-            return d[0];
+        float distance(PoiItemV2 place) {
+            float[] results = new float[1];
+            Location.distanceBetween(center.getLatitude(), center.getLongitude(), place.getLatLonPoint().getLatitude(), place.getLatLonPoint().getLongitude(), results);
+            return results[0];
         }
     }
 
@@ -91,11 +91,11 @@ public class PoiSearchV2 {
     public void searchPOIAsyn() {
         ArrayList<PoiItemV2> found = new ArrayList<>();
         List<String> types = Arrays.asList(query.types.split("\\|"));
-        for (PoiItemV2 p : PLACES) {
-            if ((query.keyword.isEmpty() || p.getTitle().contains(query.keyword) || p.getSnippet().contains(query.keyword))
-                    && (query.types.isEmpty() || types.contains(p.getTypeDes()))
-                    && (query.city.isEmpty() || p.getCityName().startsWith(query.city))
-                    && (bound == null || bound.distance(p) <= bound.radius)) found.add(p);
+        for (PoiItemV2 place : PLACES) {
+            if ((query.keyword.isEmpty() || place.getTitle().contains(query.keyword) || place.getSnippet().contains(query.keyword))
+                    && (query.types.isEmpty() || types.contains(place.getTypeDes()))
+                    && (query.city.isEmpty() || place.getCityName().startsWith(query.city))
+                    && (bound == null || bound.distance(place) <= bound.radius)) found.add(place);
         }
         if (bound != null && bound.distanceSort) found.sort(Comparator.comparingDouble(bound::distance));
         int from = Math.min(found.size(), Math.max(query.pageNum - 1, 0) * query.pageSize);
