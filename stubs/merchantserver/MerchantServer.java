@@ -131,45 +131,45 @@ public final class MerchantServer {
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer s = start(Integer.parseInt(args[0]), Path.of(args.length > 1 ? args[1] : "stubs/merchantserver"));
-        System.out.println("merchant server on http://127.0.0.1:" + s.getAddress().getPort() + "/");
+        HttpServer server = start(Integer.parseInt(args[0]), Path.of(args.length > 1 ? args[1] : "stubs/merchantserver"));
+        System.out.println("merchant server on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     public static HttpServer start(int port, Path dir) throws IOException {
-        MerchantServer m = new MerchantServer(dir);
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        s.createContext("/", m::handle);
-        s.start();
-        return s;
+        MerchantServer merchantServer = new MerchantServer(dir);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", merchantServer::handle);
+        server.start();
+        return server;
     }
 
     void handle(HttpExchange ex) throws IOException {
-        Reply r;
+        Reply reply;
         try {
             String path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/+", "/"); // "//static/..." too
-            r = route(ex, path, form(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes());
+            reply = route(ex, path, form(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes());
         } catch (Fail f) {
-            r = json(f.status, obj("code", f.code, "msg", f.getMessage()));
+            reply = json(f.status, obj("code", f.code, "msg", f.getMessage()));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            r = json(500, obj("code", "500", "msg", String.valueOf(e)));
+            reply = json(500, obj("code", "500", "msg", String.valueOf(e)));
         }
-        ex.getResponseHeaders().set("Content-Type", r.type);
+        ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
-        ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
-        ex.getResponseBody().write(r.body);
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        ex.getResponseBody().write(reply.body);
         ex.close();
     }
 
-    Reply route(HttpExchange ex, String p, Map<String, String> q, byte[] body) {
+    Reply route(HttpExchange ex, String path, Map<String, String> query, byte[] body) {
         String sid = cookie(ex, "MSESSION"), host = "http://" + ex.getRequestHeaders().getFirst("Host");
         Merchant me = sid == null ? null : sessions.get(sid);
-        switch (p) {
+        switch (path) {
             // accounts
             case "/merchantapi/account/checkAccountHasExist":
-                return ok(byPhone.containsKey(phone(q.get("phoneNumber"))));
+                return ok(byPhone.containsKey(phone(query.get("phoneNumber"))));
             case "/merchantapi/captcha/sendSmsCaptcha": {
-                String phone = phone(q.get("phoneNumber")), from = ex.getRemoteAddress().getAddress().getHostAddress();
+                String phone = phone(query.get("phoneNumber")), from = ex.getRemoteAddress().getAddress().getHostAddress();
                 Deque<Long> log = smsLog.computeIfAbsent(from, k -> new ArrayDeque<>());
                 while (!log.isEmpty() && log.peekFirst() < now() - 10 * MINUTE) log.removeFirst();
                 if (log.size() >= FREE_SMS && !passes.contains(cookie(ex, "TurnRightSession")))
@@ -200,29 +200,29 @@ public final class MerchantServer {
                         throw fail("验证码错误或已过期");
                     smsCodes.remove(phone);
                 }
-                Merchant m = byPhone.computeIfAbsent(phone, k -> {
-                    Merchant n = new Merchant();
-                    n.id = "m" + ++seq;
-                    n.phone = k;
-                    n.nickName = "商家" + k.substring(7);
-                    return n;
+                Merchant merchant = byPhone.computeIfAbsent(phone, k -> {
+                    Merchant created = new Merchant();
+                    created.id = "m" + ++seq;
+                    created.phone = k;
+                    created.nickName = "商家" + k.substring(7);
+                    return created;
                 });
                 String session = UUID.randomUUID().toString();
-                sessions.put(session, m);
+                sessions.put(session, merchant);
                 ex.getResponseHeaders().add("Set-Cookie", "MSESSION=" + session + "; Path=/; HttpOnly");
-                return ok(merchantView(m));
+                return ok(merchantView(merchant));
             }
             case "/merchantapi/app/sdkConfig/getMobileAuthAppConfig":
                 return ok(obj("securityKey", securityKey));
             case "/merchantapi/merchant/getMerchantInfo":
                 return ok(merchantView(need(me)));
             case "/merchantapi/merchant/updateMerchantInfo": {
-                Map<String, String> f = form(new String(body, StandardCharsets.UTF_8));
-                String nick = f.getOrDefault("nickName", "").trim();
+                Map<String, String> fields = form(new String(body, StandardCharsets.UTF_8));
+                String nick = fields.getOrDefault("nickName", "").trim();
                 if (nick.isEmpty()) throw fail("请输入昵称");
                 clean(nick);
                 need(me).nickName = nick;
-                if (f.containsKey("avatarUrl")) me.avatarUrl = f.get("avatarUrl");
+                if (fields.containsKey("avatarUrl")) me.avatarUrl = fields.get("avatarUrl");
                 return ok(true);
             }
             case "/merchantapi/account/logout":
@@ -246,29 +246,29 @@ public final class MerchantServer {
                     for (String id : ids) if (workers.containsKey(id)) found.add(workerView(workers.get(id), host));
                 } else {
                     Set<String> cats = new HashSet<>(strings(in, "workCategoryIds"));
-                    String pc = str(in, "provinceCode"), cc = str(in, "cityCode"), dc = str(in, "districtCode");
+                    String provinceCode = str(in, "provinceCode"), cityCode = str(in, "cityCode"), districtCode = str(in, "districtCode");
                     for (JsonObject w : workers.values()) {
-                        boolean place = strings(w, "areas").stream().anyMatch(a -> within(a, pc, 2) && within(a, cc, 4) && within(a, dc, 6));
+                        boolean place = strings(w, "areas").stream().anyMatch(a -> within(a, provinceCode, 2) && within(a, cityCode, 4) && within(a, districtCode, 6));
                         boolean kind = cats.isEmpty() || strings(w, "types").stream().anyMatch(t -> cats.contains(workTypes.get(t)[1]));
                         if (place && kind) found.add(workerView(w, host));
                     }
                 }
-                return ok(page(found, num(q, "page", 1), num(q, "pageSize", Math.max(found.size(), 1))));
+                return ok(page(found, num(query, "page", 1), num(query, "pageSize", Math.max(found.size(), 1))));
             }
             case "/merchantapi/baseData/getProvinceList":
                 return ok(areaList("", 1, false));
             case "/merchantapi/baseData/getCityByAreaCode":
-                return ok(areaList(required(q, "parentAreaCode"), 2, "true".equals(q.get("showAll"))));
+                return ok(areaList(required(query, "parentAreaCode"), 2, "true".equals(query.get("showAll"))));
             case "/merchantapi/baseData/getDistrictByAreaCode":
-                return ok(areaList(required(q, "parentAreaCode"), 3, false));
+                return ok(areaList(required(query, "parentAreaCode"), 3, false));
             case "/merchantapi/baseData/getAllOfWorkType":
-                return ok(workTypeTree(q.getOrDefault("categoryId", "")));
+                return ok(workTypeTree(query.getOrDefault("categoryId", "")));
             case "/merchantapi/baseData/analyzeAddress":
-                return ok(analyze(q.getOrDefault("address", "")));
+                return ok(analyze(query.getOrDefault("address", "")));
             case "/merchantapi/baseData/getBusinessDict": {
                 JsonObject out = new JsonObject();
-                for (JsonElement g : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray())
-                    if (data.getAsJsonObject("dict").has(g.getAsString())) out.add(g.getAsString(), dict(g.getAsString()));
+                for (JsonElement group : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray())
+                    if (data.getAsJsonObject("dict").has(group.getAsString())) out.add(group.getAsString(), dict(group.getAsString()));
                 return ok(out);
             }
             case "/merchantapi/sensitiveWord/containsSensitiveWord": {
@@ -283,12 +283,12 @@ public final class MerchantServer {
                 return ok(remaining(need(me)));
             case "/merchantapi/order/list": {
                 need(me);
-                int status = num(q, "filterStatus", -1);
+                int status = num(query, "filterStatus", -1);
                 List<JsonElement> found = new ArrayList<>();
-                for (JsonObject o : orders.values())
-                    if (o.get("merchantId").getAsString().equals(me.id) && (status == -1 || expire(o).get("orderStatus").getAsInt() == status))
-                        found.add(0, listView(o, host));
-                return ok(page(found, num(q, "page", 1), num(q, "pageSize", 10)));
+                for (JsonObject order : orders.values())
+                    if (order.get("merchantId").getAsString().equals(me.id) && (status == -1 || expire(order).get("orderStatus").getAsInt() == status))
+                        found.add(0, listView(order, host));
+                return ok(page(found, num(query, "page", 1), num(query, "pageSize", 10)));
             }
             // reports
             case "/merchantapi/reportWorkerViolation/reportWorker": {
@@ -303,18 +303,18 @@ public final class MerchantServer {
                 return ok(true);
             }
             case "/merchantapi/reportWorkerViolation/getReportWorkerRecord":
-                return ok(need(me).reports.containsKey(q.get("workerId")));
+                return ok(need(me).reports.containsKey(query.get("workerId")));
             case "/merchantapi/reportWorkerViolation/getReportDetails": {
-                JsonObject r = need(me).reports.get(q.get("workerId"));
-                if (r == null) throw fail("未找到举报记录");
-                JsonObject v = r.deepCopy();
-                v.addProperty("name", str(workers.get(q.get("workerId")), "name"));
-                return ok(v);
+                JsonObject report = need(me).reports.get(query.get("workerId"));
+                if (report == null) throw fail("未找到举报记录");
+                JsonObject details = report.deepCopy();
+                details.addProperty("name", str(workers.get(query.get("workerId")), "name"));
+                return ok(details);
             }
             case "/merchantapi/reportWorkerViolation/getReportWorkerListPage": {
                 List<JsonElement> found = new ArrayList<>();
                 for (String id : need(me).reports.keySet()) found.add(0, workerView(workers.get(id), host));
-                return ok(page(found, num(q, "page", 1), num(q, "pageSize", 10)));
+                return ok(page(found, num(query, "page", 1), num(query, "pageSize", 10)));
             }
             // files, pages and the rest
             case "/merchantapi/file/upload": {
@@ -329,9 +329,9 @@ public final class MerchantServer {
                 return json(200, out);
             }
             case "/merchantapi/agreementPolicy/getAgreementPolicyContent": {
-                JsonElement a = data.getAsJsonObject("agreements").get(q.getOrDefault("type", ""));
-                if (a == null) throw fail("协议不存在");
-                return html("<h3>" + at(a, 0) + "</h3><p>" + at(a, 1) + "</p>");
+                JsonElement agreement = data.getAsJsonObject("agreements").get(query.getOrDefault("type", ""));
+                if (agreement == null) throw fail("协议不存在");
+                return html("<h3>" + at(agreement, 0) + "</h3><p>" + at(agreement, 1) + "</p>");
             }
             case "/static/law/merchant-captcha.html": {
                 String token = UUID.randomUUID().toString(), session = UUID.randomUUID().toString();
@@ -353,20 +353,20 @@ public final class MerchantServer {
                 return ok(obj("code", "0", "success", true, "data", pass));
             }
             case "/merchantapi/deeplink/getMarketDeepLink": {
-                String[] jump = q.getOrDefault("jumpType", "").split("_");
+                String[] jump = query.getOrDefault("jumpType", "").split("_");
                 String pkg = jump.length != 3 ? null : Map.of("BraneLorWorker", "com.branelor.worker", "BraneLorMerchant", "com.branelor").get(jump[1]);
-                if (!"Mi_Market".equals(q.get("marketName")) || pkg == null) throw fail("不支持的应用市场");
+                if (!"Mi_Market".equals(query.get("marketName")) || pkg == null) throw fail("不支持的应用市场");
                 return ok(obj("miMarketDeepLink", "mimarket://details?id=" + pkg + "&back=true"));
             }
         }
-        String[] head = p.substring(1).split("/");
+        String[] head = path.substring(1).split("/");
         String last = head[head.length - 1];
-        switch (p.substring(0, p.lastIndexOf('/'))) {
+        switch (path.substring(0, path.lastIndexOf('/'))) {
             case "/merchantapi/order/close": {
-                JsonObject o = expire(order(need(me), last));
-                if (o.get("orderStatus").getAsInt() == 999) throw fail("招工信息已关闭");
-                o.addProperty("orderStatus", 999);
-                o.addProperty("closeAt", UTC.format(Instant.now()));
+                JsonObject order = expire(order(need(me), last));
+                if (order.get("orderStatus").getAsInt() == 999) throw fail("招工信息已关闭");
+                order.addProperty("orderStatus", 999);
+                order.addProperty("closeAt", UTC.format(Instant.now()));
                 return ok(true);
             }
             case "/merchantapi/order/detail":
@@ -389,18 +389,18 @@ public final class MerchantServer {
 
     String save(Merchant me, JsonObject in) {
         String id = str(in, "orderId");
-        JsonObject o;
+        JsonObject order;
         if (id.isEmpty()) {
             if (remaining(me) < 1) throw fail("您发布的招工信息已满" + DAILY_POSTS + "个，请明日再来发布");
             id = "o" + ++seq;
             String now = UTC.format(Instant.now());
-            o = obj("orderId", id, "merchantId", me.id, "orderStatus", 200, "createdAt", now, "publishedAt", now,
+            order = obj("orderId", id, "merchantId", me.id, "orderStatus", 200, "createdAt", now, "publishedAt", now,
                     "contactName", me.nickName, "contactPhone", me.phone);
         } else {
-            o = order(me, id).deepCopy();
+            order = order(me, id).deepCopy();
         }
-        for (String k : EDITABLE) if (in.has(k)) o.add(k, in.get(k));
-        JsonArray types = o.has("projectWorkTypes") ? o.getAsJsonArray("projectWorkTypes") : new JsonArray();
+        for (String k : EDITABLE) if (in.has(k)) order.add(k, in.get(k));
+        JsonArray types = order.has("projectWorkTypes") ? order.getAsJsonArray("projectWorkTypes") : new JsonArray();
         if (types.isEmpty()) throw fail("请选择工种");
         for (JsonElement t : types) {
             String[] type = workTypes.get(str(t, "workTypeId"));
@@ -408,22 +408,22 @@ public final class MerchantServer {
             t.getAsJsonObject().addProperty("workTypeName", type[0]);
             t.getAsJsonObject().addProperty("workCategoryId", type[1]);
         }
-        if (str(o, "projectDescription").trim().isEmpty()) throw fail("请输入招工说明");
-        clean(str(o, "projectDescription") + " " + str(o, "workerDemand"));
-        if (str(o, "releaseTimeCode").isEmpty()) o.addProperty("releaseTimeCode", at(dictItems("project_release_time").get(0), 0));
-        for (String[] f : DICT_FIELDS) {
-            String code = str(o, f[0]);
+        if (str(order, "projectDescription").trim().isEmpty()) throw fail("请输入招工说明");
+        clean(str(order, "projectDescription") + " " + str(order, "workerDemand"));
+        if (str(order, "releaseTimeCode").isEmpty()) order.addProperty("releaseTimeCode", at(dictItems("project_release_time").get(0), 0));
+        for (String[] field : DICT_FIELDS) {
+            String code = str(order, field[0]);
             JsonArray item = null;
-            for (JsonElement i : dictItems(f[2])) if (at(i, 0).equals(code)) item = i.getAsJsonArray();
+            for (JsonElement i : dictItems(field[2])) if (at(i, 0).equals(code)) item = i.getAsJsonArray();
             if (!code.isEmpty() && item == null) throw fail("选项不存在：" + code);
-            o.addProperty(f[1], item == null ? "" : item.get(1).getAsString());
+            order.addProperty(field[1], item == null ? "" : item.get(1).getAsString());
             if (item != null && item.size() > 2) // a release time: its value is the days the post stays open
-                o.addProperty("willCloseAt", UTC.format(Instant.parse(str(o, "publishedAt")).plusMillis(item.get(2).getAsLong() * DAY)));
+                order.addProperty("willCloseAt", UTC.format(Instant.parse(str(order, "publishedAt")).plusMillis(item.get(2).getAsLong() * DAY)));
         }
-        if ("面议".equals(str(o, "salaryUnit"))) o.addProperty("salary", "");
+        if ("面议".equals(str(order, "salaryUnit"))) order.addProperty("salary", "");
         for (String level : new String[]{"province", "city", "district"})
-            if (areas.containsKey(str(o, level + "Code"))) o.addProperty(level, areas.get(str(o, level + "Code")));
-        orders.put(id, o);
+            if (areas.containsKey(str(order, level + "Code"))) order.addProperty(level, areas.get(str(order, level + "Code")));
+        orders.put(id, order);
         return id;
     }
 
@@ -435,45 +435,45 @@ public final class MerchantServer {
     }
 
     JsonObject order(Merchant me, String id) {
-        JsonObject o = orders.get(id);
-        if (o == null || !str(o, "merchantId").equals(me.id)) throw fail("招工信息不存在");
-        return o;
+        JsonObject order = orders.get(id);
+        if (order == null || !str(order, "merchantId").equals(me.id)) throw fail("招工信息不存在");
+        return order;
     }
 
     /** A post whose time ran out reads as closed from then on. */
-    JsonObject expire(JsonObject o) {
-        if (o.get("orderStatus").getAsInt() == 200 && !Instant.parse(str(o, "willCloseAt")).isAfter(Instant.now())) {
-            o.addProperty("orderStatus", 999);
-            o.addProperty("closeAt", str(o, "willCloseAt"));
+    JsonObject expire(JsonObject order) {
+        if (order.get("orderStatus").getAsInt() == 200 && !Instant.parse(str(order, "willCloseAt")).isAfter(Instant.now())) {
+            order.addProperty("orderStatus", 999);
+            order.addProperty("closeAt", str(order, "willCloseAt"));
         }
-        return o;
+        return order;
     }
 
-    List<JsonObject> applicants(JsonObject o) {
+    List<JsonObject> applicants(JsonObject order) {
         Set<String> cats = new HashSet<>();
-        for (JsonElement t : o.getAsJsonArray("projectWorkTypes")) cats.add(str(t, "workCategoryId"));
-        String pc = str(o, "provinceCode");
+        for (JsonElement t : order.getAsJsonArray("projectWorkTypes")) cats.add(str(t, "workCategoryId"));
+        String provinceCode = str(order, "provinceCode");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject w : workers.values())
             if (strings(w, "types").stream().anyMatch(t -> cats.contains(workTypes.get(t)[1]))
-                    && strings(w, "areas").stream().anyMatch(a -> within(a, pc, 2))) found.add(w);
+                    && strings(w, "areas").stream().anyMatch(a -> within(a, provinceCode, 2))) found.add(w);
         return found;
     }
 
-    JsonObject listView(JsonObject o, String host) {
-        expire(o);
+    JsonObject listView(JsonObject order, String host) {
+        expire(order);
         JsonArray names = new JsonArray(), infos = new JsonArray();
-        for (JsonElement t : o.getAsJsonArray("projectWorkTypes")) names.add(str(t, "workTypeName"));
-        for (JsonObject w : applicants(o)) infos.add(obj("workerId", str(w, "id"), "avatarUrl", img(host, "avatar-" + str(w, "id"))));
-        return obj("orderId", str(o, "orderId"), "orderStatus", o.get("orderStatus"), "projectDescription", str(o, "projectDescription"),
-                "projectWorkTypeNames", names, "willCloseAt", str(o, "willCloseAt"), "publishedAt", str(o, "publishedAt"),
-                "merchantId", str(o, "merchantId"), "workerInfos", infos);
+        for (JsonElement t : order.getAsJsonArray("projectWorkTypes")) names.add(str(t, "workTypeName"));
+        for (JsonObject w : applicants(order)) infos.add(obj("workerId", str(w, "id"), "avatarUrl", img(host, "avatar-" + str(w, "id"))));
+        return obj("orderId", str(order, "orderId"), "orderStatus", order.get("orderStatus"), "projectDescription", str(order, "projectDescription"),
+                "projectWorkTypeNames", names, "willCloseAt", str(order, "willCloseAt"), "publishedAt", str(order, "publishedAt"),
+                "merchantId", str(order, "merchantId"), "workerInfos", infos);
     }
 
-    JsonObject detailView(JsonObject o, String host, boolean mask) {
-        JsonObject v = expire(o).deepCopy();
+    JsonObject detailView(JsonObject order, String host, boolean mask) {
+        JsonObject view = expire(order).deepCopy();
         JsonArray list = new JsonArray();
-        for (JsonObject w : applicants(o)) {
+        for (JsonObject w : applicants(order)) {
             JsonArray typeNames = new JsonArray();
             for (String t : strings(w, "types")) typeNames.add(workTypes.get(t)[0]);
             JsonObject place = region(strings(w, "areas").get(0));
@@ -482,28 +482,28 @@ public final class MerchantServer {
                     "workerLocation", str(place, "city") + str(place, "district"), "gender", w.get("gender"),
                     "staffComposition", w.get("team").getAsInt() > 0 ? "班组" : "个人", "selfIntroduction", str(w, "intro")));
         }
-        v.add("projectWorkers", list);
-        String phone = str(v, "contactPhone");
-        if (mask && phone.length() == 11) v.addProperty("contactPhone", phone.substring(0, 3) + "****" + phone.substring(7));
-        return v;
+        view.add("projectWorkers", list);
+        String phone = str(view, "contactPhone");
+        if (mask && phone.length() == 11) view.addProperty("contactPhone", phone.substring(0, 3) + "****" + phone.substring(7));
+        return view;
     }
 
     // ---- workers and reference data
 
-    JsonObject workerView(JsonObject w, String host) {
-        String id = str(w, "id");
-        int team = w.get("team").getAsInt();
+    JsonObject workerView(JsonObject worker, String host) {
+        String id = str(worker, "id");
+        int team = worker.get("team").getAsInt();
         JsonArray places = new JsonArray(), types = new JsonArray(), pics = new JsonArray();
-        for (String a : strings(w, "areas")) places.add(region(a));
-        for (String t : strings(w, "types")) types.add(obj("workTypeId", t, "workTypeName", workTypes.get(t)[0], "workCategoryId", workTypes.get(t)[1]));
-        if (w.get("cert").getAsBoolean()) pics.add(obj("fileId", "cert-" + id, "fileUrl", img(host, "cert-" + id)));
+        for (String a : strings(worker, "areas")) places.add(region(a));
+        for (String t : strings(worker, "types")) types.add(obj("workTypeId", t, "workTypeName", workTypes.get(t)[0], "workCategoryId", workTypes.get(t)[1]));
+        if (worker.get("cert").getAsBoolean()) pics.add(obj("fileId", "cert-" + id, "fileUrl", img(host, "cert-" + id)));
         return obj("workerBase", obj("workerId", id, "avatarUrl", img(host, "avatar-" + id)),
-                "workerResume", obj("realName", str(w, "name"), "gender", w.get("gender"), "age", str(w, "age"),
-                        "selfIntroduction", str(w, "intro"), "staffComposition", team > 0 ? "team" : "person",
+                "workerResume", obj("realName", str(worker, "name"), "gender", worker.get("gender"), "age", str(worker, "age"),
+                        "selfIntroduction", str(worker, "intro"), "staffComposition", team > 0 ? "team" : "person",
                         "staffCompositionItemName", team > 0 ? "班组" : "个人", "teamSize", String.valueOf(Math.max(team, 1)),
-                        "expectedSalaryView", str(w, "salary"), "timeLimitItemName", str(w, "timeLimit"),
-                        "workModeItemName", str(w, "workMode"), "proficiencyItemName", str(w, "proficiency"),
-                        "settleModeItemName", str(w, "settle")),
+                        "expectedSalaryView", str(worker, "salary"), "timeLimitItemName", str(worker, "timeLimit"),
+                        "workModeItemName", str(worker, "workMode"), "proficiencyItemName", str(worker, "proficiency"),
+                        "settleModeItemName", str(worker, "settle")),
                 "workerResumeExpectedAddressList", places, "workerResumeWorkTypeList", types, "workerResumePicList", pics);
     }
 
@@ -625,9 +625,9 @@ public final class MerchantServer {
 
     // ---- accounts
 
-    static JsonObject merchantView(Merchant m) {
-        return obj("id", m.id, "nickName", m.nickName, "phone", m.phone, "avatarUrl", m.avatarUrl,
-                "merchantInfo", obj("avatarUrl", m.avatarUrl, "contactPhone", m.phone, "merchantId", m.id));
+    static JsonObject merchantView(Merchant merchant) {
+        return obj("id", merchant.id, "nickName", merchant.nickName, "phone", merchant.phone, "avatarUrl", merchant.avatarUrl,
+                "merchantInfo", obj("avatarUrl", merchant.avatarUrl, "contactPhone", merchant.phone, "merchantId", merchant.id));
     }
 
     static Merchant need(Merchant me) {
@@ -713,14 +713,14 @@ public final class MerchantServer {
         return out;
     }
 
-    static String required(Map<String, String> q, String key) {
-        if (q.getOrDefault(key, "").isEmpty()) throw fail("缺少参数" + key);
-        return q.get(key);
+    static String required(Map<String, String> query, String key) {
+        if (query.getOrDefault(key, "").isEmpty()) throw fail("缺少参数" + key);
+        return query.get(key);
     }
 
-    static int num(Map<String, String> q, String key, int otherwise) {
+    static int num(Map<String, String> query, String key, int otherwise) {
         try {
-            return q.containsKey(key) ? Integer.parseInt(q.get(key)) : otherwise;
+            return query.containsKey(key) ? Integer.parseInt(query.get(key)) : otherwise;
         } catch (NumberFormatException e) {
             throw fail("参数错误：" + key);
         }
@@ -739,17 +739,17 @@ public final class MerchantServer {
     /** The parts named {@code name}: file name, content type, and the start and end of the content in body. */
     static List<String[]> multipart(String type, byte[] body, String name) {
         List<String[]> parts = new ArrayList<>();
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find()) throw fail("请求格式错误");
-        String text = new String(body, StandardCharsets.ISO_8859_1), mark = "--" + b.group(1);
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!boundary.find()) throw fail("请求格式错误");
+        String text = new String(body, StandardCharsets.ISO_8859_1), mark = "--" + boundary.group(1);
         for (int at = text.indexOf(mark); at >= 0 && !text.startsWith("--", at + mark.length()); ) {
             int headEnd = text.indexOf("\r\n\r\n", at), next = text.indexOf("\r\n" + mark, headEnd);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, at, headEnd - at, StandardCharsets.UTF_8);
-            Matcher n = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(head);
-            Matcher t = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-            if (n.find() && n.group(1).equals(name))
-                parts.add(new String[]{n.group(2) == null ? "file" : n.group(2), t.find() ? t.group(1) : "application/octet-stream",
+            Matcher disposition = Pattern.compile("name=\"([^\"]*)\"(?:; filename=\"([^\"]*)\")?").matcher(head);
+            Matcher partType = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
+            if (disposition.find() && disposition.group(1).equals(name))
+                parts.add(new String[]{disposition.group(2) == null ? "file" : disposition.group(2), partType.find() ? partType.group(1) : "application/octet-stream",
                         String.valueOf(headEnd + 4), String.valueOf(next)});
             at = next + 2;
         }
