@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -26,7 +26,7 @@ import quaralix.esaisj.basic_utils.StringUtils
 class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>?) :
     BaseQuickAdapter<OrderDetailBean.Payload.ProjectWorkersDTO, BaseViewHolder>(
         R.layout.item_enroll, data
-    ), i_2 {
+    ), LoadMoreModule {
     init {
         //注册子控件 id
         addChildClickViewIds(

@@ -3,8 +3,8 @@ package com.branelor.adapter
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
@@ -19,7 +19,7 @@ import quaralix.esaisj.basic_utils.StringUtils
 import java.util.Date
 
 class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, BaseViewHolder>,
-    i_2 {
+    LoadMoreModule {
     constructor(
         data: MutableList<OrderListBean.PayloadDTO.ElementListDTO>?
     ) : super(R.layout.item_hire, data) {
@@ -37,8 +37,8 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
         );
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return f_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.PayloadDTO.ElementListDTO) {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.mobile.auth.R
@@ -18,14 +18,14 @@ import com.branelor.bean.WorkerBean
 import quaralix.esaisj.basic_utils.StringUtils
 
 class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHolder>,
-    i_2 {
+    LoadMoreModule {
     constructor(data: MutableList<WorkerBean.Payload.ElementList>?) : super(
         R.layout.item_home,
         data
     )
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return f_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: WorkerBean.Payload.ElementList) {

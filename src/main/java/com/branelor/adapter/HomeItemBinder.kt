@@ -2,11 +2,11 @@ package com.branelor.adapter
 
 import android.view.View
 import com.drake.brv.BindingAdapter
-import com.drake.brv.item.ItemBind as b_2
+import com.drake.brv.item.ItemBind
 import com.branelor.base.mvvm.BaseBean
 import com.branelor.databinding.ItemHomeBinding
 
-open class HomeItemBinder : b_2 {
+open class HomeItemBinder : ItemBind {
     private lateinit var bean: BaseBean
 
     constructor(bean: BaseBean) {

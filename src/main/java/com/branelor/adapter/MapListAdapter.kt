@@ -4,8 +4,8 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mobile.auth.R
 import quaralix.esaisj.basic_utils.StringUtils
@@ -14,7 +14,7 @@ class MapListAdapter constructor(
     data: MutableList<PoiItemV2>?,
     var centerPoint: LatLng
 ) : BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.item_map_list, data),
-    i_2 {
+    LoadMoreModule {
 
 
     /**
@@ -23,7 +23,7 @@ class MapListAdapter constructor(
     var selectedPosition: Int = 0;
     var showDistance: Boolean = false
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter);
     }
 

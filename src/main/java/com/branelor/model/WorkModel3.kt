@@ -2,11 +2,11 @@ package com.branelor.model
 
 import android.view.View
 import androidx.databinding.BaseObservable
-import com.drake.brv.item.ItemHover as e_2
-import com.drake.brv.item.ItemPosition as f_2
+import com.drake.brv.item.ItemHover
+import com.drake.brv.item.ItemPosition
 import com.branelor.R
 
-open class WorkModel3 : BaseObservable(), e_2, f_2 {
+open class WorkModel3 : BaseObservable(), ItemHover, ItemPosition {
 
     var itemText = "吊车"
     /**
