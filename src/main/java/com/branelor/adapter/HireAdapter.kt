@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
-import com.mobile.auth.R
+import com.branelor.R
 import com.branelor.bean.OrderListBean
 import com.branelor.utils.TimeCountDownTimer
 import com.branelor.utils.TimeCountDownUtil

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.mobile.auth.R
+import com.branelor.R
 import com.branelor.bean.WorkerBean
 import quaralix.esaisj.basic_utils.StringUtils
 

@@ -3,7 +3,7 @@ package com.branelor.adapter
 import android.annotation.SuppressLint
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.mobile.auth.R
+import com.branelor.R
 import com.branelor.bean.LocBean
 
 class LocAdpater constructor(multiSelect: Boolean, data: MutableList<LocBean.Payload>?) :

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import com.drake.brv.item.ItemExpand
 import com.drake.brv.item.ItemHover
 import com.drake.brv.item.ItemPosition
-import com.mobile.auth.R
+import com.branelor.R
 
 open class WorkModel2 : BaseObservable(), ItemExpand, ItemHover, ItemPosition {
 
