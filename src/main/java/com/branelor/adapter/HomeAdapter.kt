@@ -12,7 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.branelor.R
 import com.branelor.bean.WorkerBean
 import quaralix.esaisj.basic_utils.StringUtils
@@ -122,10 +126,10 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         }
         // flexbox layout for the work type tags
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.flexWrap = 1;
-        flexboxLayoutManager.flexDirection = 0;
-        flexboxLayoutManager.justifyContent = 0;
-        flexboxLayoutManager.alignItems = 0;
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP;
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW;
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START;
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START;
         val rcvFlex = helper.getView<RecyclerView>(R.id.rcv_flexbox)
         rcvFlex.setLayoutManager(flexboxLayoutManager)
         (rcvFlex.getItemAnimator() as SimpleItemAnimator).setChangeDuration(0)

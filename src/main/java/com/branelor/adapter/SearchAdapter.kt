@@ -11,6 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -102,10 +104,10 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             // Each bind builds a new layout manager and adapter for the tag row. This keeps the
             // tags from leaking between reused rows.
             val flexboxLayoutManager = FlexboxLayoutManager(context)
-            flexboxLayoutManager.flexWrap = 1
-            flexboxLayoutManager.flexDirection = FlexWrap.NOWRAP
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
             flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
-            flexboxLayoutManager.alignItems = 0
+            flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             recyclerView.layoutManager = flexboxLayoutManager
             (recyclerView.itemAnimator as SimpleItemAnimator).setChangeDuration(0)
             val baseBeans = item.workerResume!!.toBaseBeans()

@@ -53,11 +53,11 @@ open class WorkModel2 : BaseObservable(), ItemExpand, ItemHover, ItemPosition {
 
     // color resource ids
     fun getContentTextColor(): Int {
-        return if (isSelect) R.color.colorPrimary else 2131099962
+        return if (isSelect) R.color.colorPrimary else R.color.neirong
     }
 
     // color resource ids
-    fun getSelectBackGround(): Int = if (isSelect) 2131100122 else 2131099860
+    fun getSelectBackGround(): Int = if (isSelect) R.color.work_bg_selected else R.color.item_bg_unselected
 
     fun isShowLeftIcon(): Int {
         return if (isSelect) View.VISIBLE else View.INVISIBLE
