@@ -23,8 +23,8 @@ public class ActLogOffBindingImpl extends ActLogOffBinding {
     static {
         // Maps a view id to its slot in the bindings array. Slot 0 is kept for the root, so ids
         // start at 1.
-        sViewsWithIds.put(2131296296, 1);
-        sViewsWithIds.put(2131297177, 2);
+        sViewsWithIds.put(com.branelor.R.id.abc, 1);
+        sViewsWithIds.put(com.branelor.R.id.tv_back, 2);
     }
 
     @NonNull

@@ -21,15 +21,15 @@ public class ActMapBindingImpl extends ActMapBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296812, 1);
-        sViewsWithIds.put(2131296683, 2);
-        sViewsWithIds.put(2131296791, 3);
-        sViewsWithIds.put(2131297184, 4);
-        sViewsWithIds.put(2131297242, 5);
-        sViewsWithIds.put(2131296490, 6);
-        sViewsWithIds.put(2131296424, 7);
-        sViewsWithIds.put(2131296781, 8);
-        sViewsWithIds.put(2131296990, 9);
+        sViewsWithIds.put(com.branelor.R.id.mapView, 1);
+        sViewsWithIds.put(com.branelor.R.id.iv_map_center, 2);
+        sViewsWithIds.put(com.branelor.R.id.ll_title, 3);
+        sViewsWithIds.put(com.branelor.R.id.tv_cancel, 4);
+        sViewsWithIds.put(com.branelor.R.id.tv_ok, 5);
+        sViewsWithIds.put(com.branelor.R.id.coordinator, 6);
+        sViewsWithIds.put(com.branelor.R.id.card_search, 7);
+        sViewsWithIds.put(com.branelor.R.id.ll_search, 8);
+        sViewsWithIds.put(com.branelor.R.id.rv, 9);
     }
 
     @NonNull

@@ -19,13 +19,13 @@ public class ActMapSearchBindingImpl extends ActMapSearchBinding {
     static {
         // Slot 1 is the title bar. The same id is cast to ActionBarCommon in slot 1 of
         // ActLogOffBindingImpl and ActPersonInfoBindingImpl as well.
-        sViewsWithIds.put(2131296296, 1);
-        sViewsWithIds.put(2131296781, 2);
-        sViewsWithIds.put(2131296697, 3);
-        sViewsWithIds.put(2131296579, 4);
-        sViewsWithIds.put(2131296357, 5);
-        sViewsWithIds.put(2131296834, 6);
-        sViewsWithIds.put(2131296990, 7);
+        sViewsWithIds.put(com.branelor.R.id.abc, 1);
+        sViewsWithIds.put(com.branelor.R.id.ll_search, 2);
+        sViewsWithIds.put(com.branelor.R.id.iv_search, 3);
+        sViewsWithIds.put(com.branelor.R.id.et_search, 4);
+        sViewsWithIds.put(com.branelor.R.id.aiv_clear, 5);
+        sViewsWithIds.put(com.branelor.R.id.msv, 6);
+        sViewsWithIds.put(com.branelor.R.id.rv, 7);
     }
 
     @NonNull

@@ -19,13 +19,13 @@ public class ActPersonInfoBindingImpl extends ActPersonInfoBinding {
     static {
         // Slot 1 is the title bar, cast to ActionBarCommon as in the other bindings that register
         // this id.
-        sViewsWithIds.put(2131296296, 1);
-        sViewsWithIds.put(2131296960, 2);
-        sViewsWithIds.put(2131296356, 3);
-        sViewsWithIds.put(2131296684, 4);
-        sViewsWithIds.put(2131297239, 5);
-        sViewsWithIds.put(2131296577, 6);
-        sViewsWithIds.put(2131297265, 7);
+        sViewsWithIds.put(com.branelor.R.id.abc, 1);
+        sViewsWithIds.put(com.branelor.R.id.rl_change_avatar, 2);
+        sViewsWithIds.put(com.branelor.R.id.aiv_avatar, 3);
+        sViewsWithIds.put(com.branelor.R.id.iv_avatar_arrow, 4);
+        sViewsWithIds.put(com.branelor.R.id.tv_name, 5);
+        sViewsWithIds.put(com.branelor.R.id.et_nick, 6);
+        sViewsWithIds.put(com.branelor.R.id.tv_save, 7);
     }
 
     @NonNull

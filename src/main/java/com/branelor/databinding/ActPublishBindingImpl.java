@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import butterknife.R;
+import com.branelor.R;
 
 /**
  * Root RelativeLayout in slot 0, with 33 registered ids in slots 1 to 33.
@@ -22,46 +22,45 @@ public class ActPublishBindingImpl extends ActPublishBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296791, 1);
+        sViewsWithIds.put(R.id.ll_title, 1);
         // Here the title bar id takes slot 2, not 1; slot 1 goes to the LinearLayout registered
         // first.
-        sViewsWithIds.put(2131296296, 2);
-        sViewsWithIds.put(2131297256, 3);
-        sViewsWithIds.put(2131296769, 4);
-        sViewsWithIds.put(2131297220, 5);
-        sViewsWithIds.put(2131297221, 6);
-        sViewsWithIds.put(2131297222, 7);
-        sViewsWithIds.put(2131296701, 8);
-        sViewsWithIds.put(2131296797, 9);
-        sViewsWithIds.put(2131297294, 10);
+        sViewsWithIds.put(R.id.abc, 2);
+        sViewsWithIds.put(R.id.tv_publish_limit, 3);
+        sViewsWithIds.put(R.id.ll_loc, 4);
+        sViewsWithIds.put(R.id.tv_loc_must, 5);
+        sViewsWithIds.put(R.id.tv_loc_title, 6);
+        sViewsWithIds.put(R.id.tv_loc_type, 7);
+        sViewsWithIds.put(R.id.iv_loc_arrow, 8);
+        sViewsWithIds.put(R.id.ll_work_type, 9);
+        sViewsWithIds.put(R.id.tv_work_must, 10);
         // Slots 10 to 12 are passed as the last three TextView arguments.
         // ActPublishMoreBindingImpl registers the same three ids as slots 5 to 7 and also passes
         // them last.
-        sViewsWithIds.put(2131297296, 11);
-        sViewsWithIds.put(2131297297, 12);
-        sViewsWithIds.put(2131296716, 13);
-        sViewsWithIds.put(2131296796, 14);
-        sViewsWithIds.put(2131296963, 15);
-        sViewsWithIds.put(2131296575, 16);
-        sViewsWithIds.put(2131297196, 17);
-        sViewsWithIds.put(2131296966, 18);
-        // The only key taken from a resource constant rather than a literal. Slot 19 is cast to
-        // TextView, so this id must name a TextView in the layout.
+        sViewsWithIds.put(R.id.tv_work_title, 11);
+        sViewsWithIds.put(R.id.tv_work_type, 12);
+        sViewsWithIds.put(R.id.iv_work_type_arrow, 13);
+        sViewsWithIds.put(R.id.ll_work_detail, 14);
+        sViewsWithIds.put(R.id.rl_detail, 15);
+        sViewsWithIds.put(R.id.et_detail, 16);
+        sViewsWithIds.put(R.id.tv_detail_count, 17);
+        sViewsWithIds.put(R.id.rl_gongbu, 18);
+        // Slot 19 is cast to TextView, so this id must name a TextView in the layout.
         sViewsWithIds.put(R.id.title, 19);
-        sViewsWithIds.put(2131297257, 20);
-        sViewsWithIds.put(2131296394, 21);
-        sViewsWithIds.put(2131296961, 22);
-        sViewsWithIds.put(2131297188, 23);
-        sViewsWithIds.put(2131297231, 24);
-        sViewsWithIds.put(2131296998, 25);
-        sViewsWithIds.put(2131296775, 26);
-        sViewsWithIds.put(2131296996, 27);
-        sViewsWithIds.put(2131296755, 28);
-        sViewsWithIds.put(2131296801, 29);
-        sViewsWithIds.put(2131296752, 30);
-        sViewsWithIds.put(2131296672, 31);
-        sViewsWithIds.put(2131297264, 32);
-        sViewsWithIds.put(2131297240, 33);
+        sViewsWithIds.put(R.id.tv_publish_phone, 20);
+        sViewsWithIds.put(R.id.av_hide_phone, 21);
+        sViewsWithIds.put(R.id.rl_complete, 22);
+        sViewsWithIds.put(R.id.tv_complete_title, 23);
+        sViewsWithIds.put(R.id.tv_money, 24);
+        sViewsWithIds.put(R.id.rv_tag, 25);
+        sViewsWithIds.put(R.id.ll_pic, 26);
+        sViewsWithIds.put(R.id.rv_pic, 27);
+        sViewsWithIds.put(R.id.ll_bottom, 28);
+        sViewsWithIds.put(R.id.ll_publish_bottom, 29);
+        sViewsWithIds.put(R.id.ll_agree, 30);
+        sViewsWithIds.put(R.id.iv_agree, 31);
+        sViewsWithIds.put(R.id.tv_rule, 32);
+        sViewsWithIds.put(R.id.tv_next, 33);
     }
 
     @NonNull

@@ -20,31 +20,31 @@ public class ActPublishMoreBindingImpl extends ActPublishMoreBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296791, 1);
-        sViewsWithIds.put(2131297192, 2);
-        sViewsWithIds.put(2131297256, 3);
-        sViewsWithIds.put(2131296797, 4);
-        sViewsWithIds.put(2131297294, 5);
-        sViewsWithIds.put(2131297296, 6);
-        sViewsWithIds.put(2131297297, 7);
-        sViewsWithIds.put(2131296716, 8);
-        sViewsWithIds.put(2131296795, 9);
-        sViewsWithIds.put(2131297195, 10);
-        sViewsWithIds.put(2131296690, 11);
+        sViewsWithIds.put(com.branelor.R.id.ll_title, 1);
+        sViewsWithIds.put(com.branelor.R.id.tv_content_title, 2);
+        sViewsWithIds.put(com.branelor.R.id.tv_publish_limit, 3);
+        sViewsWithIds.put(com.branelor.R.id.ll_work_type, 4);
+        sViewsWithIds.put(com.branelor.R.id.tv_work_must, 5);
+        sViewsWithIds.put(com.branelor.R.id.tv_work_title, 6);
+        sViewsWithIds.put(com.branelor.R.id.tv_work_type, 7);
+        sViewsWithIds.put(com.branelor.R.id.iv_work_type_arrow, 8);
+        sViewsWithIds.put(com.branelor.R.id.ll_work_describe, 9);
+        sViewsWithIds.put(com.branelor.R.id.tv_describe, 10);
+        sViewsWithIds.put(com.branelor.R.id.iv_describe_arrow, 11);
         // The four tag layout ids take slots 12 to 15. ActPublishSuccessBindingImpl registers the
         // same ids, in the same order, as slots 1 to 4.
-        sViewsWithIds.put(2131296601, 12);
-        sViewsWithIds.put(2131296604, 13);
-        sViewsWithIds.put(2131296603, 14);
-        sViewsWithIds.put(2131296607, 15);
-        sViewsWithIds.put(2131296773, 16);
-        sViewsWithIds.put(2131297244, 17);
+        sViewsWithIds.put(com.branelor.R.id.fl_cost, 12);
+        sViewsWithIds.put(com.branelor.R.id.fl_settle, 13);
+        sViewsWithIds.put(com.branelor.R.id.fl_hire_amount, 14);
+        sViewsWithIds.put(com.branelor.R.id.fl_work_time, 15);
+        sViewsWithIds.put(com.branelor.R.id.ll_other_describe, 16);
+        sViewsWithIds.put(com.branelor.R.id.tv_other_describe, 17);
         // Slots 18 to 21 repeat ids that ActPublishSuccessBindingImpl holds in slots 5 to 8, with
         // the same view types.
-        sViewsWithIds.put(2131296996, 18);
-        sViewsWithIds.put(2131296755, 19);
-        sViewsWithIds.put(2131297213, 20);
-        sViewsWithIds.put(2131297274, 21);
+        sViewsWithIds.put(com.branelor.R.id.rv_pic, 18);
+        sViewsWithIds.put(com.branelor.R.id.ll_bottom, 19);
+        sViewsWithIds.put(com.branelor.R.id.tv_jump, 20);
+        sViewsWithIds.put(com.branelor.R.id.tv_submit, 21);
     }
 
     @NonNull

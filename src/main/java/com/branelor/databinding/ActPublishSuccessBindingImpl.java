@@ -22,14 +22,14 @@ public class ActPublishSuccessBindingImpl extends ActPublishSuccessBinding {
     static {
         // These are the same four tag layout ids that ActPublishMoreBindingImpl holds in slots 12
         // to 15, in the same order.
-        sViewsWithIds.put(2131296601, 1);
-        sViewsWithIds.put(2131296604, 2);
-        sViewsWithIds.put(2131296603, 3);
-        sViewsWithIds.put(2131296607, 4);
-        sViewsWithIds.put(2131296996, 5);
-        sViewsWithIds.put(2131296755, 6);
-        sViewsWithIds.put(2131297213, 7);
-        sViewsWithIds.put(2131297274, 8);
+        sViewsWithIds.put(com.branelor.R.id.fl_cost, 1);
+        sViewsWithIds.put(com.branelor.R.id.fl_settle, 2);
+        sViewsWithIds.put(com.branelor.R.id.fl_hire_amount, 3);
+        sViewsWithIds.put(com.branelor.R.id.fl_work_time, 4);
+        sViewsWithIds.put(com.branelor.R.id.rv_pic, 5);
+        sViewsWithIds.put(com.branelor.R.id.ll_bottom, 6);
+        sViewsWithIds.put(com.branelor.R.id.tv_jump, 7);
+        sViewsWithIds.put(com.branelor.R.id.tv_submit, 8);
     }
 
     @NonNull
