@@ -20,19 +20,19 @@ import com.amap.api.maps2d.MapView;
 public abstract class ActMapBinding extends ViewDataBinding {
 
     @NonNull
-    public final CardView cardView;
+    public final CardView cardSearch;
 
     @NonNull
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout coordinator;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView ivMapCenter;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llSearch;
 
     @NonNull
-    public final LinearLayout secondLinearLayout;
+    public final LinearLayout llTitle;
 
     /**
      * 地图View
@@ -41,38 +41,38 @@ public abstract class ActMapBinding extends ViewDataBinding {
     public final MapView mapView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView tvCancel;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tvOk;
 
     /**
      * localFieldCount is the number of observable fields the base class tracks; ActMapBindingImpl
      * passes 0.
      */
     protected ActMapBinding(Object bindingComponent, View root, int localFieldCount
-        , CardView cardView
-        , CoordinatorLayout coordinatorLayout
-        , AppCompatImageView imageView
-        , LinearLayout linearLayout
-        , LinearLayout secondLinearLayout
+        , CardView cardSearch
+        , CoordinatorLayout coordinator
+        , AppCompatImageView ivMapCenter
+        , LinearLayout llSearch
+        , LinearLayout llTitle
         , MapView mapView
-        , RecyclerView recyclerView
-        , TextView firstTextView
-        , TextView secondTextView) {
+        , RecyclerView rv
+        , TextView tvCancel
+        , TextView tvOk) {
         super(bindingComponent, root, localFieldCount);
-        this.cardView = cardView;
-        this.coordinatorLayout = coordinatorLayout;
-        this.imageView = imageView;
-        this.linearLayout = linearLayout;
-        this.secondLinearLayout = secondLinearLayout;
+        this.cardSearch = cardSearch;
+        this.coordinator = coordinator;
+        this.ivMapCenter = ivMapCenter;
+        this.llSearch = llSearch;
+        this.llTitle = llTitle;
         this.mapView = mapView;
-        this.recyclerView = recyclerView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.rv = rv;
+        this.tvCancel = tvCancel;
+        this.tvOk = tvOk;
     }
 
 }

@@ -43,7 +43,7 @@ public class ActMapBindingImpl extends ActMapBinding {
 
     private ActMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: mapView comes from slot
-        // 1 but is the sixth argument. linearLayout (slot 8) and secondLinearLayout (slot 3) share
+        // 1 but is the sixth argument. llSearch (slot 8) and llTitle (slot 3) share
         // a type, so swapping them still compiles and binds the wrong view.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[7]

@@ -24,49 +24,49 @@ public abstract class ActMapSearchBinding extends ViewDataBinding {
      * 自定义标题栏
      */
     @NonNull
-    public final ActionBarCommon actionBar;
+    public final ActionBarCommon abc;
 
     @NonNull
-    public final AppCompatImageView backImageView;
+    public final AppCompatImageView aivClear;
 
     @NonNull
-    public final EditText searchEditText;
+    public final EditText etSearch;
 
     @NonNull
-    public final ImageView clearImageView;
+    public final ImageView ivSearch;
 
     @NonNull
-    public final LinearLayout resultLayout;
+    public final LinearLayout llSearch;
 
     /**
      * 状态切换布局
      */
     @NonNull
-    public final MultiStateView multiStateView;
+    public final MultiStateView msv;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
 
     /**
      * Each argument is stored as given. The subclass casts every view out of the bindings array,
      * so a wrong slot either fails there or, between views of the same type, goes unnoticed.
      */
     protected ActMapSearchBinding(Object bindingComponent, View root, int localFieldCount
-        , ActionBarCommon actionBar
-        , AppCompatImageView backImageView
-        , EditText searchEditText
-        , ImageView clearImageView
-        , LinearLayout resultLayout
-        , MultiStateView multiStateView
-        , RecyclerView recyclerView) {
+        , ActionBarCommon abc
+        , AppCompatImageView aivClear
+        , EditText etSearch
+        , ImageView ivSearch
+        , LinearLayout llSearch
+        , MultiStateView msv
+        , RecyclerView rv) {
         super(bindingComponent, root, localFieldCount);
-        this.actionBar = actionBar;
-        this.backImageView = backImageView;
-        this.searchEditText = searchEditText;
-        this.clearImageView = clearImageView;
-        this.resultLayout = resultLayout;
-        this.multiStateView = multiStateView;
-        this.recyclerView = recyclerView;
+        this.abc = abc;
+        this.aivClear = aivClear;
+        this.etSearch = etSearch;
+        this.ivSearch = ivSearch;
+        this.llSearch = llSearch;
+        this.msv = msv;
+        this.rv = rv;
     }
 
 }

@@ -40,8 +40,8 @@ public class ActMapSearchBindingImpl extends ActMapSearchBinding {
     }
 
     private ActMapSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass parameters, not slot order. For example, searchEditText
-        // is slot 4 and resultLayout is slot 2.
+        // Arguments follow the superclass parameters, not slot order. For example, etSearch
+        // is slot 4 and llSearch is slot 2.
         super(bindingComponent, root, 0
             , (per.goweii.actionbarex.common.ActionBarCommon) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]

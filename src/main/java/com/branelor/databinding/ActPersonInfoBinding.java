@@ -21,46 +21,46 @@ public abstract class ActPersonInfoBinding extends ViewDataBinding {
      * 自定义标题栏
      */
     @NonNull
-    public final ActionBarCommon actionBar;
+    public final ActionBarCommon abc;
 
     @NonNull
-    public final AppCompatImageView avatarImageView;
+    public final AppCompatImageView aivAvatar;
 
     @NonNull
-    public final EditText nameEditText;
+    public final EditText etNick;
 
     @NonNull
-    public final AppCompatImageView arrowImageView;
+    public final AppCompatImageView ivAvatarArrow;
 
     @NonNull
-    public final RelativeLayout rowLayout;
+    public final RelativeLayout rlChangeAvatar;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView tvName;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tvSave;
 
     /**
      * localFieldCount goes to ViewDataBinding; ActPersonInfoBindingImpl passes 0 since nothing is
      * observed.
      */
     protected ActPersonInfoBinding(Object bindingComponent, View root, int localFieldCount
-        , ActionBarCommon actionBar
-        , AppCompatImageView avatarImageView
-        , EditText nameEditText
-        , AppCompatImageView arrowImageView
-        , RelativeLayout rowLayout
-        , TextView firstTextView
-        , TextView secondTextView) {
+        , ActionBarCommon abc
+        , AppCompatImageView aivAvatar
+        , EditText etNick
+        , AppCompatImageView ivAvatarArrow
+        , RelativeLayout rlChangeAvatar
+        , TextView tvName
+        , TextView tvSave) {
         super(bindingComponent, root, localFieldCount);
-        this.actionBar = actionBar;
-        this.avatarImageView = avatarImageView;
-        this.nameEditText = nameEditText;
-        this.arrowImageView = arrowImageView;
-        this.rowLayout = rowLayout;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.abc = abc;
+        this.aivAvatar = aivAvatar;
+        this.etNick = etNick;
+        this.ivAvatarArrow = ivAvatarArrow;
+        this.rlChangeAvatar = rlChangeAvatar;
+        this.tvName = tvName;
+        this.tvSave = tvSave;
     }
 
 }

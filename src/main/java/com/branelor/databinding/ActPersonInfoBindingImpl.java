@@ -39,8 +39,8 @@ public class ActPersonInfoBindingImpl extends ActPersonInfoBinding {
     }
 
     private ActPersonInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // avatarImageView is slot 3 and arrowImageView slot 4; firstTextView is slot 5 and
-        // secondTextView slot 7. Each pair shares a cast type, so a swap within a pair compiles
+        // aivAvatar is slot 3 and ivAvatarArrow slot 4; tvName is slot 5 and
+        // tvSave slot 7. Each pair shares a cast type, so a swap within a pair compiles
         // and runs against the wrong view.
         super(bindingComponent, root, 0
             , (per.goweii.actionbarex.common.ActionBarCommon) bindings[1]

@@ -17,51 +17,51 @@ import com.branelor.widget.flowlayout.TagFlowLayout;
 public abstract class ActPublishSuccessBinding extends ViewDataBinding {
 
     @NonNull
-    public final TagFlowLayout firstTagLayout;
+    public final TagFlowLayout flCost;
 
     @NonNull
-    public final TagFlowLayout secondTagLayout;
+    public final TagFlowLayout flHireAmount;
 
     @NonNull
-    public final TagFlowLayout thirdTagLayout;
+    public final TagFlowLayout flSettle;
 
     @NonNull
-    public final TagFlowLayout fourthTagLayout;
+    public final TagFlowLayout flWorkTime;
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout llBottom;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPic;
 
     @NonNull
-    public final TextView firstTextView;
+    public final TextView tvJump;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView tvSubmit;
 
     /**
      * Each reference is stored once. localFieldCount goes to ViewDataBinding, and
      * ActPublishSuccessBindingImpl passes 0.
      */
     protected ActPublishSuccessBinding(Object bindingComponent, View root, int localFieldCount
-        , TagFlowLayout firstTagLayout
-        , TagFlowLayout secondTagLayout
-        , TagFlowLayout thirdTagLayout
-        , TagFlowLayout fourthTagLayout
-        , LinearLayout linearLayout
-        , RecyclerView recyclerView
-        , TextView firstTextView
-        , TextView secondTextView) {
+        , TagFlowLayout flCost
+        , TagFlowLayout flHireAmount
+        , TagFlowLayout flSettle
+        , TagFlowLayout flWorkTime
+        , LinearLayout llBottom
+        , RecyclerView rvPic
+        , TextView tvJump
+        , TextView tvSubmit) {
         super(bindingComponent, root, localFieldCount);
-        this.firstTagLayout = firstTagLayout;
-        this.secondTagLayout = secondTagLayout;
-        this.thirdTagLayout = thirdTagLayout;
-        this.fourthTagLayout = fourthTagLayout;
-        this.linearLayout = linearLayout;
-        this.recyclerView = recyclerView;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.flCost = flCost;
+        this.flHireAmount = flHireAmount;
+        this.flSettle = flSettle;
+        this.flWorkTime = flWorkTime;
+        this.llBottom = llBottom;
+        this.rvPic = rvPic;
+        this.tvJump = tvJump;
+        this.tvSubmit = tvSubmit;
     }
 
 }

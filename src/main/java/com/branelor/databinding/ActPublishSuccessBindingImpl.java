@@ -42,7 +42,7 @@ public class ActPublishSuccessBindingImpl extends ActPublishSuccessBinding {
     }
 
     private ActPublishSuccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // secondTagLayout is slot 3 and thirdTagLayout is slot 2, the same pairing
+        // flHireAmount is slot 3 and flSettle is slot 2, the same pairing
         // ActPublishMoreBindingImpl uses. All four share a type, so reordering compiles and binds
         // the wrong tag layout.
         super(bindingComponent, root, 0
