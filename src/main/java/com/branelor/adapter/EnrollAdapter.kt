@@ -124,14 +124,14 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
         //图像
         val roundedCorners = RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(context.resources, 5f).toInt()))
 
-        var avater: AppCompatImageView = baseViewHolder.getView(R.id.worker_avatar)
+        var avatar: AppCompatImageView = baseViewHolder.getView(R.id.worker_avatar)
         // An empty URL loads the bundled avatar instead, so a recycled image is always replaced.
         if (StringUtils.isNotEmpty(item.avatarUrl)) {
             Glide.with(context)
-                .load(item.avatarUrl).apply(roundedCorners).centerCrop().into(avater)
+                .load(item.avatarUrl).apply(roundedCorners).centerCrop().into(avatar)
         } else {
             Glide.with(context)
-                .load(R.drawable.avatar10_icon).apply(roundedCorners).centerCrop().into(avater)
+                .load(R.drawable.avatar10_icon).apply(roundedCorners).centerCrop().into(avatar)
         }
 
     }

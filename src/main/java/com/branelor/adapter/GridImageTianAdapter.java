@@ -61,7 +61,7 @@ public class GridImageTianAdapter extends RecyclerView.Adapter<GridImageTianAdap
         addListener.onAdd(limit);
     }
 
-    private void onItemClick2(ViewHolder holder, View v) {
+    private void onItemClick(ViewHolder holder, View v) {
         int position = holder.getAdapterPosition();
         itemClickListener.onItemClick(position, v);
     }
@@ -109,7 +109,7 @@ public class GridImageTianAdapter extends RecyclerView.Adapter<GridImageTianAdap
             // Checked at bind time, so a listener set later only reaches cells bound after that.
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> {
-                    onItemClick2(holder, v);
+                    onItemClick(holder, v);
                 });
 
             }

@@ -37,12 +37,12 @@ class MapListAdapter constructor(
             helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
-            val pointF: LatLng =
+            val point: LatLng =
                 LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
             // With showDistance off, only item.snippet is shown.
             if (showDistance) {
-                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, point)
 
                 if (distance > 1000) {
                     val dist = String.format("%.1f", distance / 1000)

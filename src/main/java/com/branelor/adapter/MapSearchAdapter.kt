@@ -29,11 +29,11 @@ class MapSearchAdapter constructor(
             helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
-            val pointF: LatLng =
+            val point: LatLng =
                 LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
             if (showDistance) {
-                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, point)
                 // Above 1000 the distance is shown in km with one decimal, e.g. 2345.6 gives
                 // "2.3km". Otherwise it is shown as truncated metres, e.g. 356.8 gives "356m".
                 if (distance > 1000) {

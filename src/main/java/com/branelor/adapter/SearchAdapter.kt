@@ -76,14 +76,14 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             if (StringUtils.isNotEmpty(item.workerResume!!.age)) {
                 workAge.setVisibility(View.VISIBLE);
                 workAge.setText("" + item.workerResume!!.age + "岁")
-                val nan = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_boy_age, null)
+                val drawable = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_boy_age, null)
                 // Drawables passed to setCompoundDrawables need explicit bounds or they draw at
                 // zero size. The non-null assertion throws if the resource cannot be loaded.
-                nan!!.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight())
+                drawable!!.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
                 if ((null != item.workerResume!!.gender) && item.workerResume!!.gender!! == 2) {
-                    workAge.setCompoundDrawables(nan, null, null, null);
+                    workAge.setCompoundDrawables(drawable, null, null, null);
                 } else if ((null != item.workerResume!!.gender) && item.workerResume!!.gender!! == 1) {
-                    workAge.setCompoundDrawables(nan, null, null, null);
+                    workAge.setCompoundDrawables(drawable, null, null, null);
                 } else {
                     workAge.setCompoundDrawables(null, null, null, null);
                 }

@@ -32,7 +32,7 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
 
         @JvmStatic
         public fun dismissLoading() {
-            LoadingDialog.dismiss2()
+            LoadingDialog.dismissInstance()
         }
 
         @JvmStatic
@@ -47,7 +47,7 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
          * Clearing instance makes the next show() build a fresh dialog for the current context
          * instead of reusing this one.
          */
-        public fun dismiss2() {
+        public fun dismissInstance() {
             instance?.run {
                 if (isShowing) dismiss()
                 instance = null//if don't set " = null ","if (instance == null)" will not be fulfilled
@@ -66,7 +66,7 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
          */
         public fun show(context: Context, msg: String?) {
             // While an instance exists, its first context and message are kept and later msg
-            // values are ignored, until dismiss2 clears it.
+            // values are ignored, until dismissInstance clears it.
             if (instance == null) {
                 synchronized(LoadingDialog::class.java) {
                     if (instance == null) {
@@ -77,7 +77,7 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
 
             instance?.run {
                 if (isShowing.not()) {
-                    // Back key and outside touches cannot close it; only dismiss2 or the host's
+                    // Back key and outside touches cannot close it; only dismissInstance or the host's
                     // destroy event does.
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)

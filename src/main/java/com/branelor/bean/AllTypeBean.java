@@ -21,17 +21,17 @@ public class AllTypeBean extends BaseBean {
      * an empty string.
      */
     public List<WorkModel1> trans2Model1() {
-        List<WorkModel1> mModelists = new ArrayList<>();
+        List<WorkModel1> models = new ArrayList<>();
         if (payload == null) {
             return null;
         }
-        for (Payload onepayload : payload) {
+        for (Payload category : payload) {
             WorkModel1 workModel1 = new WorkModel1();
-            workModel1.setItemText(StringUtils.isNotEmpty(onepayload.name) ? onepayload.name : "");
-            workModel1.setId(StringUtils.isNotEmpty(onepayload.categoryId) ? onepayload.categoryId : "");
-            mModelists.add(workModel1);
+            workModel1.setItemText(StringUtils.isNotEmpty(category.name) ? category.name : "");
+            workModel1.setId(StringUtils.isNotEmpty(category.categoryId) ? category.categoryId : "");
+            models.add(workModel1);
         }
-        return mModelists;
+        return models;
     }
 
     public String responseAt;
@@ -43,30 +43,30 @@ public class AllTypeBean extends BaseBean {
          * null when twoLevelCategory is null.
          */
         public List<WorkModel2> trans2Model2() {
-            List<WorkModel2> mModelists = new ArrayList<>();
+            List<WorkModel2> models = new ArrayList<>();
             if (twoLevelCategory == null) {
                 return null;
             }
-            for (TwoLevelCategory onepayload : twoLevelCategory) {
+            for (TwoLevelCategory category : twoLevelCategory) {
                 WorkModel2 workModel2 = new WorkModel2();
-                workModel2.setItemText(StringUtils.isNotEmpty(onepayload.name) ? onepayload.name : "");
-                workModel2.setId(StringUtils.isNotEmpty(onepayload.categoryId) ? onepayload.categoryId : "");
-                List<WorkModel3> mModels3 = new ArrayList<>();
+                workModel2.setItemText(StringUtils.isNotEmpty(category.name) ? category.name : "");
+                workModel2.setId(StringUtils.isNotEmpty(category.categoryId) ? category.categoryId : "");
+                List<WorkModel3> models3 = new ArrayList<>();
                 // Work types are copied here with an empty categoryId kept as an empty string. A
                 // category without a work type list gets an empty sublist.
-                if (onepayload.workTypeList != null) {
-                    for (TwoLevelCategory.WorkTypeList workModel3 : onepayload.workTypeList) {
-                        WorkModel3 mModel3 = new WorkModel3();
-                        mModel3.setItemText(StringUtils.isNotEmpty(workModel3.name) ? workModel3.name : "");
-                        mModel3.setId(StringUtils.isNotEmpty(workModel3.id) ? workModel3.id : "");
-                        mModel3.setWorkCategoryId(StringUtils.isNotEmpty(workModel3.categoryId) ? workModel3.categoryId : "");
-                        mModels3.add(mModel3);
+                if (category.workTypeList != null) {
+                    for (TwoLevelCategory.WorkTypeList workType : category.workTypeList) {
+                        WorkModel3 model3 = new WorkModel3();
+                        model3.setItemText(StringUtils.isNotEmpty(workType.name) ? workType.name : "");
+                        model3.setId(StringUtils.isNotEmpty(workType.id) ? workType.id : "");
+                        model3.setWorkCategoryId(StringUtils.isNotEmpty(workType.categoryId) ? workType.categoryId : "");
+                        models3.add(model3);
                     }
                 }
-                workModel2.setItemSublist(mModels3);
-                mModelists.add(workModel2);
+                workModel2.setItemSublist(models3);
+                models.add(workModel2);
             }
-            return mModelists;
+            return models;
         }
 
         public String name;
@@ -79,23 +79,23 @@ public class AllTypeBean extends BaseBean {
              * the empty string used in trans2Model2.
              */
             public List<WorkModel3> trans2Model3() {
-                List<WorkModel3> mModelists = new ArrayList<>();
+                List<WorkModel3> models = new ArrayList<>();
                 if (workTypeList == null) {
                     return null;
                 }
-                for (WorkTypeList onepayload : workTypeList) {
+                for (WorkTypeList workType : workTypeList) {
                     WorkModel3 model3 = new WorkModel3();
-                    model3.setItemText(StringUtils.isNotEmpty(onepayload.name) ? onepayload.name : "");
-                    model3.setId(StringUtils.isNotEmpty(onepayload.id) ? onepayload.id : "");
-                    model3.setWorkCategoryId(StringUtils.isNotEmpty(onepayload.categoryId) ? onepayload.categoryId : "0");
+                    model3.setItemText(StringUtils.isNotEmpty(workType.name) ? workType.name : "");
+                    model3.setId(StringUtils.isNotEmpty(workType.id) ? workType.id : "");
+                    model3.setWorkCategoryId(StringUtils.isNotEmpty(workType.categoryId) ? workType.categoryId : "0");
                     // Ancestor ids are passed on only when the list has entries. A null or empty
                     // list leaves setCategoryAncestorIds uncalled.
-                    if(onepayload.categoryAncestorIds != null && onepayload.categoryAncestorIds.size() > 0){
-                        model3.setCategoryAncestorIds(onepayload.categoryAncestorIds);
+                    if(workType.categoryAncestorIds != null && workType.categoryAncestorIds.size() > 0){
+                        model3.setCategoryAncestorIds(workType.categoryAncestorIds);
                     }
-                    mModelists.add(model3);
+                    models.add(model3);
                 }
-                return mModelists;
+                return models;
             }
             public String categoryId;
             public String name;

@@ -23,10 +23,10 @@ public class CommonDialogService implements LoadingHandler, LifecycleObserver {
     }
 
     /**
-     * lf must be non-null, since addObserver is called on it at once.
+     * lifecycle must be non-null, since addObserver is called on it at once.
      */
-    public CommonDialogService(Lifecycle lf) {
-        this.lifecycle = lf;
+    public CommonDialogService(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
         lifecycle.addObserver(this);
     }
 
