@@ -26,7 +26,7 @@ public class BottomSheetItemAdapter extends RecyclerView.Adapter<BottomSheetItem
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.text_item);
+            label = itemView.findViewById(R.id.text_item);
         }
     }
 

@@ -45,8 +45,8 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
         }
         // Values other than 1, 2 or null fall through and leave the sex text unchanged.
         when (item.gender) {
-            1 -> baseViewHolder.setText(R.id.sex, "" + "男")
-            2 -> baseViewHolder.setText(R.id.sex, "" + "女")
+            1 -> baseViewHolder.setText(R.id.sex, "男")
+            2 -> baseViewHolder.setText(R.id.sex, "女")
             null -> {
                 baseViewHolder.setText(R.id.sex, "")
             }
@@ -113,13 +113,9 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
 
 
         // flex布局的添加
-        val animator = rlv?.itemAnimator
-        (animator as SimpleItemAnimator).setChangeDuration(0L)
-        val toBaseBeans = item.workerTypes.toBaseBeans()
-        val flexAdapter =
-            FlexAdapter(R.layout.item_building_labels, toBaseBeans)
-
-        rlv.adapter = flexAdapter
+        (rlv.itemAnimator as SimpleItemAnimator).setChangeDuration(0L)
+        rlv.adapter =
+            FlexAdapter(R.layout.item_building_labels, item.workerTypes.toBaseBeans())
 
         //图像
         val roundedCorners = RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(context.resources, 5f).toInt()))

@@ -16,7 +16,6 @@ import com.branelor.widget.pileLayout.PileLayout
 import com.branelor.widget.roundimage.CircleImageView
 import quaralix.esaisj.basic_core.utils.DateUtils
 import quaralix.esaisj.basic_utils.StringUtils
-import java.util.Date
 
 class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, BaseViewHolder>,
     LoadMoreModule {
@@ -115,12 +114,10 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
                 TimeCountDownUtil.remove(item.orderId)
                 val date = DateUtils.parseUtcDate(item.willCloseAt)
                 if (date != null) {
-                    val toDate: Date = date
-
                     // Milliseconds left until willCloseAt. A past close time shows the closed
                     // state even while the status is still 200, and exactly zero starts no
                     // countdown.
-                    val remain: Long = toDate.time - System.currentTimeMillis()
+                    val remain: Long = date.time - System.currentTimeMillis()
 
                     if (remain < 0L) {
                         showClosedState(helper)

@@ -134,9 +134,7 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         rcvFlex.setLayoutManager(flexboxLayoutManager)
         (rcvFlex.getItemAnimator() as SimpleItemAnimator).setChangeDuration(0)
         if (item.workerResumeWorkTypeList != null) {
-            var tabAdapter: FlexAdapter =
-                FlexAdapter(R.layout.item_flex, item.workerResumeWorkTypeList.toBaseBeans());
-            rcvFlex.setAdapter(tabAdapter);
+            rcvFlex.setAdapter(FlexAdapter(R.layout.item_flex, item.workerResumeWorkTypeList.toBaseBeans()));
         } else {
             rcvFlex.setAdapter(null)
         }

@@ -110,9 +110,8 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             recyclerView.layoutManager = flexboxLayoutManager
             (recyclerView.itemAnimator as SimpleItemAnimator).setChangeDuration(0)
-            val baseBeans = item.workerResume!!.toBaseBeans()
             recyclerView.adapter =
-                FlexAdapter(R.layout.item_flex, baseBeans)
+                FlexAdapter(R.layout.item_flex, item.workerResume!!.toBaseBeans())
         }
 
         //意向区域

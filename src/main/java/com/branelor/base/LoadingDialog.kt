@@ -22,8 +22,7 @@ class LoadingDialog(context: Context) : BaseDialog(context), LifecycleObserver {
         // Only a FragmentActivity exposes a lifecycle; other contexts get no automatic dismissal
         // on destroy.
         if (context is FragmentActivity) {
-            val lifecycle: Lifecycle = context.lifecycle
-            lifecycle.addObserver(this)
+            context.lifecycle.addObserver(this)
         }
     }
 
