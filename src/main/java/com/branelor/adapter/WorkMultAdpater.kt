@@ -1,6 +1,7 @@
 package com.branelor.adapter
 
 import android.annotation.SuppressLint
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branelor.R
@@ -51,7 +52,7 @@ class WorkMultAdpater(showCheck: Boolean, list: MutableList<AllTypeBean.Payload.
 
         // RecyclerView.NO_POSITION is -1, so a holder that is not yet laid out is always drawn as
         // unselected.
-        if (helper.layoutPosition > -1 && selectedPositions.contains(helper.layoutPosition)) {
+        if (helper.layoutPosition > RecyclerView.NO_POSITION && selectedPositions.contains(helper.layoutPosition)) {
             helper.setTextColor(
                 R.id.item_text_new_tv,
                 context.resources.getColor(R.color.colorPrimary)
