@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -26,7 +26,7 @@ import quaralix.esaisj.basic_utils.StringUtils
 class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>?) :
     BaseQuickAdapter<OrderDetailBean.Payload.ProjectWorkersDTO, BaseViewHolder>(
         R.layout.item_enroll, data
-    ), i_2 {
+    ), LoadMoreModule {
     init {
         //注册子控件 id
         addChildClickViewIds(
@@ -45,8 +45,8 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
         }
         // Values other than 1, 2 or null fall through and leave the sex text unchanged.
         when (item.gender) {
-            1 -> baseViewHolder.setText(R.id.sex, "" + "男")
-            2 -> baseViewHolder.setText(R.id.sex, "" + "女")
+            1 -> baseViewHolder.setText(R.id.sex, "男")
+            2 -> baseViewHolder.setText(R.id.sex, "女")
             null -> {
                 baseViewHolder.setText(R.id.sex, "")
             }
@@ -113,25 +113,21 @@ class EnrollAdapter(data: MutableList<OrderDetailBean.Payload.ProjectWorkersDTO>
 
 
         // flex布局的添加
-        val animator = rlv?.itemAnimator
-        (animator as SimpleItemAnimator).setChangeDuration(0L)
-        val toBaseBeans = item.workerTypes.toBaseBeans()
-        val flexAdapter =
-            FlexAdapter(R.layout.item_building_labels, toBaseBeans)
-
-        rlv.adapter = flexAdapter
+        (rlv.itemAnimator as SimpleItemAnimator).setChangeDuration(0L)
+        rlv.adapter =
+            FlexAdapter(R.layout.item_building_labels, item.workerTypes.toBaseBeans())
 
         //图像
         val roundedCorners = RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(context.resources, 5f).toInt()))
 
-        var avater: AppCompatImageView = baseViewHolder.getView(R.id.worker_avatar)
+        var avatar: AppCompatImageView = baseViewHolder.getView(R.id.worker_avatar)
         // An empty URL loads the bundled avatar instead, so a recycled image is always replaced.
         if (StringUtils.isNotEmpty(item.avatarUrl)) {
             Glide.with(context)
-                .load(item.avatarUrl).apply(roundedCorners).centerCrop().into(avater)
+                .load(item.avatarUrl).apply(roundedCorners).centerCrop().into(avatar)
         } else {
             Glide.with(context)
-                .load(R.drawable.avatar10_icon).apply(roundedCorners).centerCrop().into(avater)
+                .load(R.drawable.avatar10_icon).apply(roundedCorners).centerCrop().into(avatar)
         }
 
     }

@@ -3,12 +3,12 @@ package com.branelor.adapter
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.spannable.addSpan
 import com.drake.spannable.span.ColorSpan
-import com.mobile.auth.R
+import com.branelor.R
 import com.branelor.bean.OrderListBean
 import com.branelor.utils.TimeCountDownTimer
 import com.branelor.utils.TimeCountDownUtil
@@ -16,10 +16,9 @@ import com.branelor.widget.pileLayout.PileLayout
 import com.branelor.widget.roundimage.CircleImageView
 import quaralix.esaisj.basic_core.utils.DateUtils
 import quaralix.esaisj.basic_utils.StringUtils
-import java.util.Date
 
 class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, BaseViewHolder>,
-    i_2 {
+    LoadMoreModule {
     constructor(
         data: MutableList<OrderListBean.PayloadDTO.ElementListDTO>?
     ) : super(R.layout.item_hire, data) {
@@ -37,8 +36,8 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
         );
     }
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return f_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: OrderListBean.PayloadDTO.ElementListDTO) {
@@ -115,12 +114,10 @@ class HireAdapter : BaseQuickAdapter<OrderListBean.PayloadDTO.ElementListDTO, Ba
                 TimeCountDownUtil.remove(item.orderId)
                 val date = DateUtils.parseUtcDate(item.willCloseAt)
                 if (date != null) {
-                    val toDate: Date = date
-
                     // Milliseconds left until willCloseAt. A past close time shows the closed
                     // state even while the status is still 200, and exactly zero starts no
                     // countdown.
-                    val remain: Long = toDate.time - System.currentTimeMillis()
+                    val remain: Long = date.time - System.currentTimeMillis()
 
                     if (remain < 0L) {
                         showClosedState(helper)

@@ -9,23 +9,27 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.mobile.auth.R
+import com.google.android.flexbox.JustifyContent
+import com.branelor.R
 import com.branelor.bean.WorkerBean
 import quaralix.esaisj.basic_utils.StringUtils
 
 class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHolder>,
-    i_2 {
+    LoadMoreModule {
     constructor(data: MutableList<WorkerBean.Payload.ElementList>?) : super(
         R.layout.item_home,
         data
     )
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return f_2(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: WorkerBean.Payload.ElementList) {
@@ -122,17 +126,15 @@ class HomeAdapter : BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHol
         }
         // flexbox layout for the work type tags
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.flexWrap = 1;
-        flexboxLayoutManager.flexDirection = 0;
-        flexboxLayoutManager.justifyContent = 0;
-        flexboxLayoutManager.alignItems = 0;
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP;
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW;
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START;
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START;
         val rcvFlex = helper.getView<RecyclerView>(R.id.rcv_flexbox)
         rcvFlex.setLayoutManager(flexboxLayoutManager)
         (rcvFlex.getItemAnimator() as SimpleItemAnimator).setChangeDuration(0)
         if (item.workerResumeWorkTypeList != null) {
-            var tabAdapter: FlexAdapter =
-                FlexAdapter(R.layout.item_flex, item.workerResumeWorkTypeList.toBaseBeans());
-            rcvFlex.setAdapter(tabAdapter);
+            rcvFlex.setAdapter(FlexAdapter(R.layout.item_flex, item.workerResumeWorkTypeList.toBaseBeans()));
         } else {
             rcvFlex.setAdapter(null)
         }

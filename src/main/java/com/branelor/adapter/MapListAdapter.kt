@@ -4,17 +4,17 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.mobile.auth.R
+import com.branelor.R
 import quaralix.esaisj.basic_utils.StringUtils
 
 class MapListAdapter constructor(
     data: MutableList<PoiItemV2>?,
     var centerPoint: LatLng
 ) : BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.item_map_list, data),
-    i_2 {
+    LoadMoreModule {
 
 
     /**
@@ -23,7 +23,7 @@ class MapListAdapter constructor(
     var selectedPosition: Int = 0;
     var showDistance: Boolean = false
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter);
     }
 
@@ -37,12 +37,12 @@ class MapListAdapter constructor(
             helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
-            val pointF: LatLng =
+            val point: LatLng =
                 LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
             // With showDistance off, only item.snippet is shown.
             if (showDistance) {
-                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, point)
 
                 if (distance > 1000) {
                     val dist = String.format("%.1f", distance / 1000)

@@ -4,21 +4,21 @@ import com.amap.api.maps2d.AMapUtils
 import com.amap.api.maps2d.model.LatLng
 import com.amap.api.services.core.PoiItemV2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.mobile.auth.R
+import com.branelor.R
 import quaralix.esaisj.basic_utils.StringUtils
 
 class MapSearchAdapter constructor(
     data: MutableList<PoiItemV2>?,
     private var centerPoint: LatLng
 ) : BaseQuickAdapter<PoiItemV2, BaseViewHolder>(R.layout.item_map_search, data),
-    i_2 {
+    LoadMoreModule {
 
     var showDistance: Boolean = false
 
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter);
     }
 
@@ -29,11 +29,11 @@ class MapSearchAdapter constructor(
             helper.setText(R.id.tvTitle, "")
         }
         if (item?.latLonPoint !== null) {
-            val pointF: LatLng =
+            val point: LatLng =
                 LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
 
             if (showDistance) {
-                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, pointF)
+                val distance: Float = AMapUtils.calculateLineDistance(centerPoint, point)
                 // Above 1000 the distance is shown in km with one decimal, e.g. 2345.6 gives
                 // "2.3km". Otherwise it is shown as truncated metres, e.g. 356.8 gives "356m".
                 if (distance > 1000) {

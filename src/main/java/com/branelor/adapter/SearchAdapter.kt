@@ -8,9 +8,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.module.BaseLoadMoreModule as f_2
-import com.chad.library.adapter.base.module.LoadMoreModule as i_2
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
@@ -24,9 +26,9 @@ import quaralix.esaisj.basic_utils.StringUtils
  */
 class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
     BaseQuickAdapter<WorkerBean.Payload.ElementList, BaseViewHolder>(R.layout.item_search, list),
-    i_2 {
-    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): f_2 {
-        return f_2(baseQuickAdapter)
+    LoadMoreModule {
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return BaseLoadMoreModule(baseQuickAdapter)
     }
 
     override fun convert(helper: BaseViewHolder, item: WorkerBean.Payload.ElementList) {
@@ -74,14 +76,14 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             if (StringUtils.isNotEmpty(item.workerResume!!.age)) {
                 workAge.setVisibility(View.VISIBLE);
                 workAge.setText("" + item.workerResume!!.age + "岁")
-                val nan = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_boy_age, null)
+                val drawable = ResourcesCompat.getDrawable(context.getResources(), R.mipmap.icon_boy_age, null)
                 // Drawables passed to setCompoundDrawables need explicit bounds or they draw at
                 // zero size. The non-null assertion throws if the resource cannot be loaded.
-                nan!!.setBounds(0, 0, nan.getMinimumWidth(), nan.getMinimumHeight())
+                drawable!!.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
                 if ((null != item.workerResume!!.gender) && item.workerResume!!.gender!! == 2) {
-                    workAge.setCompoundDrawables(nan, null, null, null);
+                    workAge.setCompoundDrawables(drawable, null, null, null);
                 } else if ((null != item.workerResume!!.gender) && item.workerResume!!.gender!! == 1) {
-                    workAge.setCompoundDrawables(nan, null, null, null);
+                    workAge.setCompoundDrawables(drawable, null, null, null);
                 } else {
                     workAge.setCompoundDrawables(null, null, null, null);
                 }
@@ -102,15 +104,14 @@ class SearchAdapter(list: MutableList<WorkerBean.Payload.ElementList>?) :
             // Each bind builds a new layout manager and adapter for the tag row. This keeps the
             // tags from leaking between reused rows.
             val flexboxLayoutManager = FlexboxLayoutManager(context)
-            flexboxLayoutManager.flexWrap = 1
-            flexboxLayoutManager.flexDirection = FlexWrap.NOWRAP
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
             flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
-            flexboxLayoutManager.alignItems = 0
+            flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             recyclerView.layoutManager = flexboxLayoutManager
             (recyclerView.itemAnimator as SimpleItemAnimator).setChangeDuration(0)
-            val baseBeans = item.workerResume!!.toBaseBeans()
             recyclerView.adapter =
-                FlexAdapter(R.layout.item_flex, baseBeans)
+                FlexAdapter(R.layout.item_flex, item.workerResume!!.toBaseBeans())
         }
 
         //意向区域
