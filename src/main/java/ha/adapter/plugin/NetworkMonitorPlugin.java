@@ -39,9 +39,9 @@ public class NetworkMonitorPlugin implements b_2 {
             // retry.
             if (started.compareAndSet(false, true)) {
                 try {
-                    com.alibaba.sdk.android.networkmonitor.a.a_2 config2 = new com.alibaba.sdk.android.networkmonitor.a.a_2()
+                    com.alibaba.sdk.android.networkmonitor.a.a_2 monitorConfig = new com.alibaba.sdk.android.networkmonitor.a.a_2()
                             .f(config.a).a(appId).b(appSecret).c(deviceId).d(channel).g(NetworkMonitorHelper.appKey).e(ttid).h(appKey).i(nick);
-                    com.alibaba.sdk.android.networkmonitor.a.b().c(config2);
+                    com.alibaba.sdk.android.networkmonitor.a.b().c(monitorConfig);
                     // Only a successful init reaches this, so the helper forwards later key
                     // changes only to a started monitor.
                     NetworkMonitorHelper.setEnabled(true);
@@ -54,8 +54,8 @@ public class NetworkMonitorPlugin implements b_2 {
         }
     }
 
-    public void setAppKey(String s) {
-        appKey = s;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public static class NetworkMonitorHelper {

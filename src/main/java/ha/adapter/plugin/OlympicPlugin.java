@@ -67,20 +67,20 @@ public class OlympicPlugin implements b_2 {
 
             // 将 "UID" 及其后的标识替换为 " UID XXXXX "
             private String maskUid(Violation violation) {
-                String url = violation.getContent();
-                if (url != null) {
-                    int uidIndex = url.indexOf("UID");
+                String content = violation.getContent();
+                if (content != null) {
+                    int uidIndex = content.indexOf("UID");
                     if (uidIndex != -1) {
                         try {
-                            String foreword = url.substring(0, uidIndex - 1);
-                            String afterword = url.substring(uidIndex + 9);
+                            String foreword = content.substring(0, uidIndex - 1);
+                            String afterword = content.substring(uidIndex + 9);
                             return (foreword + " UID XXXXX " + afterword);
                         } catch (Exception e) {
                             Logger.logThrowable(e);
                         }
                     }
                 }
-                return url;
+                return content;
             }
 
             // Types not listed here report code 0.
@@ -108,11 +108,11 @@ public class OlympicPlugin implements b_2 {
                 com.alibaba.ha.bizerrorreporter.f.b_2 biz = new com.alibaba.ha.bizerrorreporter.f.b_2();
                 biz.a = violation.getType();
                 biz.m = errorCode(violation.getType());
-                Throwable t = violation.getThrowable();
-                String m = violation.getDetail();
+                Throwable throwable = violation.getThrowable();
+                String detail = violation.getDetail();
                 // A throwable or a detail message makes this a stack report; otherwise it is
                 // content only.
-                if (t != null || !TextUtils.isEmpty(m)) {
+                if (throwable != null || !TextUtils.isEmpty(detail)) {
                     biz.b = com.alibaba.ha.bizerrorreporter.f.a.STACK;
                 } else {
                     biz.b = com.alibaba.ha.bizerrorreporter.f.a.CONTENT;
@@ -122,11 +122,11 @@ public class OlympicPlugin implements b_2 {
                 biz.c = (biz.a + SystemClock.uptimeMillis());
                 biz.d = maskUid(violation);
                 // The text description is set only when there is no throwable.
-                if (t == null) {
+                if (throwable == null) {
                     biz.j = describe(violation);
                 }
 
-                biz.k = t;
+                biz.k = throwable;
                 biz.l = null;
                 biz.e = "1.0.0";
                 biz.f = "arg1";
@@ -151,9 +151,9 @@ public class OlympicPlugin implements b_2 {
                 SampleRule sampleRule = sampleRules.get(violation.getType());
                 Logger.log("OlympicPlugin", "hit sample, type: " + violation.getType() + ", sample rate: " +
                         (sampleRule != null ? sampleRule.ratio : "default [1, 1]"));
-                Context mContext = com.taobao.monitor.olympic.common.b_2.d().a();
+                Context context = com.taobao.monitor.olympic.common.b_2.d().a();
                 com.alibaba.ha.bizerrorreporter.f.b_2 biz = toReport(violation);
-                com.alibaba.ha.bizerrorreporter.c_2.c().e(mContext, biz);
+                com.alibaba.ha.bizerrorreporter.c_2.c().e(context, biz);
             }
         });
 
@@ -243,13 +243,13 @@ public class OlympicPlugin implements b_2 {
                     }
 
                     @Override
-                    public void b(String s, String s2) {
+                    public void b(String key, String value) {
                         // Updates that fail to parse are not cached, so the next start does not
                         // load them.
-                        if (TextUtils.isEmpty(s2)) return ;
-                        if (parseSampleConfig(s2)) {
+                        if (TextUtils.isEmpty(value)) return ;
+                        if (parseSampleConfig(value)) {
                             config.b.getSharedPreferences("emas_crash_sample", Context.MODE_PRIVATE)
-                                    .edit().putString("crash_sampling_rate", s2).apply();
+                                    .edit().putString("crash_sampling_rate", value).apply();
                         }
                     }
                 });

@@ -29,9 +29,9 @@ public class RpcMessageSender implements RecordHandler {
             .append(host).append("/rest/remote/").append("packet/updateNick").toString()
             : new StringBuilder().append("https://").append(host)
                 .append("/rest/remote/").append("packet/updateNick").toString();
-        String userId = record.deviceId;
+        String deviceId = record.deviceId;
         String appKey = record.appKey;
-        String publickey = record.publicKeyDigest;
+        String publicKeyDigest = record.publicKeyDigest;
         String nick = record.nick;
         try {
             StringBuilder builder = new StringBuilder();
@@ -46,23 +46,23 @@ public class RpcMessageSender implements RecordHandler {
             StringBuilder signKeys = new StringBuilder(builder);
             long millisecond = System.currentTimeMillis();
 
-            signKeys.append(userId);
+            signKeys.append(deviceId);
             signKeys.append("&nick=")
                 .append((TextUtils.isEmpty(nick) ? "" : nick));
 
             signKeys.append("&timestamp=").append(millisecond);
             // The digest closes the signed string after a bare '&', with no field name.
-            signKeys.append("&").append(publickey);
+            signKeys.append("&").append(publicKeyDigest);
             String sign = com.alibaba.motu.tbrest.c.a.b(signKeys.toString().getBytes());
 
-            builder.append(urlEncode(userId));
+            builder.append(urlEncode(deviceId));
             builder.append("&nick=")
                 .append(!TextUtils.isEmpty(nick) ? urlEncode(nick) : "");
             builder.append("&timestamp=").append(millisecond);
             // The sign covers the device id, nick and timestamp exactly as appended above, so
             // changing any of them on one side alone changes the sign.
             builder.append("&sign=").append(sign);
-            builder.append("&publicKeyDigest=").append(publickey);
+            builder.append("&publicKeyDigest=").append(publicKeyDigest);
             // The response is ignored, and httpPost reports its own failures instead of throwing
             // them here.
             HttpPoster.httpPost(url, builder.toString());
@@ -105,7 +105,6 @@ public class RpcMessageSender implements RecordHandler {
 
     @Override
     public LogRecord peek(MessageRequest record) {
-        String privateKey;
         String host = record.host;
         // Unlike the other methods, a null host here returns null without reporting to the
         // monitor.
@@ -118,9 +117,9 @@ public class RpcMessageSender implements RecordHandler {
         }
         String url = host + "/rest/remote/" + "packet/pull";
 
-        String userId = record.deviceId;
+        String deviceId = record.deviceId;
         String appKey = record.appKey;
-        privateKey = record.publicKeyDigest;
+        String publicKeyDigest = record.publicKeyDigest;
 
         try {
             StringBuilder builder = new StringBuilder();
@@ -134,13 +133,13 @@ public class RpcMessageSender implements RecordHandler {
             StringBuilder signKeys = new StringBuilder(builder);
             long millisecond = System.currentTimeMillis();
 
-            signKeys.append(userId);
+            signKeys.append(deviceId);
             signKeys.append("&timestamp=").append(millisecond);
             // The digest is signed but not sent in this body.
-            signKeys.append("&").append(privateKey);
+            signKeys.append("&").append(publicKeyDigest);
             String sign = com.alibaba.motu.tbrest.c.a.b(signKeys.toString().getBytes());
 
-            builder.append(urlEncode(userId));
+            builder.append(urlEncode(deviceId));
             builder.append("&timestamp=").append(millisecond);
             builder.append("&sign=").append(sign);
 
@@ -171,7 +170,7 @@ public class RpcMessageSender implements RecordHandler {
      * method; a failed post inside httpPost still yields a record whose content is "".
      */
     public LogRecord buildPacket(MessageRequest record, String url) {
-        String publickey = record.publicKeyDigest;
+        String publicKeyDigest = record.publicKeyDigest;
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("appId=").append(com.alibaba.motu.tbrest.b_2.a().d)
@@ -186,11 +185,11 @@ public class RpcMessageSender implements RecordHandler {
             signKeys.append("&timestamp=").append(millisecond);
             // Example: content C at time T is signed as "appId=X@android&content=C&timestamp=T"
             // followed by "&" and the digest.
-            String sign = com.alibaba.motu.tbrest.c.a.b((signKeys.toString() + "&" + publickey).getBytes());
+            String sign = com.alibaba.motu.tbrest.c.a.b((signKeys.toString() + "&" + publicKeyDigest).getBytes());
             builder.append(urlEncode(record.content));
             builder.append("&timestamp=").append(millisecond);
             builder.append("&sign=").append(sign);
-            builder.append("&publicKeyDigest=").append(publickey);
+            builder.append("&publicKeyDigest=").append(publicKeyDigest);
             String packet = HttpPoster.httpPost(url, builder.toString());
 
             LogRecord msg = new LogRecord();
@@ -209,17 +208,17 @@ public class RpcMessageSender implements RecordHandler {
     /**
      * Null, empty input and any encoding failure all return "", so callers never receive null.
      */
-    public String urlEncode(String url) {
+    public String urlEncode(String value) {
 
-        if (url == null || url.equals("")) {
+        if (value == null || value.equals("")) {
             return "";
         }
         try {
-            String res = new String(url.getBytes(), "UTF-8");
+            String res = new String(value.getBytes(), "UTF-8");
             return URLEncoder.encode(res, "UTF-8");
         } catch (Exception e) {
             LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"RPC ERROR", "url encode error");
-            Log.e("tlogMessage", "toURLEncoded error:" + url, e);
+            Log.e("tlogMessage", "toURLEncoded error:" + value, e);
         }
 
         return "";

@@ -40,7 +40,7 @@ public class OssLogUploader implements LogUploader {
     public void upload(UploadTask task, final String fileName,
         final UploadCallback callback) {
         OSSClient ossClient = null;
-        String data = null;
+        String filePath = null;
         Context context = task.context;
         String ossAccessKey = task.params.get("ossAccessKey");
         String ossSecretKey = task.params.get("ossSecretKey");
@@ -67,7 +67,7 @@ public class OssLogUploader implements LogUploader {
             return;
         }
 
-        data = fileName;
+        filePath = fileName;
         String objectKey = task.params.get("ossObjectKey");
         String bucket = task.params.get("ossBucketName");
 
@@ -84,7 +84,7 @@ public class OssLogUploader implements LogUploader {
         if (TextUtils.isEmpty(task.zipDir)) {
 
             try {
-                uploadSync(data, callback, ossClient, bucket, objectKey);
+                uploadSync(filePath, callback, ossClient, bucket, objectKey);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogCore.getInstance().getMonitor().stageException(MessageType.logUploadType,"UPLOAD LOG BY OSS", e);
@@ -100,12 +100,12 @@ public class OssLogUploader implements LogUploader {
             if (!copyZipDir.exists()) {
                 copyZipDir.mkdirs();
             }
-            File copyZipFile = new File(data);
+            File copyZipFile = new File(filePath);
             File destFile = new File(copyZipDir, copyZipFile.getName());
 
             try {
                 copyZipFile = FileUtil.copyFile(copyZipFile, destFile);
-                uploadSync((copyZipFile != null && copyZipFile.exists()) ? copyZipFile.getAbsolutePath() : data,
+                uploadSync((copyZipFile != null && copyZipFile.exists()) ? copyZipFile.getAbsolutePath() : filePath,
                     callback, ossClient, bucket, objectKey);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -20,10 +20,10 @@ public class Api23ViolationConverter implements Converter2<Object, ViolationErro
      */
     private String maskUid(String detailMessage) {
         String maskedString = detailMessage;
-        int i = detailMessage.indexOf("UID");
-        if (i != -1) {
+        int uidIndex = detailMessage.indexOf("UID");
+        if (uidIndex != -1) {
             try {
-                maskedString = detailMessage.substring(0, i - 1) + " UID XXXXX " + detailMessage.substring(i + 9);
+                maskedString = detailMessage.substring(0, uidIndex - 1) + " UID XXXXX " + detailMessage.substring(uidIndex + 9);
             } catch (Exception e) {
                 // ignore, use original string
                 Logger.logThrowable(e);
