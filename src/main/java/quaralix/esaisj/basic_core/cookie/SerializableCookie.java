@@ -69,14 +69,12 @@ public class SerializableCookie implements Serializable {
     }
 
     public  static Cookie deserializeHex(String data) {
-        byte[] re = hexToBytes(data);
-        return deserialize(re);
+        return deserialize(hexToBytes(data));
     }
 
     public static String serializeHex(String host, Cookie cookie) {
         if (cookie == null) return null;
-        byte[] re = serialize(host, cookie);
-        return bytesToHex(re);
+        return bytesToHex(serialize(host, cookie));
     }
 
     /**

@@ -71,8 +71,7 @@ public final class AppUtil {
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             // Returns null when the meta-data exists but has no UMENG_CHANNEL key. "" is returned
             // only on NameNotFoundException.
-            String channelName = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channelName;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -71,7 +71,6 @@ public class DateUtils {
         }
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String formatDate = sdf.format(date);
-        return formatDate;
+        return sdf.format(date);
     }
 }

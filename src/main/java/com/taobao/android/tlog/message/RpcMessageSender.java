@@ -25,7 +25,7 @@ public class RpcMessageSender implements RecordHandler {
             LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
             return;
         }
-        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ? new StringBuilder().append("http://")
+        String url = com.alibaba.motu.tbrest.b_2.a().j ? new StringBuilder().append("http://")
             .append(host).append("/rest/remote/").append("packet/updateNick").toString()
             : new StringBuilder().append("https://").append(host)
                 .append("/rest/remote/").append("packet/updateNick").toString();
@@ -79,7 +79,7 @@ public class RpcMessageSender implements RecordHandler {
             LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
             return null;
         }
-        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ? new StringBuilder().append("http://")
+        String url = com.alibaba.motu.tbrest.b_2.a().j ? new StringBuilder().append("http://")
             .append(host).append("/rest/remote/").append("packet/post").toString()
             : new StringBuilder().append("https://").append(host)
                 .append("/rest/remote/").append("packet/post").toString();
@@ -94,7 +94,7 @@ public class RpcMessageSender implements RecordHandler {
             LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"HOST NULL", "host name is null");
             return null;
         }
-        String url = com.alibaba.motu.tbrest.b_2.a().j.booleanValue() ?
+        String url = com.alibaba.motu.tbrest.b_2.a().j ?
         new StringBuilder().append("http://").append(host)
             .append("/rest/remote/").append("packet/post/startup").toString() :
         new StringBuilder().append("https://").append(host)
@@ -110,7 +110,7 @@ public class RpcMessageSender implements RecordHandler {
         // monitor.
         if(host==null)
          return null;
-        if (com.alibaba.motu.tbrest.b_2.a().j.booleanValue()) {
+        if (com.alibaba.motu.tbrest.b_2.a().j) {
             host = "http://" + host;
         } else {
             host = "https://" + host;
@@ -214,8 +214,7 @@ public class RpcMessageSender implements RecordHandler {
             return "";
         }
         try {
-            String res = new String(value.getBytes(), "UTF-8");
-            return URLEncoder.encode(res, "UTF-8");
+            return URLEncoder.encode(new String(value.getBytes(), "UTF-8"), "UTF-8");
         } catch (Exception e) {
             LogCore.getInstance().getMonitor().stageError(MessageType.sendType,"RPC ERROR", "url encode error");
             Log.e("tlogMessage", "toURLEncoded error:" + value, e);
