@@ -28,11 +28,11 @@ public class SerializableCookie implements Serializable {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (int num : bytes) {
             // Masking maps negative bytes into 0..255 before formatting.
-            int a = num & 0XFF;
-            if (a < 0X10) {
+            int unsigned = num & 0XFF;
+            if (unsigned < 0X10) {
                 sb.append('0');
             }
-            sb.append(Integer.toHexString(a));
+            sb.append(Integer.toHexString(unsigned));
         }
         return sb.toString().toUpperCase(Locale.US);
     }

@@ -32,8 +32,8 @@ public class FixedFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments[i];
+    public Fragment getItem(int position) {
+        return fragments[position];
     }
 
     public interface TitleProvider {

@@ -108,17 +108,17 @@ public final class AppUtil {
     /**
      * 通过包名启动第三方APP
      *
-     * @param mActivity Activity
+     * @param activity Activity
      */
-    public static boolean launchApp(Activity mActivity) {
-        PackageManager packageManager = mActivity.getPackageManager();
+    public static boolean launchApp(Activity activity) {
+        PackageManager packageManager = activity.getPackageManager();
         // The target package is fixed here, not passed in. Returns false when it is not installed
         // or has no launch activity.
         Intent intent = packageManager.getLaunchIntentForPackage("com.branelor.worker");
         if (intent != null) {
             // Starts the other app in its own task rather than on top of this activity's stack.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mActivity.startActivity(intent);
+            activity.startActivity(intent);
             return true;
         } else {
             return false;

@@ -58,9 +58,9 @@ public class CommonDialog extends Dialog {
         WindowManager.LayoutParams windowParams = getWindow().getAttributes();
         windowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        int width1 = getWindow().getWindowManager().getDefaultDisplay().getWidth();
+        int displayWidth = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         // Width is 85% of the display width, truncated. For example, 1080 px gives 918 px.
-        windowParams.width = (int) (width1 * .85);   //设置宽
+        windowParams.width = (int) (displayWidth * .85);   //设置宽
 
         // Both flags default to false, so unless set, tapping outside does not dismiss and the
         // close icon stays hidden.
