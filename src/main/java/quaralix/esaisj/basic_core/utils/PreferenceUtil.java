@@ -16,7 +16,7 @@ public class PreferenceUtil {
         // All four methods share the "esaisj_common" file in private mode (0). Keys written here
         // are read back here.
         SharedPreferences sharedPreferences = cxt.getSharedPreferences(
-                "esaisj_common", 0);
+                "esaisj_common", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, defaultValue);
     }
 
@@ -34,7 +34,7 @@ public class PreferenceUtil {
 
     public static String getPreferenceString(Context cxt, String key) {
         SharedPreferences sharedPreferences = cxt.getSharedPreferences(
-                "esaisj_common", 0);
+                "esaisj_common", Context.MODE_PRIVATE);
         // A missing key returns "" rather than null.
         return sharedPreferences.getString(key, "");
     }
@@ -45,7 +45,7 @@ public class PreferenceUtil {
      */
     public static void putPreferenceBoolean(Context cxt, String key, boolean value) {
         SharedPreferences sharedPreferences = cxt.getSharedPreferences(
-                "esaisj_common", 0);
+                "esaisj_common", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(key, value);
         // apply() writes to disk asynchronously. Reads in the same process see the new value
@@ -59,7 +59,7 @@ public class PreferenceUtil {
      */
     public static void putPreferenceString(Context cxt, String key, String value) {
         SharedPreferences sharedPreferences = cxt.getSharedPreferences(
-                "esaisj_common", 0);
+                "esaisj_common", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         editor.apply();

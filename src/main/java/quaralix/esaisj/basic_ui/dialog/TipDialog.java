@@ -93,10 +93,10 @@ public class TipDialog {
                     public void bindData(Layer layer) {
                         // These lookups assume the layout basic_ui_dialog_tip contains every one
                         // of these ids.
-                        TextView confirmTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_yes);
-                        TextView cancelTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_no);
+                        TextView confirmTV = layer.getView(R$id.basic_ui_tv_dialog_tip_yes);
+                        TextView cancelTV = layer.getView(R$id.basic_ui_tv_dialog_tip_no);
                         View xian = layer.getView(R$id.basic_ui_v_dialog_tip_line);
-                        ImageView iconClose = (ImageView) layer.getView(R$id.iv_close);
+                        ImageView iconClose = layer.getView(R$id.iv_close);
 
                         // 判读是否需要关闭按钮
                         if (showCloseIcon) {
@@ -106,7 +106,7 @@ public class TipDialog {
                         }
                         // Stored in a field, so the instance keeps the view from the most recent
                         // binding.
-                        img_yuanxingdagou = (ImageView) layer.getView(R$id.img_yuanxingdagou);
+                        img_yuanxingdagou = layer.getView(R$id.img_yuanxingdagou);
                         // 判断是否只留一个按钮
                         if (noButtonHidden) {
                             // The divider goes with the no button so no stray line sits beside the
@@ -159,7 +159,7 @@ public class TipDialog {
                             confirmTV.setTextColor(context.getResources().getColor(yesColorRes));
                         }
                         // 标题设置
-                        TextView titleTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_title);
+                        TextView titleTV = layer.getView(R$id.basic_ui_tv_dialog_tip_title);
                         // A null title or the String "" hides the title view; titleSize is then
                         // ignored.
                         if (title != null && !title.equals("")) {
@@ -181,7 +181,7 @@ public class TipDialog {
                         }
 
                         // 正文设置
-                        TextView contentTV = (TextView) layer.getView(R$id.basic_ui_tv_dialog_tip_content);
+                        TextView contentTV = layer.getView(R$id.basic_ui_tv_dialog_tip_content);
 
                         // Only here does the gravity argument take effect.
                         contentTV.setGravity(gravity);
