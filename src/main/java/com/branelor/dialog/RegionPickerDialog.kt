@@ -16,9 +16,9 @@ import com.branelor.bean.LocBean
 import com.branelor.model.PublishData
 import com.branelor.service.IHomeApiService
 import com.branelor.utils.ToastUtils
+import quaralix.esaisj.basic_core.base.ApiClient
 import quaralix.esaisj.basic_core.base.ApiResult
 import quaralix.esaisj.basic_core.base.BaseObserver
-import quaralix.esaisj.basic_core.base.RetrofitHelper
 import quaralix.app.basic_core.rxjava.RxSchedulers
 import quaralix.esaisj.basic_utils.StringUtils
 
@@ -175,7 +175,7 @@ class RegionPickerDialog(context: Context,
      * payload leaves the list unchanged.
      */
     private fun loadCities(code: String,  isFormRestore: Boolean) {
-        RetrofitHelper.create(IHomeApiService::class.java).getCityByAreaCode(code, preselect)
+        ApiClient.create(IHomeApiService::class.java).getCityByAreaCode(code, preselect)
             .compose(RxSchedulers.ioToMain())
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {
@@ -216,7 +216,7 @@ class RegionPickerDialog(context: Context,
      * On restore, this selects the saved district and sets its name and code.
      */
     private fun loadTowns(code: String,  isFormRestore: Boolean) {
-        RetrofitHelper.create(IHomeApiService::class.java).getDistrictByAreaCode(code, preselect)
+        ApiClient.create(IHomeApiService::class.java).getDistrictByAreaCode(code, preselect)
             .compose(RxSchedulers.ioToMain())
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {
@@ -316,7 +316,7 @@ class RegionPickerDialog(context: Context,
      * matches an entry in the returned list.
      */
     private fun loadProvinces() {
-        RetrofitHelper.create(IHomeApiService::class.java).getProvinceList()
+        ApiClient.create(IHomeApiService::class.java).getProvinceList()
             .compose(RxSchedulers.ioToMain())
             .subscribe(object : BaseObserver<LocBean>() {
                 public override fun onSuccess(locBean: LocBean?) {

@@ -70,7 +70,7 @@ class LoginManager private constructor() : LifecycleObserver {
      */
     private fun fetchAuthConfig() {
         // Bound to the activity's ON_DESTROY, so a late reply is dropped once the page is gone.
-        ApiClient.createService(IAccountApiService::class.java)
+        ApiClient.create(IAccountApiService::class.java)
                 .getMobileAuthAppConfig()!!
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe { showLoading(it) }
@@ -250,7 +250,7 @@ class LoginManager private constructor() : LifecycleObserver {
         }
         params["clientInfo"] = clientInfo
         TRToastUtil.showLoading(ActivityUtils.getTopActivity(), "登录中")
-        ApiClient.createService(IAccountApiService::class.java)
+        ApiClient.create(IAccountApiService::class.java)
                 .loginV2(ApiClient.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))

@@ -19,10 +19,10 @@ import com.branelor.service.IAccountApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.ApiResult;
 import quaralix.esaisj.basic_core.base.BaseApp;
 import quaralix.esaisj.basic_core.base.BaseObserver;
-import quaralix.esaisj.basic_core.base.ServiceLocator;
 
 /**
  * 应用市场跳转工具类
@@ -300,7 +300,7 @@ public class AppMarketUtils {
     private void toMiMarket(Activity activity, String type, String packageName, String deviceBrand) {
         // The type is one of the JUMP_TYPE constants and selects which app's deep link the server
         // returns.
-        ServiceLocator.getService(IAccountApiService.class)
+        ApiClient.create(IAccountApiService.class)
                 .getMarketDeepLink("Mi_Market", type)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

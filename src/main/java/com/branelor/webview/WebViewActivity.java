@@ -63,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity {
             webView.loadUrl(url);
             return;
         }
-        ApiClient.createService(IHomeApiService.class).getAgreementPolicyContent(documentType(title))
+        ApiClient.create(IHomeApiService.class).getAgreementPolicyContent(documentType(title))
                 .map(ResponseBody::string)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))

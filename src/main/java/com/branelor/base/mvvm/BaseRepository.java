@@ -11,9 +11,9 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.ApiException;
 import quaralix.esaisj.basic_core.base.BaseObserver;
-import quaralix.esaisj.basic_core.base.ServiceCreator;
 import quaralix.app.basic_core.rxjava.RxSchedulers;
 import quaralix.esaisj.basic_core.utils.GenericTypeUtil;
 
@@ -28,7 +28,7 @@ public class BaseRepository<T> implements LifecycleObserver {
     protected T getService() {
         if (service == null) {
             // Created once on first call, from the subclass's type; the check has no locking.
-            service = (T) ServiceCreator.create(GenericTypeUtil.getFirstTypeArgument(getClass()));
+            service = (T) ApiClient.create(GenericTypeUtil.getFirstTypeArgument(getClass()));
         }
         return service;
     }

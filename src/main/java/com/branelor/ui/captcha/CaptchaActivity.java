@@ -24,11 +24,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import quaralix.esaisj.basic_core.cookie.CookieUtil;
+import quaralix.esaisj.basic_core.base.ApiClient;
 import quaralix.esaisj.basic_core.base.ApiResult;
 import quaralix.esaisj.basic_core.base.AppConfig;
 import quaralix.esaisj.basic_core.base.BaseApp;
 import quaralix.esaisj.basic_core.base.BaseObserver;
-import quaralix.esaisj.basic_core.base.ServiceFactory;
 import quaralix.esaisj.basic_core.common.AppState;
 import quaralix.app.basic_core.rxjava.RxSchedulers;
 import quaralix.esaisj.basic_core.utils.JsonUtil;
@@ -84,7 +84,7 @@ public class CaptchaActivity extends AppCompatActivity {
         String json = new Gson().toJson(bean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         // The subscription is disposed at ON_DESTROY, so no callback runs on a destroyed activity.
-        ServiceFactory.create(IAccountApiService.class).verifyOperation(body)
+        ApiClient.create(IAccountApiService.class).verifyOperation(body)
                 .compose(RxSchedulers.ioToMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(new BaseObserver<VerifyOperationBean>() {

@@ -31,31 +31,5 @@ object ApiClient {
     fun <T> create(service: Class<T>): T = retrofit.create(service)
 
     @JvmStatic
-    fun <T> createService(service: Class<T>): T = create(service)
-
-    @JvmStatic
     fun toRequestBody(params: Map<String, *>): RequestBody = RequestBodies.toJson(params)
-}
-
-/** ApiClient under the name RegionPickerDialog calls it by. */
-object RetrofitHelper {
-    fun <T> create(service: Class<T>): T = ApiClient.create(service)
-}
-
-/** ApiClient under the name BaseRepository calls it by. */
-object ServiceCreator {
-    @JvmStatic
-    fun <T> create(service: Class<T>): T = ApiClient.create(service)
-}
-
-/** ApiClient under the name CaptchaActivity calls it by. */
-object ServiceFactory {
-    @JvmStatic
-    fun <T> create(service: Class<T>): T = ApiClient.create(service)
-}
-
-/** ApiClient under the name AppMarketUtils calls it by. */
-object ServiceLocator {
-    @JvmStatic
-    fun <T> getService(service: Class<T>): T = ApiClient.create(service)
 }
