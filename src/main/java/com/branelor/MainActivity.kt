@@ -111,7 +111,7 @@ class MainActivity : BaseDataBindingActivity<MainViewModel,ActivityMainBinding>(
      * Clears cookies for AppConfig.URL and the stored data; it does not change the screen.
      */
     fun logout(){
-        CookieManager.getInstance(this).clearCookies(AppConfig.URL.toHttpUrlOrNull())
+        CookieManager.getInstance(this).retainSessionCookies(AppConfig.URL.toHttpUrlOrNull())
         SPUtils.cleanSpData(this)
         SettingsUtil.cleanAll()
     }

@@ -110,7 +110,7 @@ class QbApp : BaseApp() {
     private fun initX5() {
         // If the preference has never been stored, it counts as true, so device-id reads are
         // switched off by default.
-        if (PreferenceUtil.getBoolean(BaseApp.context, "privacy_and_protocol_enable", true)) {
+        if (PreferenceUtil.getPreferenceBoolean(BaseApp.context, "privacy_and_protocol_enable", true)) {
             QbSdk.canGetDeviceId(false)
             QbSdk.canGetAndroidId(false)
             QbSdk.canGetSubscriberId(false)

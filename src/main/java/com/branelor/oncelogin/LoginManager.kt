@@ -322,7 +322,7 @@ class LoginManager private constructor() : LifecycleObserver {
             //删除token
             SettingsUtil.removeToken()
             //删除cookie
-            CookieManager.getInstance(activity).removeAll(AppConfig.URL.toHttpUrlOrNull())
+            CookieManager.getInstance(activity).retainSessionCookies(AppConfig.URL.toHttpUrlOrNull())
             this.activity = activity
             this.finishOnDestroy = finishOnDestroy
             // Must be reset before the SDK reports back, or the check result would be handled as a

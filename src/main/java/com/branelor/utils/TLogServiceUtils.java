@@ -23,7 +23,7 @@ public class TLogServiceUtils {
                 Log.e("TG", "uploadTLog: " + apiName + "已经上传过");
                 return;
             }
-            String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getCookieStore().getCookie(AppConfig.baseUrl).toString();
+            String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getStore().getCookie(AppConfig.baseUrl).toString();
             if (com.blankj.utilcode.util.StringUtils.isEmpty(cookies))
                 return;
 
@@ -150,7 +150,7 @@ public class TLogServiceUtils {
 
             tLogBean.setLoginSuccessPhone(SPUtils.getLoginPhoneValue(BaseApp.getAppContext(), "key_string_loginSuccessPhone", String.class));
 
-            String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getCookieStore().getCookie(AppConfig.baseUrl).toString();
+            String cookies = CookieManager.getInstance(BaseApp.getAppContext()).getStore().getCookie(AppConfig.baseUrl).toString();
             if (!com.blankj.utilcode.util.StringUtils.isEmpty(cookies) && cookies.length() > 0) {
                 tLogBean.setCookiesLen(cookies.length());
             }

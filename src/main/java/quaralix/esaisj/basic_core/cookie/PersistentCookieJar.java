@@ -66,22 +66,7 @@ public class PersistentCookieJar implements CookieJar {
         }
     }
 
-    /**
-     * Same as retainSessionCookies, under the names MainActivity and LoginManager call.
-     */
-    public void clearCookies(HttpUrl url) {
-        retainSessionCookies(url);
-    }
-
-    public void removeAll(HttpUrl url) {
-        retainSessionCookies(url);
-    }
-
     public CookieRepository getStore() {
-        return store;
-    }
-
-    public CookieRepository getCookieStore() {
         return store;
     }
 

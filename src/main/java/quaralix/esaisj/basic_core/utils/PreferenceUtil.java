@@ -21,13 +21,6 @@ public class PreferenceUtil {
     }
 
     /**
-     * Same as getPreferenceBoolean, under the name QbApp calls.
-     */
-    public static boolean getBoolean(Context cxt, String key, boolean defaultValue) {
-        return getPreferenceBoolean(cxt, key, defaultValue);
-    }
-
-    /**
      * get string data from the preference
      * 在preference中获取String数据
      */
