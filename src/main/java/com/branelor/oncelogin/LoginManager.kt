@@ -70,7 +70,7 @@ class LoginManager private constructor() : LifecycleObserver {
      */
     private fun fetchAuthConfig() {
         // Bound to the activity's ON_DESTROY, so a late reply is dropped once the page is gone.
-        ApiClient.createService(IAccountApiService::class.java)
+        ApiClient.create(IAccountApiService::class.java)
                 .getMobileAuthAppConfig()!!
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe { showLoading(it) }
@@ -249,7 +249,7 @@ class LoginManager private constructor() : LifecycleObserver {
         }
         params["clientInfo"] = clientInfo
         TRToastUtil.showLoading(ActivityUtils.getTopActivity(), "登录中")
-        ApiClient.createService(IAccountApiService::class.java)
+        ApiClient.create(IAccountApiService::class.java)
                 .loginV2(ApiClient.toRequestBody(params))
                 .compose(RxSchedulers.ioToMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
@@ -321,7 +321,7 @@ class LoginManager private constructor() : LifecycleObserver {
             //删除token
             SettingsUtil.removeToken()
             //删除cookie
-            CookieManager.getInstance(activity).removeAll(AppConfig.URL.toHttpUrlOrNull())
+            CookieManager.getInstance(activity).retainSessionCookies(AppConfig.URL.toHttpUrlOrNull())
             this.activity = activity
             this.finishOnDestroy = finishOnDestroy
             // Must be reset before the SDK reports back, or the check result would be handled as a

@@ -28,11 +28,11 @@ public class SerializableCookie implements Serializable {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (int num : bytes) {
             // Masking maps negative bytes into 0..255 before formatting.
-            int a = num & 0XFF;
-            if (a < 0X10) {
+            int unsigned = num & 0XFF;
+            if (unsigned < 0X10) {
                 sb.append('0');
             }
-            sb.append(Integer.toHexString(a));
+            sb.append(Integer.toHexString(unsigned));
         }
         return sb.toString().toUpperCase(Locale.US);
     }
@@ -69,14 +69,12 @@ public class SerializableCookie implements Serializable {
     }
 
     public  static Cookie deserializeHex(String data) {
-        byte[] re = hexToBytes(data);
-        return deserialize(re);
+        return deserialize(hexToBytes(data));
     }
 
     public static String serializeHex(String host, Cookie cookie) {
         if (cookie == null) return null;
-        byte[] re = serialize(host, cookie);
-        return bytesToHex(re);
+        return bytesToHex(serialize(host, cookie));
     }
 
     /**
