@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
@@ -106,10 +106,10 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                         tv_logoff.visibility = View.VISIBLE
                         // A null or empty avatar URL falls back to the bundled default avatar.
                         if (!StringUtils.isNotEmpty(userInfo.avatarUrl)) {
-                            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(i_2()))
+                            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop()))
                                 .into(civ_avatar)
                         } else {
-                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(i_2())).centerCrop()
+                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).centerCrop()
                                 .into(civ_avatar)
                         }
                     }
@@ -153,7 +153,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
             ll_login_already.visibility = View.INVISIBLE
             tv_logout.visibility = View.INVISIBLE
             tv_logoff.visibility = View.INVISIBLE
-            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(i_2())).into(civ_avatar)
+            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(civ_avatar)
         } else {
             tv_login_register.visibility = View.INVISIBLE
             ll_login_already.visibility = View.VISIBLE

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.drake.channel.sendEvent
 import com.luck.picture.lib.PictureSelector
@@ -83,7 +83,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
                         val aiv_avatar = findViewById<AppCompatImageView>(R.id.aiv_avatar)
                         Glide.with( this@PersonInfoActivity)
                                 .load(userBean.avatarUrl)
-                                .apply(RequestOptions.bitmapTransform(i_2()))
+                                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                                 .into(aiv_avatar)
                     }
                     // Returning here skips the failure toast. Any unsuccessful or data-less result
@@ -212,7 +212,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
         val aiv_avatar = findViewById<AppCompatImageView>(R.id.aiv_avatar)
         Glide.with(this)
                 .load(paths[0])
-                .apply(RequestOptions.bitmapTransform(i_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(aiv_avatar)
         uploadFiles(paths)
     }

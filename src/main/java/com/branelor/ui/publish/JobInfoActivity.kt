@@ -24,7 +24,7 @@ import com.drake.channel.receiveEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -233,11 +233,11 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
     private fun openHireExplainDialog() {
-        explainDialog = a.show(this,
+        explainDialog = CustomDialog.show(this,
             R.layout.dialog_hire_explaini,
-            object : a.OnBindView {
+            object : CustomDialog.OnBindView {
 
-                override fun onBind(dialog: a, v: View) {
+                override fun onBind(dialog: CustomDialog, v: View) {
                     var save: TextView = v.findViewById(R.id.tv_save)
                     var ivClose: ImageView = v.findViewById<AppCompatImageView>(R.id.iv_close)
                     var et_content: EditText = v.findViewById(R.id.et_content)
@@ -327,8 +327,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
     //其他要求
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        a.show(this, customView, object : a.OnBindView {
-            override fun onBind(dialog: a, v: View) {
+        CustomDialog.show(this, customView, object : CustomDialog.OnBindView {
+            override fun onBind(dialog: CustomDialog, v: View) {
                 var save: TextView = v.findViewById(R.id.tv_save)
                 var ivClose: ImageView = v.findViewById<AppCompatImageView>(R.id.iv_close)
                 var et_content: EditText = v.findViewById(R.id.et_content)
@@ -410,8 +410,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.show(this, customView, object : a.OnBindView {
-            override fun onBind(dialog: a, v: View) {
+        CustomDialog.show(this, customView, object : CustomDialog.OnBindView {
+            override fun onBind(dialog: CustomDialog, v: View) {
                 var textAlbum: TextView = v.findViewById(R.id.tv_album_pic);//相册
                 var textCanle: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
@@ -554,7 +554,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
     lateinit var tv_selected: TextView
-    var explainDialog: a? = null
+    var explainDialog: CustomDialog? = null
 
 
     private fun initFlowLayout() {

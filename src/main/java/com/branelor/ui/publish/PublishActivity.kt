@@ -28,7 +28,7 @@ import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -95,7 +95,7 @@ class PublishActivity :
 
     var workTimeSelectIndex = -1
 
-    var explainDialog: a? = null
+    var explainDialog: CustomDialog? = null
 
     var isModify = false
 
@@ -795,7 +795,7 @@ class PublishActivity :
     @SuppressLint("SetTextI18n")
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        a.show(this@PublishActivity, customView) { dialog1, v ->
+        CustomDialog.show(this@PublishActivity, customView) { dialog1, v ->
             val btnCancel: TextView = v.findViewById(R.id.tv_sure)
             val imClose: ImageView = v.findViewById(R.id.iv_cancel)
             val textView: EditText = v.findViewById(R.id.et_describe)
@@ -854,8 +854,8 @@ class PublishActivity :
      */
     @SuppressLint("SetTextI18n")
     private fun openHireExplainDialog() {
-        explainDialog = a.show(this@PublishActivity, R.layout.dialog_one_button_text, object : a.OnBindView {
-            override fun onBind(dialog: a, v: View) {
+        explainDialog = CustomDialog.show(this@PublishActivity, R.layout.dialog_one_button_text, object : CustomDialog.OnBindView {
+            override fun onBind(dialog: CustomDialog, v: View) {
                 val btnCancel = v.findViewById<TextView>(R.id.tv_sure)
                 val imClose = v.findViewById<ImageView>(R.id.iv_cancel)
                 val textView = v.findViewById<EditText>(R.id.et_describe)
@@ -1147,7 +1147,7 @@ class PublishActivity :
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.show(this@PublishActivity, customView) { dialog1, v ->
+        CustomDialog.show(this@PublishActivity, customView) { dialog1, v ->
             val origin = v.findViewById<TextView>(R.id.tv_album_pic)
             val takePic = v.findViewById<TextView>(R.id.tv_camera_pic)
             v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(View.OnClickListener {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -465,7 +465,7 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
     fun openPicsDialog(position: Int) {
         var view = View.inflate(this, R.layout.dialog_picture_select, null)
         val dialog =
-            a.show(this, view
+            CustomDialog.show(this, view
 
             ) { dialog, v ->
                 val tv_1: TextView = v.findViewById(R.id.tv_album_pic)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.channel.receiveEvent
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -300,7 +300,7 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
 
     fun openPicsDialog(pos: Int) {
         val inflate: View = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.show(this, inflate) { dialog, v ->
+        CustomDialog.show(this, inflate) { dialog, v ->
             //拍照
             val tv_camera_pic = v.findViewById<TextView>(R.id.tv_camera_pic)
             //相册
