@@ -81,7 +81,7 @@ class EnrollFragment() :
                 dialog.doDismiss()
                 AllUtils.callPhone(context,phone)
             }
-        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(-2, -2))
+        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
     }
 
     override fun onDestroyView() {

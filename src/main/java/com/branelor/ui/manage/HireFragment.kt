@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.branelor.R
 import com.branelor.adapter.FlexAdapter
 import com.branelor.base.mvvm.BaseBean
@@ -92,13 +96,13 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         // Expanding removes the height cap; collapsing caps the description at 100dp.
         if (!isOpenDescribe) {
             tv_arrow_title.text = "收起"
-            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(2131623961))
+            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(R.mipmap.ic_arrow_up))
             isOpenDescribe = true
             //展开
             tv_title.maxHeight = Integer.MAX_VALUE
         } else {
             tv_arrow_title.text = "展开"
-            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(2131623959))
+            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(R.mipmap.ic_arrow_down))
             isOpenDescribe = false
             //收起
             tv_title.maxHeight = DensityUtils.dp2px(requireActivity().resources, 100f).toInt()
@@ -162,16 +166,16 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         //初始化Flexbox布局管理器
 
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.flexWrap = 1
-        flexboxLayoutManager.flexDirection = 0
-        flexboxLayoutManager.justifyContent = 0
-        flexboxLayoutManager.alignItems = 0
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START
         rv_tag.layoutManager = flexboxLayoutManager
         (rv_tag.itemAnimator as SimpleItemAnimator).changeDuration = 0
 
         // getTagData also sets tv_money and rv_tag visibility, so it must run after the views
         // exist.
-        val flexAdapter = FlexAdapter(2131493000, getTagData())
+        val flexAdapter = FlexAdapter(R.layout.item_label, getTagData())
         rv_tag.adapter = flexAdapter
 
         //项目图片

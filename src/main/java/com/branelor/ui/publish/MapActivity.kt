@@ -404,7 +404,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      */
     override fun onPoiSearched(result: PoiResultV2?, code: Int) {
         // Any other code is ignored, so a failed search leaves the previous list on screen.
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.query != null) {
                 // Results are applied only when result.query equals the query held by this activity;
                 // anything else is dropped and the list keeps its current items.

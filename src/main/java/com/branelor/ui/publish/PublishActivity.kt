@@ -27,7 +27,11 @@ import com.drake.channel.sendEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
@@ -276,10 +280,10 @@ class PublishActivity :
      */
     fun refreshTag(refreshData: PublishData) {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
-        flexboxLayoutManager.flexWrap = 1
-        flexboxLayoutManager.flexDirection = 0
-        flexboxLayoutManager.justifyContent = 0
-        flexboxLayoutManager.alignItems = 0
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START
         rv_tag.layoutManager = flexboxLayoutManager
         val animator = rv_tag.itemAnimator as SimpleItemAnimator
         // A zero change duration keeps rebinding the tags from cross-fading.

@@ -330,7 +330,7 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
             }
         }
                 .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
-                .setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                .setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
     }
 
 }

@@ -22,7 +22,11 @@ import com.drake.channel.sendEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.kongzue.dialog.util.BaseDialog
 import com.branelor.MainActivity
 import com.branelor.R
@@ -228,10 +232,10 @@ class WorkerDetailActivity :
         if (bean.workerResumeWorkTypeList != null && bean.workerResumeWorkTypeList!!.size > 0) {
             val flexboxLayoutManager = FlexboxLayoutManager(this)
             //流式布局参数
-            flexboxLayoutManager.flexWrap = 1
-            flexboxLayoutManager.flexDirection = 0
-            flexboxLayoutManager.justifyContent = 0
-            flexboxLayoutManager.alignItems = 0
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             rv_tag.layoutManager = flexboxLayoutManager
             (rv_tag.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
             val flexAdapter = FlexAdapter(
@@ -292,7 +296,7 @@ class WorkerDetailActivity :
                 // The dialog is dismissed before dialing.
                 AllUtils.callPhone(this, phoneStr)
             }
-        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(-2, -2))
+        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
