@@ -48,7 +48,7 @@ public class CaptchaActivity extends AppCompatActivity {
         ActionBarCommon actionBarCommon = findViewById(R.id.action_bar_common);
         actionBarCommon.setOnClickListener(v -> finish());
 
-        testWebview = (CustomerWebView) findViewById(R.id.webview);
+        testWebview = findViewById(R.id.webview);
         testWebview.getSettings().setUseWideViewPort(true); //将图片调整到适合webview的大小
         testWebview.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         // Skips the WebView cache, so every open fetches the captcha page fresh.

@@ -19,9 +19,6 @@ import com.branelor.adapter.LocAdpater
 import com.branelor.adapter.WorkMultAdpater
 import com.branelor.adapter.WorkTypeAdpater
 import com.branelor.base.mvvm.BaseDataBindingFragment
-import com.branelor.bean.AllTypeBean
-import com.branelor.bean.BooleanBean
-import com.branelor.bean.LocBean
 import com.branelor.bean.WorkerBean
 import com.branelor.databinding.FragHomeBinding
 import com.branelor.event.EventMessage
@@ -104,14 +101,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if (it != null) {
                 mBinding.srl.finishRefresh(true)
                 if (it.isSuccess() && it.data != null) {
-                    val elementList = (it.data as WorkerBean).payload.elementList
+                    val elementList = it.data.payload.elementList
                     // Page 1 replaces the list and stores payloadBean, whose totalElements the
                     // load-more handler checks before asking for another page.
                     if (page == 1) {
                         mBinding.srl.setNoMoreData(false)
                         homeAdapter.loadMoreModule
                                 .isEnableLoadMore = true
-                        this@HomeFragment.payloadBean = ((it.data as WorkerBean).payload)
+                        this@HomeFragment.payloadBean = it.data.payload
                         // An empty first page shows the empty state with a clear button that drops
                         // both filters and refreshes.
                         if (elementList != null && elementList.size >= 1) {
@@ -775,7 +772,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if(it!=null){
                 // A failure with a cause hides the entry; one without a cause leaves it unchanged.
                 if(it.isSuccess){
-                    val payload = (it.data as BooleanBean).payload
+                    val payload = it.data.payload
                     if (payload) {
                         mBinding.llFindWork.visibility = View.VISIBLE
                     } else {
@@ -806,11 +803,11 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mViewModel.getAllOfWorkType(s).observe(this,{
             if(it!=null){
                 if(it.isSuccess){
-                    val size = (it.data as AllTypeBean).payload.size
+                    val size = it.data.payload.size
                     // An empty payload keeps the existing list, but the selection is cleared
                     // either way.
                     if (size > 0) {
-                        oneAdapter.setNewData((it.data as AllTypeBean).payload)
+                        oneAdapter.setNewData(it.data.payload)
                     }
                     oneAdapter.selectPosition(-1)
                 }else{
@@ -826,8 +823,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     private fun getCityByAreaCode(areaCode: String, shiIndex2: Int) {
         mViewModel.getCityByAreaCode(areaCode).observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shiAdapter.setNewData((it.data as LocBean).payload)
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    shiAdapter.setNewData(it.data.payload)
                     // shiIndex2 of -1 leaves the city unselected; otherwise the saved city is
                     // reselected and its districts fetched with xianIndex.
                     if (shiIndex2 > -1) {
@@ -851,11 +848,11 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     private  fun getDistrictByAreaCode(areaCode2: String, xianIndex2: Int) {
         mViewModel.getDistrictByAreaCode(areaCode2).observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    xianAdapter.setNewData((it.data as LocBean).payload)
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    xianAdapter.setNewData(it.data.payload)
                     // The saved district is reselected only if it is within the new list;
                     // otherwise nothing is selected.
-                    if (xianIndex2 > -1 && (it.data as LocBean).payload.size > xianIndex2) {
+                    if (xianIndex2 > -1 && it.data.payload.size > xianIndex2) {
                         xianAdapter.updateSelectedPosition(xianIndex2)
                     } else {
                         xianAdapter.updateSelectedPosition(-1)
@@ -873,8 +870,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     private fun getProvinceList() {
         mViewModel.getProvinceList().observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shengAdapter.setNewData((it.data as LocBean).payload)
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    shengAdapter.setNewData(it.data.payload)
                 }else{
                     val d1 = it.cause
                     if(d1!=null){

@@ -26,7 +26,6 @@ import com.branelor.utils.TRToastUtil
 import com.branelor.utils.ToastUtils
 import com.branelor.viewmodel.MainViewModel
 import kotlinx.android.synthetic.main.frag_mine.*
-import quaralix.esaisj.basic_core.base.ApiError
 import quaralix.esaisj.basic_core.utils.AppUtil
 import quaralix.esaisj.basic_ui.dialog.TipDialog
 import quaralix.esaisj.basic_utils.StringUtils
@@ -71,7 +70,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                                             ActivityUtils.startActivity(LogOffActivity::class.java)
                                                         }
                                                     } else {
-                                                        (it.cause as ApiError?)?.let { it1 ->
+                                                        it.cause?.let { it1 ->
                                                             ToastUtils.show(it1.msg)
                                                         }
                                                     }
@@ -82,7 +81,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                 .show()
                     }
                 } else {
-                    (result.cause as ApiError?)?.let { it1 -> ToastUtils.show(it1.msg) }
+                    result.cause?.let { it1 -> ToastUtils.show(it1.msg) }
                 }
             }
         })

@@ -511,7 +511,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 when {
                     it.isSuccess -> {
                         it.data?.let {
-                            addPics(it as List<PicBean>)
+                            addPics(it)
                         }
                     }
                     else -> {

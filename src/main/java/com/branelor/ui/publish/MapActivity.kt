@@ -185,7 +185,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
             // u().
             if (mapListAdapter.data.size > 0) {
                 val obtain =
-                    mapListAdapter.data[mapListAdapter.selectedPosition] as PoiItemV2
+                    mapListAdapter.data[mapListAdapter.selectedPosition]
                 // Listeners must subscribe with the tag "map" to receive the chosen item.
                 sendEvent(PoiSelectEvent(obtain, null), "map")
             }

@@ -130,7 +130,7 @@ class MapSearchActivity : BaseDataBindingActivity<PublishViewModel,ActMapSearchB
             if (poiResult != null && poiResult.query != null ) {
                 this.poiResult = poiResult
                 poiItems = this.poiResult!!.pois
-                val pois = poiResult!!.pois
+                val pois = poiResult.pois
                 if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
                     MultiStateViewHelper.showContent(msv)
                     mapSearchAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)

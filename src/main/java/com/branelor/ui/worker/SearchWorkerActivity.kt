@@ -16,8 +16,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.branelor.R
 import com.branelor.adapter.SearchAdapter
 import com.branelor.base.mvvm.BaseDataBindingActivity
-import com.branelor.bean.AllTypeBean
-import com.branelor.bean.AnalyzeBean
 import com.branelor.bean.WorkerBean
 import com.branelor.databinding.ActSearchWorkerBinding
 import com.branelor.dialog.RegionPickerDialog
@@ -74,8 +72,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                 .observe(this, Observer {
                     if (it != null) {
                         if (it.isSuccess && it.data != null) {
-                            val beas = it.data as AnalyzeBean
-                            val payload = beas.payload
+                            val payload = it.data.payload
                             // Each level counts only when its name is non-empty. A city or district
                             // without a name under a level that was found is cleared, both in the
                             // field and in publishData; with no level found every code stays.
@@ -137,7 +134,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
             .observe(this, Observer {
                 if (it != null) {
                     if (it.isSuccess) {
-                        val allTypeList = it.data as AllTypeBean
+                        val allTypeList = it.data
                         if (allTypeList.payload.size > 0) {
                             typeDialog =
                                 WorkTypeSelectDialog(this, allTypeList.payload)
@@ -334,14 +331,13 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                 if (it != null) {
                     srl.finishRefresh(true)
                     if (it.isSuccess && it.data != null) {
-                        val beans = it.data as WorkerBean
-                        val nList = beans.payload.elementList
+                        val nList = it.data.payload.elementList
                         // Page 1 replaces the adapter data and resets the load-more state. Later
                         // pages append to it.
                         if (page == 1) {
                             srl.setNoMoreData(false)
                             searchAdapter.loadMoreModule.isEnableLoadMore = true
-                            payloadBean = (it.data as WorkerBean).payload
+                            payloadBean = it.data.payload
                             if (nList == null || nList.size < 1) {
                                 searchAdapter.setNewData(ArrayList())
                                 MultiStateViewHelper.showEmpty(msv)
@@ -362,7 +358,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             }
                             // The end check compares against this response's total. Example: 10
                             // rows of 25 keeps load-more open, and 25 of 25 ends it.
-                            if (searchAdapter.data.size >= (it.data as WorkerBean).payload.totalElements
+                            if (searchAdapter.data.size >= it.data.payload.totalElements
                             ) {
                                 searchAdapter.loadMoreModule.loadMoreEnd(false)
                             } else {
@@ -371,7 +367,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                         } else {
                             if (nList != null && nList.size > 0) {
                                 searchAdapter.addData(nList)
-                                if (searchAdapter.data.size >= (it.data as WorkerBean).payload.totalElements
+                                if (searchAdapter.data.size >= it.data.payload.totalElements
                                 ) {
                                     srl.finishLoadMore(0, true, true)
                                     searchAdapter.loadMoreModule.loadMoreEnd(false)
