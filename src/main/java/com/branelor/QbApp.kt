@@ -96,8 +96,7 @@ class QbApp : BaseApp() {
         }
         AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter)
         AliHaAdapter.getInstance().addPlugin(Plugin.apm)
-        val manService = MANServiceProvider.getService()
-        manService.getMANAnalytics().init(this, applicationContext)
+        MANServiceProvider.getService().getMANAnalytics().init(this, applicationContext)
         AliHaAdapter.getInstance().openDebug(true)
         AliHaAdapter.getInstance().start(config)
         TLogService.updateLogLevel(TLogLevel.VERBOSE)

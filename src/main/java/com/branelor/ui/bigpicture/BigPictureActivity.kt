@@ -42,8 +42,7 @@ class BigPictureActivity : BaseDataBindingActivity<MainViewModel, ActBigPictureB
                 // The "图片地址" extra must be present or this throws. The total counts pictures plus
                 // any videos, even though the adapter only receives the pictures. For example, 3
                 // pictures and 2 videos show "1/5" on the first page.
-                val list: List<String?> = intent.getStringArrayListExtra("图片地址")!!
-                var adapterSize = list.size
+                var adapterSize = intent.getStringArrayListExtra("图片地址")!!.size
                 if (intent.getStringArrayListExtra("视频地址") != null) {
                     val list1: List<String?> = intent.getStringArrayListExtra("视频地址")!!
                     if (list1.size > 0) {

@@ -29,9 +29,7 @@ public class PhotoPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        String url = allList.get(position);
-        Fragment fragment = PhotoFragment.newInstance(url);
-        return fragment;
+        return PhotoFragment.newInstance(allList.get(position));
     }
 
 

@@ -194,8 +194,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
         mBinding.rv.setLayoutManager(LinearLayoutManager(activity))
         // Change animations are disabled so rebinding an item does not cross-fade.
-        val animator = mBinding.rv.getItemAnimator()
-        (animator as SimpleItemAnimator).changeDuration = 0
+        (mBinding.rv.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
 
         homeAdapter = HomeAdapter(null)
         mBinding.rv.setAdapter(homeAdapter)
@@ -256,8 +255,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
         //设置点击事件
         homeAdapter.setOnItemClickListener { adapter, view, position ->
-            val userInfo = SettingsUtil.getUserInfo()
-            if (userInfo == null) {
+            if (SettingsUtil.getUserInfo() == null) {
                 activity?.let { LoginManager.instance.start(it, false) }
             } else {
                 val it = Intent(
@@ -451,8 +449,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             }
             twoAdapter.toggleSelection(position)
 
-            val size = twoAdapter.selectedPositions.size
-            mBinding.tvSelect.text = "确定选择(${size}/3)"
+            mBinding.tvSelect.text = "确定选择(${twoAdapter.selectedPositions.size}/3)"
         }
         initData()
 
@@ -478,8 +475,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mBinding.aivFindWork.setOnClickListener {
             // 如果已经安装了工人端，直接打开
             if (!AppUtil.launchApp(activity)) {
-                val result = AppMarketUtils.getTools().jumpMarket(activity, "com.branelor.worker")
-                if (!result) {
+                if (!AppMarketUtils.getTools().jumpMarket(activity, "com.branelor.worker")) {
                     ToastUtils.show(resources.getString(R.string.installed_native_worker_end))
                 }
             }
@@ -757,8 +753,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
      */
     override fun onResume() {
         super.onResume()
-        val userInfo = SettingsUtil.getUserInfo()
-        if (userInfo != null) {
+        if (SettingsUtil.getUserInfo() != null) {
             mBinding.llFindWork.visibility = View.GONE
             showSkipBtn()
         } else {
@@ -830,8 +825,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     if (shiIndex2 > -1) {
                         shiAdapter.updateSelectedPosition(shiIndex2)
                         cityCode = shiAdapter.data[shiIndex2].areaCode
-                        val areaCode1 = shiAdapter.data[shiIndex2].areaCode
-                        getDistrictByAreaCode(areaCode1,xianIndex)
+                        getDistrictByAreaCode(shiAdapter.data[shiIndex2].areaCode,xianIndex)
                     } else {
                         shiAdapter.updateSelectedPosition(-1)
                     }
@@ -890,8 +884,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         page = 1
         pageSize = 10
         getWorkerList(page, pageSize, true)
-        val userInfo = SettingsUtil.getUserInfo()
-        if(userInfo!=null){
+        if(SettingsUtil.getUserInfo()!=null){
             showSkipBtn()
         }else{
             mBinding.llFindWork.visibility = View.VISIBLE

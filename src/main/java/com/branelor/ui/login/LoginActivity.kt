@@ -172,12 +172,10 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
         var fromOnceLogin = intent.getBooleanExtra("fromOnceLogin", false)
         if (fromOnceLogin) {
             if (StringUtils.isNotEmpty(PreferenceUtil.getPreferenceString(this, "login_phone"))) {
-                var loginPhone = PreferenceUtil.getPreferenceString(this, "login_phone")
-                et_phone.setText(loginPhone)
+                et_phone.setText(PreferenceUtil.getPreferenceString(this, "login_phone"))
             }
             if (StringUtils.isNotEmpty(PreferenceUtil.getPreferenceString(this, "login_code"))) {
-                var loginCode = PreferenceUtil.getPreferenceString(this, "login_code")
-                et_code.setText(loginCode)
+                et_code.setText(PreferenceUtil.getPreferenceString(this, "login_code"))
             }
         }
 

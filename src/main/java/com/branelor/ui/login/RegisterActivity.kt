@@ -162,8 +162,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                         }
                     } else {
                         //登录失败
-                        val error = result.cause
-                        error?.let {
+                        result.cause?.let {
                             // Server messages longer than 15 characters go to a dialog, and
                             // shorter ones go to a toast. For example, a 16-character message gets
                             // the dialog and a 10-character one gets a toast.
@@ -230,8 +229,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                                         } else {
                                             // A failed send shows the message by the same length
                                             // rule, and the countdown is not started.
-                                            val error = result.cause
-                                            error?.let {
+                                            result.cause?.let {
                                                 if (StringUtils.isNotEmpty(it.msg) && it.msg.length > 15) {
                                                     TipDialog.create(this@RegisterActivity)
                                                         .title("温馨提示")
@@ -253,8 +251,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                     } else {
                         // A failed existence check uses the same rule: long messages go to a
                         // dialog, short ones to a toast.
-                        val error = result.cause
-                        error?.let {
+                        result.cause?.let {
                             if (StringUtils.isNotEmpty(it.msg) && it.msg.length > 15) {
                                 TipDialog.create(this@RegisterActivity)
                                     .title("温馨提示")

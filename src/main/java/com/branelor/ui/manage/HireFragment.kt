@@ -175,8 +175,7 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
 
         // getTagData also sets tv_money and rv_tag visibility, so it must run after the views
         // exist.
-        val flexAdapter = FlexAdapter(R.layout.item_label, getTagData())
-        rv_tag.adapter = flexAdapter
+        rv_tag.adapter = FlexAdapter(R.layout.item_label, getTagData())
 
         //项目图片
         if (data.orderProjectPics != null && data.orderProjectPics.size > 0) {
@@ -189,8 +188,7 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
             cv_pic.setOnClickListener {
                 val urlArr = arrayListOf<String>()
                 for (pic in data.orderProjectPics) {
-                    val url = pic.url
-                    urlArr.add(url)
+                    urlArr.add(pic.url)
                 }
                 val intent = Intent(context, BigPictureActivity::class.java)
                 intent.putStringArrayListExtra("图片地址", urlArr)
@@ -202,8 +200,7 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         }
         //跳转到导航页面
         rl_map.setOnClickListener {
-            val naviHelper = NaviHelper(context)
-            naviHelper.jumpThirdNavigateOperation(activity,"",data.projectLatitude,data.projectLongitude,data.addressName)
+            NaviHelper(context).jumpThirdNavigateOperation(activity,"",data.projectLatitude,data.projectLongitude,data.addressName)
         }
         // lineCount is known only after layout, so the check runs on the first pre-draw. The
         // toggle appears only for descriptions of 5 or more lines.

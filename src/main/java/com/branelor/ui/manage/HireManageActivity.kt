@@ -73,8 +73,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     if (it?.payload != null) {
                         val payloadBean = it.payload
                         val intent = Intent(this@HireManageActivity, PublishActivity::class.java)
-                        val publishData = PublishData()
-                        intent.putExtra("publishData", publishData.detail2Model(payloadBean))
+                        intent.putExtra("publishData", PublishData().detail2Model(payloadBean))
                         intent.putExtra(tag, tag)
                         startActivity(intent)
                     } else {
@@ -180,8 +179,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ActionBarCommon>(R.id.abc).titleTextView.setTypeface(Typeface.defaultFromStyle(
             Typeface.BOLD))
-        val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
         (findViewById<RecyclerView>(R.id.rv).itemAnimator as SimpleItemAnimator).setChangeDuration(
             0
         )

@@ -91,8 +91,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
                     return@observe
                 }
             }
-            val failure = result.cause
-            failure?.let { ToastUtils.show(it.msg)
+            result.cause?.let { ToastUtils.show(it.msg)
             }
         }
     }
@@ -159,8 +158,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
                     return@observe
                 }
             }
-            val failure = result.cause
-            failure?.let { ToastUtils.show(it.msg)
+            result.cause?.let { ToastUtils.show(it.msg)
             }
         }
     }
@@ -182,8 +180,7 @@ class PersonInfoActivity : BaseDataBindingActivity<MainViewModel, ActPersonInfoB
                     return@observe
                 }
             }
-            val failure = result.cause
-            failure?.let { ToastUtils.show(it.msg)
+            result.cause?.let { ToastUtils.show(it.msg)
             }
         }
     }

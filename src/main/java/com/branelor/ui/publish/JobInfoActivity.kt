@@ -132,8 +132,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 }
                 // The salary is read again from the field here, which replaces whatever the
                 // watcher stored last.
-                val inputStr: String = inputSal.text.toString().trim()
-                publishData.salary = inputStr
+                publishData.salary = inputSal.text.toString().trim()
                 if (!StringUtils.isNotEmpty(publishData.salary)) {
                     ToastUtils.show("请输入工钱金额")
                     return@setOnClickListener

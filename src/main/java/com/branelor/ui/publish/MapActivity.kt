@@ -114,8 +114,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         aMap.setMyLocationEnabled(true)// 是否显示定位按钮
         aMap.setOnCameraChangeListener(this)
         // 设置定位图标消失
-        val setting = aMap.uiSettings
-        setting.setMyLocationButtonEnabled(false)
+        aMap.uiSettings.setMyLocationButtonEnabled(false)
         setupLocationStyle()
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
     }
@@ -161,8 +160,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     private lateinit var mapListAdapter: MapListAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        val linearLayoutManager = LinearLayoutManager(this)
-        rv.layoutManager = linearLayoutManager
+        rv.layoutManager = LinearLayoutManager(this)
         (rv.itemAnimator as SimpleItemAnimator).changeDuration = 0
         mapListAdapter = MapListAdapter(null, centerPoint)
         rv.adapter = mapListAdapter

@@ -194,8 +194,7 @@ class PublishActivity :
                 distinctSel
             }
             shown.reverse()
-            val name = shown.joinToString("")
-            shi = name
+            shi = shown.joinToString("")
         }
 
         // shi keeps the prefix from the description unless the PoiItemV2 branch replaced it. Once
@@ -288,8 +287,7 @@ class PublishActivity :
         val animator = rv_tag.itemAnimator as SimpleItemAnimator
         // A zero change duration keeps rebinding the tags from cross-fading.
         animator.changeDuration = 0
-        val tagAdapter: FlexAdapter = FlexAdapter(R.layout.item_flex_text, getTagData(refreshData))
-        rv_tag.adapter = tagAdapter
+        rv_tag.adapter = FlexAdapter(R.layout.item_flex_text, getTagData(refreshData))
         if (StringUtils.isNotEmpty(refreshData.salary) && StringUtils.isNotEmpty(refreshData.salaryUnit)) {
             tv_money.text = refreshData.salary + refreshData.salaryUnit
             tv_money.visibility = View.VISIBLE
@@ -529,8 +527,7 @@ class PublishActivity :
                     if (result.isSuccess()) {
                         val all = result.data
                         if (all != null) {
-                            val all1 = all.trans2Model1()
-                            work1List = all1
+                            work1List = all.trans2Model1()
                             workMutiDialog =
                                 WorkMutiDialog(this@PublishActivity, all, publishData.projectWorkTypes)
                                     .withListener(WorkTypeListener(this@PublishActivity))
@@ -619,14 +616,11 @@ class PublishActivity :
 
             for (localMedia in pics) {
                 if (StringUtils.isNotEmpty(localMedia.compressPath)) {
-                    val fPath: String = localMedia.compressPath
-                    images.add(fPath)
+                    images.add(localMedia.compressPath)
                 } else if (localMedia.originalPath != null) {
-                    val fPath: String = localMedia.originalPath
-                    images.add(fPath)
+                    images.add(localMedia.originalPath)
                 } else if (localMedia.path != null) {
-                    val fPath: String = localMedia.path
-                    images.add(fPath)
+                    images.add(localMedia.path)
                 }
             }
 
@@ -643,8 +637,7 @@ class PublishActivity :
 
         val images: MutableList<File> = java.util.ArrayList()
         for (i in files.indices) {
-            val file: File = File(files.get(i))
-            images.add(file)
+            images.add(File(files.get(i)))
         }
 
         mViewModel.uploadPic(images).observe(this) { result ->

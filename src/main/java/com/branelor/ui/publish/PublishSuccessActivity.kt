@@ -192,8 +192,7 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
 
         })
         // The picture grid has five columns.
-        val manager = FullyGridLayoutManager(this@PublishSuccessActivity, 5, GridLayoutManager.VERTICAL, false)
-        rv_pic.setLayoutManager(manager)
+        rv_pic.setLayoutManager(FullyGridLayoutManager(this@PublishSuccessActivity, 5, GridLayoutManager.VERTICAL, false))
         rv_pic.setAdapter(picAdapter)
         // The list entry is removed by the position carried in the event, so that position must
         // match the adapter's current order.

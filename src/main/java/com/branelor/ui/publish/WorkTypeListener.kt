@@ -22,9 +22,7 @@ class WorkTypeListener(private val publishActivity: PublishActivity) : WorkMutiD
             val workType = PublishData.ProjectWorkTypes()
             workType.workTypeId = it.id
             workType.workCategoryId = it.workCategoryId
-            workType.let { it1 ->
-                projectWorkTypes.add(it1)
-            }
+            projectWorkTypes.add(workType)
             workTypeNameList.add(it.itemText)
         }
         publishActivity.publishData.projectWorkTypes = projectWorkTypes

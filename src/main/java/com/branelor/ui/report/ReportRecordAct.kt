@@ -52,8 +52,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
             "暂无举报记录"
 
         //创建默认的线性LayoutManager
-        val mLayoutManager = LinearLayoutManager(this)
-        rv.layoutManager = mLayoutManager
+        rv.layoutManager = LinearLayoutManager(this)
         //设置在调用 notifyItemChanged 时列表项的闪烁动画时长为0
         //在 notifyItemChanged 的时候不希望显示默认的changeAnimator效果。我们可以通过把 SimpleItemAnimator 中的 changeDuration 属性设置为零来实现。
         (rv.itemAnimator as SimpleItemAnimator).changeDuration = 0

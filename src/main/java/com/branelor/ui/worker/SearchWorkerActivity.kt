@@ -116,8 +116,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                         } else {
                             // A null result is ignored. A failure shows its cause message only
                             // when a cause is present.
-                            val failure = it.cause
-                            failure?.let { it1 -> ToastUtils.show(it1.msg) }
+                            it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
                         }
                     }
                 })
@@ -155,8 +154,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             typeDialog?.show()
                         }
                     } else {
-                        val failure = it.cause
-                        failure?.let { it1 -> ToastUtils.show(it1.msg) }
+                        it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
                     }
                 }
             })
@@ -220,9 +218,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
 
     override fun initView(savedInstanceState: Bundle?) {
         abc.titleTextView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        val linearLayoutManager =
-            LinearLayoutManager(this)
-        rv_worker.layoutManager = linearLayoutManager
+        rv_worker.layoutManager = LinearLayoutManager(this)
         (rv_worker.itemAnimator as SimpleItemAnimator).changeDuration = 0
         searchAdapter =
             SearchAdapter(null)
@@ -401,8 +397,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             this@SearchWorkerActivity.page = page - 1
                             searchAdapter.loadMoreModule.loadMoreFail()
                         }
-                        val failure = it.cause
-                        failure?.let { it1 -> ToastUtils.show(it1.msg) }
+                        it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
                     }
                 }
             })

@@ -238,11 +238,10 @@ class WorkerDetailActivity :
             flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             rv_tag.layoutManager = flexboxLayoutManager
             (rv_tag.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
-            val flexAdapter = FlexAdapter(
+            rv_tag.adapter = FlexAdapter(
                 R.layout.flex_bqzhongxin_item_type,
                 getTagData(bean.workerResumeWorkTypeList!!)
             )
-            rv_tag.adapter = flexAdapter
         }
 
         //工人资质
@@ -257,8 +256,7 @@ class WorkerDetailActivity :
                 // it matches the picture shown.
                 val arrayList = ArrayList<String>()
                 for (imageBean in bean.workerResumePicList!!) {
-                    val url = imageBean.fileUrl
-                    arrayList.add(url)
+                    arrayList.add(imageBean.fileUrl)
                 }
                 //大图显示
                 val intent = Intent(this, BigPictureActivity::class.java)
