@@ -44,9 +44,9 @@ class BigPictureActivity : BaseDataBindingActivity<MainViewModel, ActBigPictureB
                 // pictures and 2 videos show "1/5" on the first page.
                 var adapterSize = intent.getStringArrayListExtra("图片地址")!!.size
                 if (intent.getStringArrayListExtra("视频地址") != null) {
-                    val list1: List<String?> = intent.getStringArrayListExtra("视频地址")!!
-                    if (list1.size > 0) {
-                        adapterSize = adapterSize + list1.size
+                    val videoList: List<String?> = intent.getStringArrayListExtra("视频地址")!!
+                    if (videoList.size > 0) {
+                        adapterSize = adapterSize + videoList.size
                     }
                 }
                 // Position is zero-based, so one is added for display.

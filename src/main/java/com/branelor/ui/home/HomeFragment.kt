@@ -258,13 +258,13 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if (SettingsUtil.getUserInfo() == null) {
                 activity?.let { LoginManager.instance.start(it, false) }
             } else {
-                val it = Intent(
+                val intent = Intent(
                     requireActivity(),
                     WorkerDetailActivity::class.java
                 )
-                it.putExtra("fromEnroll", false)
-                it.putExtra("workerId", homeAdapter.data[position].workerBase.workerId)
-                startActivity(it)
+                intent.putExtra("fromEnroll", false)
+                intent.putExtra("workerId", homeAdapter.data[position].workerBase.workerId)
+                startActivity(intent)
             }
         }
 
@@ -794,8 +794,8 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     var selectTwoList: MutableList<Int> = ArrayList()
     var workCategoryIds: MutableList<String> = ArrayList()
     var areaCode: String = ""
-    private fun getAllOfWorkType(s: String) {
-        mViewModel.getAllOfWorkType(s).observe(this,{
+    private fun getAllOfWorkType(categoryId: String) {
+        mViewModel.getAllOfWorkType(categoryId).observe(this,{
             if(it!=null){
                 if(it.isSuccess){
                     val size = it.data.payload.size
@@ -806,55 +806,55 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                     }
                     oneAdapter.selectPosition(-1)
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
         })
     }
 
-    private fun getCityByAreaCode(areaCode: String, shiIndex2: Int) {
+    private fun getCityByAreaCode(areaCode: String, cityIndex: Int) {
         mViewModel.getCityByAreaCode(areaCode).observe(this,{
             if(it!=null){
                 if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
                     shiAdapter.setNewData(it.data.payload)
-                    // shiIndex2 of -1 leaves the city unselected; otherwise the saved city is
+                    // cityIndex of -1 leaves the city unselected; otherwise the saved city is
                     // reselected and its districts fetched with xianIndex.
-                    if (shiIndex2 > -1) {
-                        shiAdapter.updateSelectedPosition(shiIndex2)
-                        cityCode = shiAdapter.data[shiIndex2].areaCode
-                        getDistrictByAreaCode(shiAdapter.data[shiIndex2].areaCode,xianIndex)
+                    if (cityIndex > -1) {
+                        shiAdapter.updateSelectedPosition(cityIndex)
+                        cityCode = shiAdapter.data[cityIndex].areaCode
+                        getDistrictByAreaCode(shiAdapter.data[cityIndex].areaCode,xianIndex)
                     } else {
                         shiAdapter.updateSelectedPosition(-1)
                     }
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
         })
     }
 
-    private  fun getDistrictByAreaCode(areaCode2: String, xianIndex2: Int) {
-        mViewModel.getDistrictByAreaCode(areaCode2).observe(this,{
+    private  fun getDistrictByAreaCode(areaCode: String, districtIndex: Int) {
+        mViewModel.getDistrictByAreaCode(areaCode).observe(this,{
             if(it!=null){
                 if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
                     xianAdapter.setNewData(it.data.payload)
                     // The saved district is reselected only if it is within the new list;
                     // otherwise nothing is selected.
-                    if (xianIndex2 > -1 && it.data.payload.size > xianIndex2) {
-                        xianAdapter.updateSelectedPosition(xianIndex2)
+                    if (districtIndex > -1 && it.data.payload.size > districtIndex) {
+                        xianAdapter.updateSelectedPosition(districtIndex)
                     } else {
                         xianAdapter.updateSelectedPosition(-1)
                     }
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
@@ -867,9 +867,9 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
                 if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
                     shengAdapter.setNewData(it.data.payload)
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }

@@ -296,24 +296,24 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
             params["channel"] = AppUtil.getUmengChannel(this)
         }
 
-        val paramResourceMap = HashMap<String, Any>()
+        val clientInfo = HashMap<String, Any>()
         // The manufacturer is always sent. The remaining clientInfo keys are added only when their
         // value is non-empty.
-        paramResourceMap["name"] = Build.MANUFACTURER
+        clientInfo["name"] = Build.MANUFACTURER
 
         if (StringUtils.isNotEmpty(oaid)) {
-            paramResourceMap["oaid"] = oaid!!
+            clientInfo["oaid"] = oaid!!
         }
         if (StringUtils.isNotEmpty(imei)) {
-            paramResourceMap["imei"] = imei!!
+            clientInfo["imei"] = imei!!
         }
         if (StringUtils.isNotEmpty(ua)) {
-            paramResourceMap["ua"] = ua
+            clientInfo["ua"] = ua
         }
         if (StringUtils.isNotEmpty(androidId)) {
-            paramResourceMap["androidid"] = androidId
+            clientInfo["androidid"] = androidId
         }
-        params["clientInfo"] = paramResourceMap
+        params["clientInfo"] = clientInfo
 
 
         TRToastUtil.showLoading(this, "登录中")

@@ -423,17 +423,17 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
             }
 
             R.id.tv_privacy -> {
-                val intent1 = Intent(this@RegisterActivity, WebViewActivity::class.java)
+                val intent = Intent(this@RegisterActivity, WebViewActivity::class.java)
                 // Only a title extra is passed. The privacy and service pages differ only by this
                 // title.
-                intent1.putExtra("title", "隐私协议")
-                startActivity(intent1)
+                intent.putExtra("title", "隐私协议")
+                startActivity(intent)
             }
             
             R.id.tv_protocol -> {
-                val intent1 = Intent(this@RegisterActivity, WebViewActivity::class.java)
-                intent1.putExtra("title", "服务协议")
-                startActivity(intent1)
+                val intent = Intent(this@RegisterActivity, WebViewActivity::class.java)
+                intent.putExtra("title", "服务协议")
+                startActivity(intent)
             }
             R.id.iv_clear_code -> {
                 // Setting empty text fires the watcher above, which hides the clear icon again.

@@ -74,10 +74,10 @@ class EnrollFragment() :
             val imgClose: ImageView = v.findViewById<AppCompatImageView>(R.id.img_close)
             val tv_phone = v.findViewById<TextView>(R.id.tv_phone)
             val tvCall = v.findViewById<TextView>(R.id.tvCall)
-            imgClose.setOnClickListener { v1: View? -> dialog.doDismiss() }
+            imgClose.setOnClickListener { _: View? -> dialog.doDismiss() }
             tv_phone.text = "工人电话："+phone
             // The dialog is closed before the phone call starts.
-            tvCall.setOnClickListener { v2: View? ->
+            tvCall.setOnClickListener { _: View? ->
                 dialog.doDismiss()
                 AllUtils.callPhone(context,phone)
             }

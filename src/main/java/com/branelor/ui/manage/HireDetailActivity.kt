@@ -269,18 +269,18 @@ class HireDetailActivity : BaseDataBindingActivity<PublishViewModel, ActHireDeta
                 if (date != null) {
                     // Milliseconds left until auto-close. A negative value means the deadline has
                     // passed, so the page shows as closed even though the status is still 200.
-                    val l = date.time - System.currentTimeMillis()
-                    if (l < 0) {
+                    val remainingMillis = date.time - System.currentTimeMillis()
+                    if (remainingMillis < 0) {
                         initClose()
                     } else {
                         // The key is the order id plus "detail", the same key onDestroy removes.
                         // The isRunning check stops a refresh (such as the "HireDetail" event)
-                        // from starting a second countdown for the same order. When l is exactly
+                        // from starting a second countdown for the same order. When remainingMillis is exactly
                         // 0, neither this branch nor initClose runs.
-                        if (!TimeCountDownUtil.isRunning(payload.orderId + "detail") && l > 0) {
+                        if (!TimeCountDownUtil.isRunning(payload.orderId + "detail") && remainingMillis > 0) {
                             TimeCountDownUtil.put(
                                 payload.orderId + "detail",
-                                l,
+                                remainingMillis,
                                 60000L
                             ) { time, position ->
                                 val formatTime = DateUtils.formatDuration(time * 1000)

@@ -20,7 +20,7 @@ class AboutActivity : BaseDataBindingActivity<MainViewModel, ActAboutBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         // Makes the title bar text bold.
         abc.titleTextView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        // Fills the about_version format string with the value from h_2.j for this context.
+        // Fills the about_version format string with the value from UpdateUtils.getVersionName for this context.
         tv_version.text = String.format(getString(R.string.about_version),UpdateUtils.getVersionName(this))
         rl_protocol_work.setOnClickListener(this)
         rl_protocol_private.setOnClickListener(this)

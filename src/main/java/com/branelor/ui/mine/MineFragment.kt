@@ -70,8 +70,8 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                                             ActivityUtils.startActivity(LogOffActivity::class.java)
                                                         }
                                                     } else {
-                                                        it.cause?.let { it1 ->
-                                                            ToastUtils.show(it1.msg)
+                                                        it.cause?.let { error ->
+                                                            ToastUtils.show(error.msg)
                                                         }
                                                     }
                                                 }
@@ -81,7 +81,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                 .show()
                     }
                 } else {
-                    result.cause?.let { it1 -> ToastUtils.show(it1.msg) }
+                    result.cause?.let { error -> ToastUtils.show(error.msg) }
                 }
             }
         })

@@ -364,10 +364,10 @@ class ContactInfoActivity : BaseDataBindingActivity<PublishViewModel,ActContactI
         }
         //存储
         SPUtils.setObject(this,"PublishData",publishData)
-        var in5 = Intent()
-        in5.putExtra("PublishData",publishData)
+        var resultIntent = Intent()
+        resultIntent.putExtra("PublishData",publishData)
         //设置返回数据
-        this@ContactInfoActivity.setResult(RESULT_OK, in5)
+        this@ContactInfoActivity.setResult(RESULT_OK, resultIntent)
     }
     override fun initView(savedInstanceState: Bundle?) {
         //返回事件

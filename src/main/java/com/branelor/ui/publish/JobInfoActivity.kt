@@ -412,11 +412,11 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         CustomDialog.show(this, customView, object : CustomDialog.OnBindView {
             override fun onBind(dialog: CustomDialog, v: View) {
                 var textAlbum: TextView = v.findViewById(R.id.tv_album_pic);//相册
-                var textCanle: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
+                var textCamera: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     dialog?.doDismiss()
                 }
-                textCanle!!.setOnClickListener {
+                textCamera!!.setOnClickListener {
                     PictureSelector.create(this@JobInfoActivity)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
@@ -428,10 +428,10 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                     dialog?.doDismiss()
                 }
                 textAlbum.setOnClickListener {
-                    val maxChooseCount = picAdapter.getPics().size
+                    val currentCount = picAdapter.getPics().size
                     PictureSelectorUtils.ofImage(this@JobInfoActivity,
                         SELECT_PIC_CODE,
-                        maxChooseCount,
+                        currentCount,
                         9)
                     dialog?.doDismiss()
                 }
@@ -778,8 +778,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             settle.clear()
                             hire_amount.clear()
                             work_time.clear()
-                            result.project_salary_unit?.let { it1 ->
-                                if (it1.isNotEmpty()) {
+                            result.project_salary_unit?.let { salaryUnits ->
+                                if (salaryUnits.isNotEmpty()) {
                                     for (bean in result.project_salary_unit) {
                                         cost.add(bean)
                                     }
@@ -808,8 +808,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             // input view see them.
                             fl_cost.adapter.notifyDataChanged()
                             //结算方式
-                            result.project_settle_mode?.let { it2 ->
-                                if (it2.isNotEmpty()) {
+                            result.project_settle_mode?.let { settleModes ->
+                                if (settleModes.isNotEmpty()) {
                                     for (bean in result.project_settle_mode) {
                                         settle.add(bean)
                                     }
@@ -825,8 +825,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             }
                             fl_settle.adapter.notifyDataChanged()
                             //招工人数
-                            result.project_worker_count_demand?.let { it3 ->
-                                if (it3.isNotEmpty()) {
+                            result.project_worker_count_demand?.let { workerCounts ->
+                                if (workerCounts.isNotEmpty()) {
                                     for (bean in result.project_worker_count_demand) {
                                         hire_amount.add(bean)
                                     }
@@ -842,8 +842,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             }
                             fl_hire_amount.adapter.notifyDataChanged()
                             //工作时间
-                            result.project_work_duration?.let { it4 ->
-                                if (it4.isNotEmpty()) {
+                            result.project_work_duration?.let { workDurations ->
+                                if (workDurations.isNotEmpty()) {
                                     for (bean in result.project_work_duration) {
                                         work_time.add(bean)
                                     }
@@ -903,19 +903,19 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                                     it,
                                     publishData.projectWorkTypes).withListener(object : WorkMutiDialog.Listener {
                                     override fun callBackData(work3List: MutableList<WorkModel3>) {
-                                        val pws = mutableListOf<PublishData.ProjectWorkTypes>()
+                                        val projectWorkTypes = mutableListOf<PublishData.ProjectWorkTypes>()
                                         var contents = arrayListOf<String>()
                                         for (work in work3List) {
-                                            val p = PublishData.ProjectWorkTypes()
-                                            p.workTypeId = work.id
-                                            p.workCategoryId = work.workCategoryId
-                                            pws.add(p)
+                                            val workType = PublishData.ProjectWorkTypes()
+                                            workType.workTypeId = work.id
+                                            workType.workCategoryId = work.workCategoryId
+                                            projectWorkTypes.add(workType)
                                             contents.add(work.itemText)
                                         }
                                         // The selection is replaced wholesale rather than merged.
                                         // The label joins the names with "/", so two types read
                                         // "A/B".
-                                        publishData.projectWorkTypes = pws
+                                        publishData.projectWorkTypes = projectWorkTypes
                                         tv_work_type.text = contents.joinToString("/")
                                     }
                                 })
@@ -969,7 +969,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         // its dialog.
         publishData.workerDemand = tv_other_describe.text.toString()
         //图片
-        var list2 = mutableListOf<PublishData.OrderProjectPics>()
+        var picList = mutableListOf<PublishData.OrderProjectPics>()
         // An empty adapter still stores an empty list, so earlier pictures in publishData are
         // dropped.
         if (picAdapter != null && !picAdapter.getPics().isEmpty()) {
@@ -977,10 +977,10 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 val pics = PublishData.OrderProjectPics()
                 pics.url = p.url
                 pics.id = p.id
-                list2.add(pics)
+                picList.add(pics)
             }
         }
-        publishData.orderProjectPics = list2
+        publishData.orderProjectPics = picList
         // The form is stored under the same "PublishData" key that the next page returns it under.
         SPUtils.setObject(this, "PublishData", publishData)
     }

@@ -180,12 +180,12 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         }
         tv_ok.setOnClickListener {
             // Nothing is sent when the list is empty. selectedPosition must be a valid index into
-            // u().
+            // data.
             if (mapListAdapter.data.size > 0) {
-                val obtain =
+                val poiItem =
                     mapListAdapter.data[mapListAdapter.selectedPosition]
                 // Listeners must subscribe with the tag "map" to receive the chosen item.
-                sendEvent(PoiSelectEvent(obtain, null), "map")
+                sendEvent(PoiSelectEvent(poiItem, null), "map")
             }
         }
     }
@@ -344,8 +344,8 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     override fun onCameraChangeFinish(cameraPosition: CameraPosition) {
         val target = cameraPosition.target
         val point = LatLonPoint(target.latitude, target.longitude)
-        val query = PoiSearchV2.SearchBound(point, 500, true)//第一个参数表示一个Point(圆心点)，第二参数表示范围多少米，第三个参数表示是终端是否按照检索距离排序
-        poiSearch.setBound(query)
+        val bound = PoiSearchV2.SearchBound(point, 500, true)//第一个参数表示一个Point(圆心点)，第二参数表示范围多少米，第三个参数表示是终端是否按照检索距离排序
+        poiSearch.setBound(bound)
         poiSearch.searchPOIAsyn()
     }
 
@@ -409,12 +409,12 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
                 if (result.query == query) {
                     poiResult = result
                     poiItems = poiResult?.pois
-                    val suggestionCities: List<PoiItemV2> = poiResult!!.pois
+                    val pois: List<PoiItemV2> = poiResult!!.pois
                     // The adapter is refilled only when the result holds at least one item; an
                     // empty result keeps the old rows.
                     if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
                         mapListAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)
-                    } else if (suggestionCities != null && suggestionCities.size > 0) {
+                    } else if (pois != null && pois.size > 0) {
                     }
                 }
             }

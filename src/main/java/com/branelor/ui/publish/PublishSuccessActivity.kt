@@ -308,14 +308,14 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
 
     private fun initFlowLayout() {
         fl_cost.adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectSalaryUnitDTO>(cost) {
-            override fun getView(parent: FlowLayout?, position: Int, o: DictBean.PayloadDTO.ProjectSalaryUnitDTO?): View? {
+            override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectSalaryUnitDTO?): View? {
                 // Only position 0 inflates the input row. Every other position is a plain tag
                 // showing itemName.
                 if (position != 0) {
-                    val view1 = LayoutInflater.from(this@PublishSuccessActivity)
+                    val tagView = LayoutInflater.from(this@PublishSuccessActivity)
                         .inflate(R.layout.item_flow, fl_cost, false) as TextView
-                    view1.text = o?.itemName
-                    return view1
+                    tagView.text = item?.itemName
+                    return tagView
                 } else {
                     var view = LayoutInflater.from(this@PublishSuccessActivity).inflate(R.layout.item_flow_input, fl_cost, false) as LinearLayout
                     tv_selected = view.findViewById(R.id.tv_selected)
@@ -408,11 +408,11 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
             false
         }
         fl_settle.adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectSettleModeDTO>(settle) {
-            override fun getView(parent: FlowLayout?, position: Int, o: DictBean.PayloadDTO.ProjectSettleModeDTO?): View? {
-                val view1 = LayoutInflater.from(this@PublishSuccessActivity)
+            override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectSettleModeDTO?): View? {
+                val tagView = LayoutInflater.from(this@PublishSuccessActivity)
                     .inflate(R.layout.item_flow, fl_settle, false) as TextView
-                view1.text = o?.itemName
-                return view1
+                tagView.text = item?.itemName
+                return tagView
             }
         }
         fl_settle.setOnTagClickListener { view, position, _ ->
@@ -421,11 +421,11 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
             false
         }
         fl_hire_amount.adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkerCountDemand>(hire_amount) {
-            override fun getView(parent: FlowLayout?, position: Int, o: DictBean.PayloadDTO.ProjectWorkerCountDemand?): View? {
-                val view1 = LayoutInflater.from(this@PublishSuccessActivity)
+            override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkerCountDemand?): View? {
+                val tagView = LayoutInflater.from(this@PublishSuccessActivity)
                     .inflate(R.layout.item_flow, fl_hire_amount, false) as TextView
-                view1.text = o?.itemName
-                return view1
+                tagView.text = item?.itemName
+                return tagView
             }
         }
         fl_hire_amount.setOnTagClickListener { view, position, _ ->
@@ -434,11 +434,11 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
             false
         }
         fl_work_time.adapter = object : TagAdapter<DictBean.PayloadDTO.ProjectWorkDurationDTO>(work_time) {
-            override fun getView(parent: FlowLayout?, position: Int, o: DictBean.PayloadDTO.ProjectWorkDurationDTO?): View? {
-                val view1 = LayoutInflater.from(this@PublishSuccessActivity)
+            override fun getView(parent: FlowLayout?, position: Int, item: DictBean.PayloadDTO.ProjectWorkDurationDTO?): View? {
+                val tagView = LayoutInflater.from(this@PublishSuccessActivity)
                     .inflate(R.layout.item_flow, fl_work_time, false) as TextView
-                view1.text = o?.itemName
-                return view1
+                tagView.text = item?.itemName
+                return tagView
             }
         }
         fl_work_time.setOnTagClickListener { view, position, _ ->
@@ -467,13 +467,13 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
             CustomDialog.show(this, view
 
             ) { dialog, v ->
-                val tv_1: TextView = v.findViewById(R.id.tv_album_pic)
-                val tv_2: TextView = v.findViewById(R.id.tv_camera_pic)
-                val tv_3: TextView = v.findViewById(R.id.tv_cancel)
-                tv_3.setOnClickListener {
+                val tvAlbum: TextView = v.findViewById(R.id.tv_album_pic)
+                val tvCamera: TextView = v.findViewById(R.id.tv_camera_pic)
+                val tvCancel: TextView = v.findViewById(R.id.tv_cancel)
+                tvCancel.setOnClickListener {
                     dialog.doDismiss()
                 }
-                tv_2.setOnClickListener {
+                tvCamera.setOnClickListener {
 
                     PictureSelector.create(this)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -485,11 +485,11 @@ class PublishSuccessActivity : BaseDataBindingActivity<PublishViewModel, ActPubl
                         .forResult(OPEN_CAMERA_CODE)
                     dialog.doDismiss()
                 }
-                tv_1.setOnClickListener {
+                tvAlbum.setOnClickListener {
                     // The current picture count is passed along with the limit of 9, so the picker
                     // can allow only the remaining slots.
-                    var i = picAdapter.getPics().size
-                    PictureSelectorUtils.ofImage(this, SELECT_PIC_CODE, i, 9);
+                    var currentCount = picAdapter.getPics().size
+                    PictureSelectorUtils.ofImage(this, SELECT_PIC_CODE, currentCount, 9);
                     dialog.doDismiss()
                 }
             }

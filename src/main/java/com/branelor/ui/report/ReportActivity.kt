@@ -299,8 +299,8 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
     private var currentPosition = 0
 
     fun openPicsDialog(pos: Int) {
-        val inflate: View = View.inflate(this, R.layout.dialog_picture_select, null)
-        CustomDialog.show(this, inflate) { dialog, v ->
+        val dialogView: View = View.inflate(this, R.layout.dialog_picture_select, null)
+        CustomDialog.show(this, dialogView) { dialog, v ->
             //拍照
             val tv_camera_pic = v.findViewById<TextView>(R.id.tv_camera_pic)
             //相册

@@ -148,10 +148,10 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
             MultiStateViewHelper.showLoading(msv)
         }
         mViewModel.getReportWorkerListPage(page, pageSize)
-            .observe(this) { it1 ->
-                if (it1 != null) {
-                    if (it1.isSuccess) {
-                        it1.data?.apply {
+            .observe(this) { result ->
+                if (result != null) {
+                    if (result.isSuccess) {
+                        result.data?.apply {
 
                             val itemBeans = payload.elementList
                             // Page 1 replaces the list and stores the payload for the total check.
@@ -210,7 +210,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                         srl.finishLoadMore(0, false, false)
                     }
                     // The error state (first page only) and toast appear only when a cause is present.
-                    it1.cause?.apply {
+                    result.cause?.apply {
                         if (page == 1) MultiStateViewHelper.showError(msv)
                         ToastUtils.show(msg)
                     }

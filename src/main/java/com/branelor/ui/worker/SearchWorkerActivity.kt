@@ -116,7 +116,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                         } else {
                             // A null result is ignored. A failure shows its cause message only
                             // when a cause is present.
-                            it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
+                            it.cause?.let { cause -> ToastUtils.show(cause.msg) }
                         }
                     }
                 })
@@ -154,14 +154,14 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             typeDialog?.show()
                         }
                     } else {
-                        it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
+                        it.cause?.let { cause -> ToastUtils.show(cause.msg) }
                     }
                 }
             })
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.tv_shibiedizhi -> {
                 analyzeAddress()
             }
@@ -397,7 +397,7 @@ class SearchWorkerActivity : BaseDataBindingActivity<HomeViewModel, ActSearchWor
                             this@SearchWorkerActivity.page = page - 1
                             searchAdapter.loadMoreModule.loadMoreFail()
                         }
-                        it.cause?.let { it1 -> ToastUtils.show(it1.msg) }
+                        it.cause?.let { cause -> ToastUtils.show(cause.msg) }
                     }
                 }
             })

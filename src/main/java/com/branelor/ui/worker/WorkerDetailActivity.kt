@@ -73,9 +73,9 @@ class WorkerDetailActivity :
         for (workType in list) {
             if (StringUtils.isNotEmpty(workType.workTypeName)) {
                 // Work types with empty names are dropped, so no blank tags appear.
-                val `as` = BaseBean()
-                `as`.msg = (workType.workTypeName)
-                tags.add(`as`)
+                val tag = BaseBean()
+                tag.msg = (workType.workTypeName)
+                tags.add(tag)
             }
         }
         return tags.toList()
@@ -254,15 +254,15 @@ class WorkerDetailActivity :
             cv_pic.setOnClickListener {
                 // The URL list is built when tapped, from the bean captured by this listener, so
                 // it matches the picture shown.
-                val arrayList = ArrayList<String>()
+                val urlList = ArrayList<String>()
                 for (imageBean in bean.workerResumePicList!!) {
-                    arrayList.add(imageBean.fileUrl)
+                    urlList.add(imageBean.fileUrl)
                 }
                 //大图显示
                 val intent = Intent(this, BigPictureActivity::class.java)
                 // The extra key must match the one BigPictureActivity reads. Index 0 opens the
                 // first picture, which is the one previewed.
-                intent.putStringArrayListExtra("图片地址", arrayList)
+                intent.putStringArrayListExtra("图片地址", urlList)
                 //图片顺序
                 intent.putExtra("index", 0)
                 startActivity(intent)
@@ -274,10 +274,10 @@ class WorkerDetailActivity :
     }
 
     private fun showCallDialog(phoneStr: String) {
-        val inflate = View.inflate(this, R.layout.dialog_call_worker, null)!!
+        val dialogView = View.inflate(this, R.layout.dialog_call_worker, null)!!
         com.kongzue.dialog.v3.CustomDialog.show(
             this,
-            inflate
+            dialogView
         ) { dialog: com.kongzue.dialog.v3.CustomDialog, view: View ->
             val close_iv = view.findViewById<AppCompatImageView>(R.id.img_close)
             val phone = view.findViewById<TextView>(R.id.tv_phone)
@@ -363,22 +363,22 @@ class WorkerDetailActivity :
                     if (isReport) {
                         val report = "已举报"
                         // The span range is computed on the same concatenation that is rendered.
-                        // "已举报" does not occur earlier in the text, so indexOf lands just after
+                        // "已举报" does not occur earlier in the text, so reportIndex lands just after
                         // the prefix and content. Adding 4 covers "已举报>" including the arrow.
-                        val indexOf = ("防骗提示：" + content + "已举报>").indexOf(report, 0)
+                        val reportIndex = ("防骗提示：" + content + "已举报>").indexOf(report, 0)
                         tv_tips.text = "".addSpan("防骗提示：", arrayOf(ColorSpan("#FF8C30")))
                             .addSpan(content, arrayOf(ColorSpan("#666666")))
                             .addSpan("已举报>", arrayOf(ColorSpan("#FF6B33")))
-                            .setSpan(clickableSpan, indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            .setSpan(clickableSpan, reportIndex, reportIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     } else {
                         val report = "立即举报"
                         // Same scheme as the reported branch. Adding 5 covers the five characters
                         // of "立即举报>".
-                        val indexOf = ("防骗提示：" + content + "立即举报>").indexOf(report, 0)
+                        val reportIndex = ("防骗提示：" + content + "立即举报>").indexOf(report, 0)
                         tv_tips.text = "".addSpan("防骗提示：", arrayOf(ColorSpan("#FF8C30")))
                             .addSpan(content, arrayOf(ColorSpan("#666666")))
                             .addSpan("立即举报>", arrayOf(ColorSpan("#FF6B33")))
-                            .setSpan(clickableSpan, indexOf, indexOf + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            .setSpan(clickableSpan, reportIndex, reportIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
 
