@@ -110,12 +110,12 @@ class PublishActivity :
     var isOpenEdit = false
 
     /**
-     * After a selection event, at most one of tip and PoiItemV2 is non-null, because each handler
-     * clears the other. store prefers PoiItemV2.
+     * After a selection event, at most one of tip and poiItem is non-null, because each handler
+     * clears the other. store prefers poiItem.
      */
     var tip: Tip? = null
 
-    var PoiItemV2: PoiItemV2? = null
+    var poiItem: PoiItemV2? = null
 
     val SELECT_PIC_CODE = 6
     val OPEN_CAMERA_CODE = 7
@@ -173,17 +173,17 @@ class PublishActivity :
         if (tip != null) {
             qu = tip!!.district
             sel.add(qu)
-        } else if (PoiItemV2 != null) {
-            if (StringUtils.isNotEmpty(PoiItemV2!!.adName)) {
-                qu = PoiItemV2!!.adName
+        } else if (poiItem != null) {
+            if (StringUtils.isNotEmpty(poiItem!!.adName)) {
+                qu = poiItem!!.adName
                 sel.add(qu)
             }
-            if (StringUtils.isNotEmpty(PoiItemV2!!.cityName)) {
-                shi = PoiItemV2!!.cityName
+            if (StringUtils.isNotEmpty(poiItem!!.cityName)) {
+                shi = poiItem!!.cityName
                 sel.add(shi)
             }
-            if (StringUtils.isNotEmpty(PoiItemV2!!.provinceName)) {
-                sheng = PoiItemV2!!.provinceName
+            if (StringUtils.isNotEmpty(poiItem!!.provinceName)) {
+                sheng = poiItem!!.provinceName
                 sel.add(sheng)
             }
             // 去重后最多取前两项，倒序拼接成地区名
@@ -197,7 +197,7 @@ class PublishActivity :
             shi = shown.joinToString("")
         }
 
-        // shi keeps the prefix from the description unless the PoiItemV2 branch replaced it. Once
+        // shi keeps the prefix from the description unless the poiItem branch replaced it. Once
         // et_detail has been focused, the user's text is never overwritten. Both a place and a
         // work-type label are needed.
         if (!isOpenEdit) {
@@ -380,13 +380,13 @@ class PublishActivity :
         publishData.orderProjectPics = orderProjectPics
         publishData.projectDescription = et_detail.text?.trim().toString()
 
-        if (PoiItemV2 != null) {
+        if (poiItem != null) {
 
-            publishData.address = PoiItemV2!!.snippet
-            publishData.addressName = PoiItemV2!!.title
-            if (PoiItemV2!!.latLonPoint != null) {
-                publishData.projectLongitude = PoiItemV2!!.latLonPoint.longitude.toString()
-                publishData.projectLatitude = PoiItemV2!!.latLonPoint.latitude.toString()
+            publishData.address = poiItem!!.snippet
+            publishData.addressName = poiItem!!.title
+            if (poiItem!!.latLonPoint != null) {
+                publishData.projectLongitude = poiItem!!.latLonPoint.longitude.toString()
+                publishData.projectLatitude = poiItem!!.latLonPoint.latitude.toString()
             }
         } else if (tip != null) {
             publishData.address = tip!!.address
@@ -663,14 +663,14 @@ class PublishActivity :
     private fun addPics(picLists: List<PicBean>) {
 
         var isAdd = false
-        for (url in picLists) {
+        for (pic in picLists) {
 
-            val isContains = picAdapter.pics.any { TextUtils.equals(it.url, url.url) }
+            val isContains = picAdapter.pics.any { TextUtils.equals(it.url, pic.url) }
 
             if (isContains) {
                 isAdd = true
             } else {
-                picAdapter.addPic(url, null)
+                picAdapter.addPic(pic, null)
             }
         }
 
@@ -703,8 +703,8 @@ class PublishActivity :
                         hire_amount.clear()
                         work_time.clear()
                         if (data.project_salary_unit != null && data.project_salary_unit.size > 0) {
-                            for (it in data.project_salary_unit) {
-                                cost.add(it)
+                            for (item in data.project_salary_unit) {
+                                cost.add(item)
                             }
                         }
                         // A blank entry is inserted at index 0, so costSelectIndex is offset by
@@ -721,8 +721,8 @@ class PublishActivity :
                         }
 
                         if (data.project_settle_mode != null && data.project_settle_mode.size > 0) {
-                            for (it in data.project_settle_mode) {
-                                settle.add(it)
+                            for (item in data.project_settle_mode) {
+                                settle.add(item)
                             }
                         }
                         for (i in 0..settle.size - 1) {
@@ -734,8 +734,8 @@ class PublishActivity :
                         }
 
                         if (data.project_worker_count_demand != null && data.project_worker_count_demand.size > 0) {
-                            for (it in data.project_worker_count_demand) {
-                                hire_amount.add(it)
+                            for (item in data.project_worker_count_demand) {
+                                hire_amount.add(item)
                             }
                         }
                         for (i in 0..hire_amount.size - 1) {
@@ -747,8 +747,8 @@ class PublishActivity :
                         }
 
                         if (data.project_work_duration != null && data.project_work_duration.size > 0) {
-                            for (it in data.project_work_duration) {
-                                work_time.add(it)
+                            for (item in data.project_work_duration) {
+                                work_time.add(item)
                             }
                         }
                         for (i in 0..work_time.size - 1) {
@@ -792,16 +792,16 @@ class PublishActivity :
     @SuppressLint("SetTextI18n")
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        CustomDialog.show(this@PublishActivity, customView) { dialog1, v ->
-            val btnCancel: TextView = v.findViewById(R.id.tv_sure)
+        CustomDialog.show(this@PublishActivity, customView) { dialog, v ->
+            val btnSure: TextView = v.findViewById(R.id.tv_sure)
             val imClose: ImageView = v.findViewById(R.id.iv_cancel)
-            val textView: EditText = v.findViewById(R.id.et_describe)
+            val etDescribe: EditText = v.findViewById(R.id.et_describe)
             val tvContentLimit: TextView = v.findViewById(R.id.tv_content_limit)
-            btnCancel.setOnClickListener {
+            btnSure.setOnClickListener {
 
 
                 TRToastUtil.showLoading(this@PublishActivity, "提交中")
-                mViewModel.containsSensitiveWord(textView.text.toString().trim()).observe(this@PublishActivity) { result ->
+                mViewModel.containsSensitiveWord(etDescribe.text.toString().trim()).observe(this@PublishActivity) { result ->
                     if (result != null) {
                         // The loading indicator is hidden only when a result object arrives.
                         TRToastUtil.hideLoading()
@@ -812,7 +812,7 @@ class PublishActivity :
                                     ToastUtils.show("内容包含敏感词汇，请修改后重新提交")
                                     return@observe
                                 }
-                                dialog1.doDismiss()
+                                dialog.doDismiss()
                                 ToastUtils.show("其他要求提交成功")
                                 return@observe
                             }
@@ -825,9 +825,9 @@ class PublishActivity :
             }
 
             imClose.setOnClickListener(View.OnClickListener {
-                dialog1.doDismiss()
+                dialog.doDismiss()
             })
-            textView.addTextChangedListener(object : TextWatcher {
+            etDescribe.addTextChangedListener(object : TextWatcher {
                 var temp: CharSequence? = null
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -853,17 +853,17 @@ class PublishActivity :
     private fun openHireExplainDialog() {
         explainDialog = CustomDialog.show(this@PublishActivity, R.layout.dialog_one_button_text, object : CustomDialog.OnBindView {
             override fun onBind(dialog: CustomDialog, v: View) {
-                val btnCancel = v.findViewById<TextView>(R.id.tv_sure)
+                val btnSure = v.findViewById<TextView>(R.id.tv_sure)
                 val imClose = v.findViewById<ImageView>(R.id.iv_cancel)
-                val textView = v.findViewById<EditText>(R.id.et_describe)
+                val etDescribe = v.findViewById<EditText>(R.id.et_describe)
                 val tvContentLimit = v.findViewById<TextView>(R.id.tv_content_limit)
-                btnCancel.setOnClickListener(View.OnClickListener {
-                    if (!StringUtils.isNotEmpty(textView.text.toString().trim())) {
+                btnSure.setOnClickListener(View.OnClickListener {
+                    if (!StringUtils.isNotEmpty(etDescribe.text.toString().trim())) {
                         ToastUtils.show("请输入招工说明")
                         return@OnClickListener
                     } else {
                         TRToastUtil.showLoading(this@PublishActivity, "提交中")
-                        mViewModel.containsSensitiveWord(textView.text.toString().trim()).observe(this@PublishActivity) { result ->
+                        mViewModel.containsSensitiveWord(etDescribe.text.toString().trim()).observe(this@PublishActivity) { result ->
                             if (result != null) {
                                 TRToastUtil.hideLoading()
                                 if (result.isSuccess()) {
@@ -888,7 +888,7 @@ class PublishActivity :
                 imClose.setOnClickListener(View.OnClickListener {
                     dialog.doDismiss()
                 })
-                textView.addTextChangedListener(object : TextWatcher {
+                etDescribe.addTextChangedListener(object : TextWatcher {
                     var temp: CharSequence? = null
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -950,7 +950,7 @@ class PublishActivity :
                 com.blankj.utilcode.util.ActivityUtils.finishActivity(MapActivity::class.java)
                 tv_loc_type.text = it.tip!!.name
                 tip = it.tip
-                PoiItemV2 = null
+                poiItem = null
                 showWorkDetail()
 
             }
@@ -964,7 +964,7 @@ class PublishActivity :
                 com.blankj.utilcode.util.ActivityUtils.finishActivity(MapSearchActivity::class.java)
                 com.blankj.utilcode.util.ActivityUtils.finishActivity(MapActivity::class.java)
                 tv_loc_type.text = it.poiItem!!.title
-                PoiItemV2 = it.poiItem
+                poiItem = it.poiItem
                 tip = null
                 showWorkDetail()
             }
@@ -1144,11 +1144,11 @@ class PublishActivity :
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        CustomDialog.show(this@PublishActivity, customView) { dialog1, v ->
-            val origin = v.findViewById<TextView>(R.id.tv_album_pic)
+        CustomDialog.show(this@PublishActivity, customView) { dialog, v ->
+            val album = v.findViewById<TextView>(R.id.tv_album_pic)
             val takePic = v.findViewById<TextView>(R.id.tv_camera_pic)
             v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener(View.OnClickListener {
-                dialog1.doDismiss()
+                dialog.doDismiss()
             })
             takePic.setOnClickListener(View.OnClickListener {
                 PictureSelector.create(this@PublishActivity)
@@ -1156,15 +1156,15 @@ class PublishActivity :
                     .imageEngine(GlideEngine.createGlideEngine()).isCompress(true).minimumCompressSize(1).synOrAsy(true)
                     .cropImageWideHigh(320, 320)
                     .forResult(OPEN_CAMERA_CODE)
-                dialog1.doDismiss()
+                dialog.doDismiss()
             })
-            origin.setOnClickListener(View.OnClickListener {
+            album.setOnClickListener(View.OnClickListener {
                 // The number of pictures already in the grid is passed to the picker together with
                 // 9.
                 val selected: Int = picAdapter.pics.size
                 PictureSelectorUtils
                     .ofImage(this@PublishActivity, SELECT_PIC_CODE, selected, 9)
-                dialog1.doDismiss()
+                dialog.doDismiss()
             })
         }
             .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
