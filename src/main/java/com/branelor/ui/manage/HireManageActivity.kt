@@ -309,7 +309,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes the adapter's current data, and every item is expected to be an
         // ElementListDTO.
-        val elementListDTO = hireAdapter.data[position] as OrderListBean.PayloadDTO.ElementListDTO
+        val elementListDTO = hireAdapter.data[position]
         val orderId = elementListDTO.orderId
         when (view.id) {
             // The title, description and detail button open the detail screen; the applicants pile

@@ -96,7 +96,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
             if (result != null) {
                 if (result.isSuccess) {
                     if (result.data != null) {
-                        val userInfo = result.data!!.payload
+                        val userInfo = result.data.payload
                         tv_name.text = userInfo.nickName
                         tv_phone.text = userInfo.phone
                         // The logout and close-account entries are shown only after user info has

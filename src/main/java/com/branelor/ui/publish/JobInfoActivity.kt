@@ -244,7 +244,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
                     save.setOnClickListener {
-                        if (!StringUtils.isNotEmpty(et_content!!.text.toString().trim())) {
+                        if (!StringUtils.isNotEmpty(et_content.text.toString().trim())) {
                             ToastUtils.show("请输入招工说明")
                             return@setOnClickListener
                         }
@@ -308,7 +308,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                         }
 
                         override fun afterTextChanged(editable: Editable) {
-                            tv_content_limit!!.text = "${temp!!.length}/500"
+                            tv_content_limit.text = "${temp!!.length}/500"
                         }
 
                     })
@@ -390,7 +390,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                     }
 
                     override fun afterTextChanged(editable: Editable) {
-                        tv_content_limit!!.text = "${temp!!.length}/500"
+                        tv_content_limit.text = "${temp!!.length}/500"
                     }
 
                 })
@@ -416,7 +416,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     dialog?.doDismiss()
                 }
-                textCamera!!.setOnClickListener {
+                textCamera.setOnClickListener {
                     PictureSelector.create(this@JobInfoActivity)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())

@@ -97,7 +97,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(this, ReportDetailActivity::class.java)
             // The row's workerId becomes the "workerId" extra that ReportDetailActivity requires.
-            intent.putExtra("workerId",(homeAdapter.data[position] as WorkerBean.Payload.ElementList).workerBase.workerId)
+            intent.putExtra("workerId",homeAdapter.data[position].workerBase.workerId)
             startActivity(intent)
         }
 
