@@ -19,9 +19,6 @@ import com.branelor.adapter.LocAdpater
 import com.branelor.adapter.WorkMultAdpater
 import com.branelor.adapter.WorkTypeAdpater
 import com.branelor.base.mvvm.BaseDataBindingFragment
-import com.branelor.bean.AllTypeBean
-import com.branelor.bean.BooleanBean
-import com.branelor.bean.LocBean
 import com.branelor.bean.WorkerBean
 import com.branelor.databinding.FragHomeBinding
 import com.branelor.event.EventMessage
@@ -104,14 +101,14 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if (it != null) {
                 mBinding.srl.finishRefresh(true)
                 if (it.isSuccess() && it.data != null) {
-                    val elementList = (it.data as WorkerBean).payload.elementList
+                    val elementList = it.data.payload.elementList
                     // Page 1 replaces the list and stores payloadBean, whose totalElements the
                     // load-more handler checks before asking for another page.
                     if (page == 1) {
                         mBinding.srl.setNoMoreData(false)
                         homeAdapter.loadMoreModule
                                 .isEnableLoadMore = true
-                        this@HomeFragment.payloadBean = ((it.data as WorkerBean).payload)
+                        this@HomeFragment.payloadBean = it.data.payload
                         // An empty first page shows the empty state with a clear button that drops
                         // both filters and refreshes.
                         if (elementList != null && elementList.size >= 1) {
@@ -197,8 +194,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
         mBinding.rv.setLayoutManager(LinearLayoutManager(activity))
         // Change animations are disabled so rebinding an item does not cross-fade.
-        val animator = mBinding.rv.getItemAnimator()
-        (animator as SimpleItemAnimator).changeDuration = 0
+        (mBinding.rv.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
 
         homeAdapter = HomeAdapter(null)
         mBinding.rv.setAdapter(homeAdapter)
@@ -259,17 +255,16 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
 
         //设置点击事件
         homeAdapter.setOnItemClickListener { adapter, view, position ->
-            val userInfo = SettingsUtil.getUserInfo()
-            if (userInfo == null) {
+            if (SettingsUtil.getUserInfo() == null) {
                 activity?.let { LoginManager.instance.start(it, false) }
             } else {
-                val it = Intent(
+                val intent = Intent(
                     requireActivity(),
                     WorkerDetailActivity::class.java
                 )
-                it.putExtra("fromEnroll", false)
-                it.putExtra("workerId", homeAdapter.data[position].workerBase.workerId)
-                startActivity(it)
+                intent.putExtra("fromEnroll", false)
+                intent.putExtra("workerId", homeAdapter.data[position].workerBase.workerId)
+                startActivity(intent)
             }
         }
 
@@ -454,8 +449,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             }
             twoAdapter.toggleSelection(position)
 
-            val size = twoAdapter.selectedPositions.size
-            mBinding.tvSelect.text = "确定选择(${size}/3)"
+            mBinding.tvSelect.text = "确定选择(${twoAdapter.selectedPositions.size}/3)"
         }
         initData()
 
@@ -481,8 +475,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         mBinding.aivFindWork.setOnClickListener {
             // 如果已经安装了工人端，直接打开
             if (!AppUtil.launchApp(activity)) {
-                val result = AppMarketUtils.getTools().jumpMarket(activity, "com.branelor.worker")
-                if (!result) {
+                if (!AppMarketUtils.getTools().jumpMarket(activity, "com.branelor.worker")) {
                     ToastUtils.show(resources.getString(R.string.installed_native_worker_end))
                 }
             }
@@ -760,8 +753,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
      */
     override fun onResume() {
         super.onResume()
-        val userInfo = SettingsUtil.getUserInfo()
-        if (userInfo != null) {
+        if (SettingsUtil.getUserInfo() != null) {
             mBinding.llFindWork.visibility = View.GONE
             showSkipBtn()
         } else {
@@ -775,7 +767,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
             if(it!=null){
                 // A failure with a cause hides the entry; one without a cause leaves it unchanged.
                 if(it.isSuccess){
-                    val payload = (it.data as BooleanBean).payload
+                    val payload = it.data.payload
                     if (payload) {
                         mBinding.llFindWork.visibility = View.VISIBLE
                     } else {
@@ -802,68 +794,67 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     var selectTwoList: MutableList<Int> = ArrayList()
     var workCategoryIds: MutableList<String> = ArrayList()
     var areaCode: String = ""
-    private fun getAllOfWorkType(s: String) {
-        mViewModel.getAllOfWorkType(s).observe(this,{
+    private fun getAllOfWorkType(categoryId: String) {
+        mViewModel.getAllOfWorkType(categoryId).observe(this,{
             if(it!=null){
                 if(it.isSuccess){
-                    val size = (it.data as AllTypeBean).payload.size
+                    val size = it.data.payload.size
                     // An empty payload keeps the existing list, but the selection is cleared
                     // either way.
                     if (size > 0) {
-                        oneAdapter.setNewData((it.data as AllTypeBean).payload)
+                        oneAdapter.setNewData(it.data.payload)
                     }
                     oneAdapter.selectPosition(-1)
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
         })
     }
 
-    private fun getCityByAreaCode(areaCode: String, shiIndex2: Int) {
+    private fun getCityByAreaCode(areaCode: String, cityIndex: Int) {
         mViewModel.getCityByAreaCode(areaCode).observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shiAdapter.setNewData((it.data as LocBean).payload)
-                    // shiIndex2 of -1 leaves the city unselected; otherwise the saved city is
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    shiAdapter.setNewData(it.data.payload)
+                    // cityIndex of -1 leaves the city unselected; otherwise the saved city is
                     // reselected and its districts fetched with xianIndex.
-                    if (shiIndex2 > -1) {
-                        shiAdapter.updateSelectedPosition(shiIndex2)
-                        cityCode = shiAdapter.data[shiIndex2].areaCode
-                        val areaCode1 = shiAdapter.data[shiIndex2].areaCode
-                        getDistrictByAreaCode(areaCode1,xianIndex)
+                    if (cityIndex > -1) {
+                        shiAdapter.updateSelectedPosition(cityIndex)
+                        cityCode = shiAdapter.data[cityIndex].areaCode
+                        getDistrictByAreaCode(shiAdapter.data[cityIndex].areaCode,xianIndex)
                     } else {
                         shiAdapter.updateSelectedPosition(-1)
                     }
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
         })
     }
 
-    private  fun getDistrictByAreaCode(areaCode2: String, xianIndex2: Int) {
-        mViewModel.getDistrictByAreaCode(areaCode2).observe(this,{
+    private  fun getDistrictByAreaCode(areaCode: String, districtIndex: Int) {
+        mViewModel.getDistrictByAreaCode(areaCode).observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    xianAdapter.setNewData((it.data as LocBean).payload)
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    xianAdapter.setNewData(it.data.payload)
                     // The saved district is reselected only if it is within the new list;
                     // otherwise nothing is selected.
-                    if (xianIndex2 > -1 && (it.data as LocBean).payload.size > xianIndex2) {
-                        xianAdapter.updateSelectedPosition(xianIndex2)
+                    if (districtIndex > -1 && it.data.payload.size > districtIndex) {
+                        xianAdapter.updateSelectedPosition(districtIndex)
                     } else {
                         xianAdapter.updateSelectedPosition(-1)
                     }
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
@@ -873,12 +864,12 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
     private fun getProvinceList() {
         mViewModel.getProvinceList().observe(this,{
             if(it!=null){
-                if(it.isSuccess&&it.data!=null&&(it.data as LocBean).payload!=null){
-                    shengAdapter.setNewData((it.data as LocBean).payload)
+                if(it.isSuccess&&it.data!=null&&it.data.payload!=null){
+                    shengAdapter.setNewData(it.data.payload)
                 }else{
-                    val d1 = it.cause
-                    if(d1!=null){
-                        ToastUtils.show(d1.msg)
+                    val cause = it.cause
+                    if(cause!=null){
+                        ToastUtils.show(cause.msg)
                     }
                 }
             }
@@ -893,8 +884,7 @@ class HomeFragment : BaseDataBindingFragment<HomeViewModel, FragHomeBinding>(), 
         page = 1
         pageSize = 10
         getWorkerList(page, pageSize, true)
-        val userInfo = SettingsUtil.getUserInfo()
-        if(userInfo!=null){
+        if(SettingsUtil.getUserInfo()!=null){
             showSkipBtn()
         }else{
             mBinding.llFindWork.visibility = View.VISIBLE

@@ -162,8 +162,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                         }
                     } else {
                         //登录失败
-                        val error = result.cause
-                        error?.let {
+                        result.cause?.let {
                             // Server messages longer than 15 characters go to a dialog, and
                             // shorter ones go to a toast. For example, a 16-character message gets
                             // the dialog and a 10-character one gets a toast.
@@ -230,8 +229,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                                         } else {
                                             // A failed send shows the message by the same length
                                             // rule, and the countdown is not started.
-                                            val error = result.cause
-                                            error?.let {
+                                            result.cause?.let {
                                                 if (StringUtils.isNotEmpty(it.msg) && it.msg.length > 15) {
                                                     TipDialog.create(this@RegisterActivity)
                                                         .title("温馨提示")
@@ -253,8 +251,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
                     } else {
                         // A failed existence check uses the same rule: long messages go to a
                         // dialog, short ones to a toast.
-                        val error = result.cause
-                        error?.let {
+                        result.cause?.let {
                             if (StringUtils.isNotEmpty(it.msg) && it.msg.length > 15) {
                                 TipDialog.create(this@RegisterActivity)
                                     .title("温馨提示")
@@ -426,17 +423,17 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
             }
 
             R.id.tv_privacy -> {
-                val intent1 = Intent(this@RegisterActivity, WebViewActivity::class.java)
+                val intent = Intent(this@RegisterActivity, WebViewActivity::class.java)
                 // Only a title extra is passed. The privacy and service pages differ only by this
                 // title.
-                intent1.putExtra("title", "隐私协议")
-                startActivity(intent1)
+                intent.putExtra("title", "隐私协议")
+                startActivity(intent)
             }
             
             R.id.tv_protocol -> {
-                val intent1 = Intent(this@RegisterActivity, WebViewActivity::class.java)
-                intent1.putExtra("title", "服务协议")
-                startActivity(intent1)
+                val intent = Intent(this@RegisterActivity, WebViewActivity::class.java)
+                intent.putExtra("title", "服务协议")
+                startActivity(intent)
             }
             R.id.iv_clear_code -> {
                 // Setting empty text fires the watcher above, which hides the clear icon again.

@@ -6,7 +6,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.branelor.R
 import com.branelor.adapter.FlexAdapter
 import com.branelor.base.mvvm.BaseBean
@@ -92,13 +96,13 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         // Expanding removes the height cap; collapsing caps the description at 100dp.
         if (!isOpenDescribe) {
             tv_arrow_title.text = "收起"
-            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(2131623961))
+            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(R.mipmap.ic_arrow_up))
             isOpenDescribe = true
             //展开
             tv_title.maxHeight = Integer.MAX_VALUE
         } else {
             tv_arrow_title.text = "展开"
-            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(2131623959))
+            iv_arrow_title.setBackgroundDrawable(requireActivity().resources.getDrawable(R.mipmap.ic_arrow_down))
             isOpenDescribe = false
             //收起
             tv_title.maxHeight = DensityUtils.dp2px(requireActivity().resources, 100f).toInt()
@@ -162,17 +166,16 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         //初始化Flexbox布局管理器
 
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.flexWrap = 1
-        flexboxLayoutManager.flexDirection = 0
-        flexboxLayoutManager.justifyContent = 0
-        flexboxLayoutManager.alignItems = 0
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+        flexboxLayoutManager.alignItems = AlignItems.FLEX_START
         rv_tag.layoutManager = flexboxLayoutManager
         (rv_tag.itemAnimator as SimpleItemAnimator).changeDuration = 0
 
         // getTagData also sets tv_money and rv_tag visibility, so it must run after the views
         // exist.
-        val flexAdapter = FlexAdapter(2131493000, getTagData())
-        rv_tag.adapter = flexAdapter
+        rv_tag.adapter = FlexAdapter(R.layout.item_label, getTagData())
 
         //项目图片
         if (data.orderProjectPics != null && data.orderProjectPics.size > 0) {
@@ -185,8 +188,7 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
             cv_pic.setOnClickListener {
                 val urlArr = arrayListOf<String>()
                 for (pic in data.orderProjectPics) {
-                    val url = pic.url
-                    urlArr.add(url)
+                    urlArr.add(pic.url)
                 }
                 val intent = Intent(context, BigPictureActivity::class.java)
                 intent.putStringArrayListExtra("图片地址", urlArr)
@@ -198,8 +200,7 @@ class HireFragment() : BaseDataBindingFragment<PublishViewModel, FragHireDetailB
         }
         //跳转到导航页面
         rl_map.setOnClickListener {
-            val naviHelper = NaviHelper(context)
-            naviHelper.jumpThirdNavigateOperation(activity,"",data.projectLatitude,data.projectLongitude,data.addressName)
+            NaviHelper(context).jumpThirdNavigateOperation(activity,"",data.projectLatitude,data.projectLongitude,data.addressName)
         }
         // lineCount is known only after layout, so the check runs on the first pre-draw. The
         // toggle appears only for descriptions of 5 or more lines.

@@ -73,8 +73,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
                     if (it?.payload != null) {
                         val payloadBean = it.payload
                         val intent = Intent(this@HireManageActivity, PublishActivity::class.java)
-                        val publishData = PublishData()
-                        intent.putExtra("publishData", publishData.detail2Model(payloadBean))
+                        intent.putExtra("publishData", PublishData().detail2Model(payloadBean))
                         intent.putExtra(tag, tag)
                         startActivity(intent)
                     } else {
@@ -180,8 +179,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ActionBarCommon>(R.id.abc).titleTextView.setTypeface(Typeface.defaultFromStyle(
             Typeface.BOLD))
-        val linearLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv).layoutManager = linearLayoutManager
+        findViewById<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(this)
         (findViewById<RecyclerView>(R.id.rv).itemAnimator as SimpleItemAnimator).setChangeDuration(
             0
         )
@@ -311,7 +309,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes the adapter's current data, and every item is expected to be an
         // ElementListDTO.
-        val elementListDTO = hireAdapter.data[position] as OrderListBean.PayloadDTO.ElementListDTO
+        val elementListDTO = hireAdapter.data[position]
         val orderId = elementListDTO.orderId
         when (view.id) {
             // The title, description and detail button open the detail screen; the applicants pile

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.drake.channel.receiveEvent
 import com.drake.channel.sendEvent
@@ -26,7 +26,6 @@ import com.branelor.utils.TRToastUtil
 import com.branelor.utils.ToastUtils
 import com.branelor.viewmodel.MainViewModel
 import kotlinx.android.synthetic.main.frag_mine.*
-import quaralix.esaisj.basic_core.base.ApiError
 import quaralix.esaisj.basic_core.utils.AppUtil
 import quaralix.esaisj.basic_ui.dialog.TipDialog
 import quaralix.esaisj.basic_utils.StringUtils
@@ -71,8 +70,8 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                                             ActivityUtils.startActivity(LogOffActivity::class.java)
                                                         }
                                                     } else {
-                                                        (it.cause as ApiError?)?.let { it1 ->
-                                                            ToastUtils.show(it1.msg)
+                                                        it.cause?.let { error ->
+                                                            ToastUtils.show(error.msg)
                                                         }
                                                     }
                                                 }
@@ -82,7 +81,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                                 .show()
                     }
                 } else {
-                    (result.cause as ApiError?)?.let { it1 -> ToastUtils.show(it1.msg) }
+                    result.cause?.let { error -> ToastUtils.show(error.msg) }
                 }
             }
         })
@@ -97,7 +96,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
             if (result != null) {
                 if (result.isSuccess) {
                     if (result.data != null) {
-                        val userInfo = result.data!!.payload
+                        val userInfo = result.data.payload
                         tv_name.text = userInfo.nickName
                         tv_phone.text = userInfo.phone
                         // The logout and close-account entries are shown only after user info has
@@ -106,10 +105,10 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
                         tv_logoff.visibility = View.VISIBLE
                         // A null or empty avatar URL falls back to the bundled default avatar.
                         if (!StringUtils.isNotEmpty(userInfo.avatarUrl)) {
-                            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(i_2()))
+                            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop()))
                                 .into(civ_avatar)
                         } else {
-                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(i_2())).centerCrop()
+                            Glide.with(this).load(userInfo.avatarUrl).apply(RequestOptions.bitmapTransform(CircleCrop())).centerCrop()
                                 .into(civ_avatar)
                         }
                     }
@@ -153,7 +152,7 @@ class MineFragment : BaseDataBindingFragment<MainViewModel, FragMineBinding>(), 
             ll_login_already.visibility = View.INVISIBLE
             tv_logout.visibility = View.INVISIBLE
             tv_logoff.visibility = View.INVISIBLE
-            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(i_2())).into(civ_avatar)
+            Glide.with(this).load(R.drawable.ic_default_avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(civ_avatar)
         } else {
             tv_login_register.visibility = View.INVISIBLE
             ll_login_already.visibility = View.VISIBLE

@@ -24,7 +24,7 @@ import com.drake.channel.receiveEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -132,8 +132,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 }
                 // The salary is read again from the field here, which replaces whatever the
                 // watcher stored last.
-                val inputStr: String = inputSal.text.toString().trim()
-                publishData.salary = inputStr
+                publishData.salary = inputSal.text.toString().trim()
                 if (!StringUtils.isNotEmpty(publishData.salary)) {
                     ToastUtils.show("请输入工钱金额")
                     return@setOnClickListener
@@ -233,11 +232,11 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
     private fun openHireExplainDialog() {
-        explainDialog = a.show(this,
+        explainDialog = CustomDialog.show(this,
             R.layout.dialog_hire_explaini,
-            object : a.OnBindView {
+            object : CustomDialog.OnBindView {
 
-                override fun onBind(dialog: a, v: View) {
+                override fun onBind(dialog: CustomDialog, v: View) {
                     var save: TextView = v.findViewById(R.id.tv_save)
                     var ivClose: ImageView = v.findViewById<AppCompatImageView>(R.id.iv_close)
                     var et_content: EditText = v.findViewById(R.id.et_content)
@@ -245,7 +244,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
                     save.setOnClickListener {
-                        if (!StringUtils.isNotEmpty(et_content!!.text.toString().trim())) {
+                        if (!StringUtils.isNotEmpty(et_content.text.toString().trim())) {
                             ToastUtils.show("请输入招工说明")
                             return@setOnClickListener
                         }
@@ -309,7 +308,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                         }
 
                         override fun afterTextChanged(editable: Editable) {
-                            tv_content_limit!!.text = "${temp!!.length}/500"
+                            tv_content_limit.text = "${temp!!.length}/500"
                         }
 
                     })
@@ -327,8 +326,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
     //其他要求
     private fun openOtherDescribeDialog() {
         val customView = View.inflate(this, R.layout.dialog_other_require, null)
-        a.show(this, customView, object : a.OnBindView {
-            override fun onBind(dialog: a, v: View) {
+        CustomDialog.show(this, customView, object : CustomDialog.OnBindView {
+            override fun onBind(dialog: CustomDialog, v: View) {
                 var save: TextView = v.findViewById(R.id.tv_save)
                 var ivClose: ImageView = v.findViewById<AppCompatImageView>(R.id.iv_close)
                 var et_content: EditText = v.findViewById(R.id.et_content)
@@ -391,7 +390,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                     }
 
                     override fun afterTextChanged(editable: Editable) {
-                        tv_content_limit!!.text = "${temp!!.length}/500"
+                        tv_content_limit.text = "${temp!!.length}/500"
                     }
 
                 })
@@ -410,14 +409,14 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
      */
     fun openPicsDialog(position: Int) {
         val customView = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.show(this, customView, object : a.OnBindView {
-            override fun onBind(dialog: a, v: View) {
+        CustomDialog.show(this, customView, object : CustomDialog.OnBindView {
+            override fun onBind(dialog: CustomDialog, v: View) {
                 var textAlbum: TextView = v.findViewById(R.id.tv_album_pic);//相册
-                var textCanle: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
+                var textCamera: TextView = v.findViewById(R.id.tv_camera_pic);//拍摄
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                     dialog?.doDismiss()
                 }
-                textCanle!!.setOnClickListener {
+                textCamera.setOnClickListener {
                     PictureSelector.create(this@JobInfoActivity)
                         .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
@@ -429,10 +428,10 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                     dialog?.doDismiss()
                 }
                 textAlbum.setOnClickListener {
-                    val maxChooseCount = picAdapter.getPics().size
+                    val currentCount = picAdapter.getPics().size
                     PictureSelectorUtils.ofImage(this@JobInfoActivity,
                         SELECT_PIC_CODE,
-                        maxChooseCount,
+                        currentCount,
                         9)
                     dialog?.doDismiss()
                 }
@@ -511,7 +510,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 when {
                     it.isSuccess -> {
                         it.data?.let {
-                            addPics(it as List<PicBean>)
+                            addPics(it)
                         }
                     }
                     else -> {
@@ -554,7 +553,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
 
 
     lateinit var tv_selected: TextView
-    var explainDialog: a? = null
+    var explainDialog: CustomDialog? = null
 
 
     private fun initFlowLayout() {
@@ -779,8 +778,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             settle.clear()
                             hire_amount.clear()
                             work_time.clear()
-                            result.project_salary_unit?.let { it1 ->
-                                if (it1.isNotEmpty()) {
+                            result.project_salary_unit?.let { salaryUnits ->
+                                if (salaryUnits.isNotEmpty()) {
                                     for (bean in result.project_salary_unit) {
                                         cost.add(bean)
                                     }
@@ -809,8 +808,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             // input view see them.
                             fl_cost.adapter.notifyDataChanged()
                             //结算方式
-                            result.project_settle_mode?.let { it2 ->
-                                if (it2.isNotEmpty()) {
+                            result.project_settle_mode?.let { settleModes ->
+                                if (settleModes.isNotEmpty()) {
                                     for (bean in result.project_settle_mode) {
                                         settle.add(bean)
                                     }
@@ -826,8 +825,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             }
                             fl_settle.adapter.notifyDataChanged()
                             //招工人数
-                            result.project_worker_count_demand?.let { it3 ->
-                                if (it3.isNotEmpty()) {
+                            result.project_worker_count_demand?.let { workerCounts ->
+                                if (workerCounts.isNotEmpty()) {
                                     for (bean in result.project_worker_count_demand) {
                                         hire_amount.add(bean)
                                     }
@@ -843,8 +842,8 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                             }
                             fl_hire_amount.adapter.notifyDataChanged()
                             //工作时间
-                            result.project_work_duration?.let { it4 ->
-                                if (it4.isNotEmpty()) {
+                            result.project_work_duration?.let { workDurations ->
+                                if (workDurations.isNotEmpty()) {
                                     for (bean in result.project_work_duration) {
                                         work_time.add(bean)
                                     }
@@ -904,19 +903,19 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                                     it,
                                     publishData.projectWorkTypes).withListener(object : WorkMutiDialog.Listener {
                                     override fun callBackData(work3List: MutableList<WorkModel3>) {
-                                        val pws = mutableListOf<PublishData.ProjectWorkTypes>()
+                                        val projectWorkTypes = mutableListOf<PublishData.ProjectWorkTypes>()
                                         var contents = arrayListOf<String>()
                                         for (work in work3List) {
-                                            val p = PublishData.ProjectWorkTypes()
-                                            p.workTypeId = work.id
-                                            p.workCategoryId = work.workCategoryId
-                                            pws.add(p)
+                                            val workType = PublishData.ProjectWorkTypes()
+                                            workType.workTypeId = work.id
+                                            workType.workCategoryId = work.workCategoryId
+                                            projectWorkTypes.add(workType)
                                             contents.add(work.itemText)
                                         }
                                         // The selection is replaced wholesale rather than merged.
                                         // The label joins the names with "/", so two types read
                                         // "A/B".
-                                        publishData.projectWorkTypes = pws
+                                        publishData.projectWorkTypes = projectWorkTypes
                                         tv_work_type.text = contents.joinToString("/")
                                     }
                                 })
@@ -970,7 +969,7 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
         // its dialog.
         publishData.workerDemand = tv_other_describe.text.toString()
         //图片
-        var list2 = mutableListOf<PublishData.OrderProjectPics>()
+        var picList = mutableListOf<PublishData.OrderProjectPics>()
         // An empty adapter still stores an empty list, so earlier pictures in publishData are
         // dropped.
         if (picAdapter != null && !picAdapter.getPics().isEmpty()) {
@@ -978,10 +977,10 @@ class JobInfoActivity : BaseDataBindingActivity<PublishViewModel, ActJobInfoBind
                 val pics = PublishData.OrderProjectPics()
                 pics.url = p.url
                 pics.id = p.id
-                list2.add(pics)
+                picList.add(pics)
             }
         }
-        publishData.orderProjectPics = list2
+        publishData.orderProjectPics = picList
         // The form is stored under the same "PublishData" key that the next page returns it under.
         SPUtils.setObject(this, "PublishData", publishData)
     }

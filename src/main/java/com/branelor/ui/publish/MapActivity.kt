@@ -114,8 +114,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         aMap.setMyLocationEnabled(true)// 是否显示定位按钮
         aMap.setOnCameraChangeListener(this)
         // 设置定位图标消失
-        val setting = aMap.uiSettings
-        setting.setMyLocationButtonEnabled(false)
+        aMap.uiSettings.setMyLocationButtonEnabled(false)
         setupLocationStyle()
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18f))
     }
@@ -161,8 +160,7 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     private lateinit var mapListAdapter: MapListAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
-        val linearLayoutManager = LinearLayoutManager(this)
-        rv.layoutManager = linearLayoutManager
+        rv.layoutManager = LinearLayoutManager(this)
         (rv.itemAnimator as SimpleItemAnimator).changeDuration = 0
         mapListAdapter = MapListAdapter(null, centerPoint)
         rv.adapter = mapListAdapter
@@ -182,12 +180,12 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
         }
         tv_ok.setOnClickListener {
             // Nothing is sent when the list is empty. selectedPosition must be a valid index into
-            // u().
+            // data.
             if (mapListAdapter.data.size > 0) {
-                val obtain =
-                    mapListAdapter.data[mapListAdapter.selectedPosition] as PoiItemV2
+                val poiItem =
+                    mapListAdapter.data[mapListAdapter.selectedPosition]
                 // Listeners must subscribe with the tag "map" to receive the chosen item.
-                sendEvent(PoiSelectEvent(obtain, null), "map")
+                sendEvent(PoiSelectEvent(poiItem, null), "map")
             }
         }
     }
@@ -346,8 +344,8 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
     override fun onCameraChangeFinish(cameraPosition: CameraPosition) {
         val target = cameraPosition.target
         val point = LatLonPoint(target.latitude, target.longitude)
-        val query = PoiSearchV2.SearchBound(point, 500, true)//第一个参数表示一个Point(圆心点)，第二参数表示范围多少米，第三个参数表示是终端是否按照检索距离排序
-        poiSearch.setBound(query)
+        val bound = PoiSearchV2.SearchBound(point, 500, true)//第一个参数表示一个Point(圆心点)，第二参数表示范围多少米，第三个参数表示是终端是否按照检索距离排序
+        poiSearch.setBound(bound)
         poiSearch.searchPOIAsyn()
     }
 
@@ -404,19 +402,19 @@ class MapActivity : BaseDataBindingActivity<PublishViewModel, ActMapBinding>(),
      */
     override fun onPoiSearched(result: PoiResultV2?, code: Int) {
         // Any other code is ignored, so a failed search leaves the previous list on screen.
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.query != null) {
                 // Results are applied only when result.query equals the query held by this activity;
                 // anything else is dropped and the list keeps its current items.
                 if (result.query == query) {
                     poiResult = result
                     poiItems = poiResult?.pois
-                    val suggestionCities: List<PoiItemV2> = poiResult!!.pois
+                    val pois: List<PoiItemV2> = poiResult!!.pois
                     // The adapter is refilled only when the result holds at least one item; an
                     // empty result keeps the old rows.
                     if (poiItems != null && (poiItems as ArrayList<PoiItemV2>).size > 0) {
                         mapListAdapter.setNewInstance(poiItems as ArrayList<PoiItemV2>)
-                    } else if (suggestionCities != null && suggestionCities.size > 0) {
+                    } else if (pois != null && pois.size > 0) {
                     }
                 }
             }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drake.channel.receiveEvent
-import com.kongzue.dialog.v3.CustomDialog as a
+import com.kongzue.dialog.v3.CustomDialog
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
 import com.branelor.R
@@ -299,8 +299,8 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
     private var currentPosition = 0
 
     fun openPicsDialog(pos: Int) {
-        val inflate: View = View.inflate(this, R.layout.dialog_picture_select, null)
-        a.show(this, inflate) { dialog, v ->
+        val dialogView: View = View.inflate(this, R.layout.dialog_picture_select, null)
+        CustomDialog.show(this, dialogView) { dialog, v ->
             //拍照
             val tv_camera_pic = v.findViewById<TextView>(R.id.tv_camera_pic)
             //相册
@@ -330,7 +330,7 @@ class ReportActivity : BaseDataBindingActivity<MainViewModel, ActReportBinding>(
             }
         }
                 .setAlign(com.kongzue.dialog.util.BaseDialog.ALIGN.BOTTOM)
-                .setCustomLayoutParams(RelativeLayout.LayoutParams(-1, -2))
+                .setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
     }
 
 }

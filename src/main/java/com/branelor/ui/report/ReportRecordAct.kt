@@ -52,8 +52,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
             "暂无举报记录"
 
         //创建默认的线性LayoutManager
-        val mLayoutManager = LinearLayoutManager(this)
-        rv.layoutManager = mLayoutManager
+        rv.layoutManager = LinearLayoutManager(this)
         //设置在调用 notifyItemChanged 时列表项的闪烁动画时长为0
         //在 notifyItemChanged 的时候不希望显示默认的changeAnimator效果。我们可以通过把 SimpleItemAnimator 中的 changeDuration 属性设置为零来实现。
         (rv.itemAnimator as SimpleItemAnimator).changeDuration = 0
@@ -98,7 +97,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
         homeAdapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(this, ReportDetailActivity::class.java)
             // The row's workerId becomes the "workerId" extra that ReportDetailActivity requires.
-            intent.putExtra("workerId",(homeAdapter.data[position] as WorkerBean.Payload.ElementList).workerBase.workerId)
+            intent.putExtra("workerId",homeAdapter.data[position].workerBase.workerId)
             startActivity(intent)
         }
 
@@ -149,10 +148,10 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
             MultiStateViewHelper.showLoading(msv)
         }
         mViewModel.getReportWorkerListPage(page, pageSize)
-            .observe(this) { it1 ->
-                if (it1 != null) {
-                    if (it1.isSuccess) {
-                        it1.data?.apply {
+            .observe(this) { result ->
+                if (result != null) {
+                    if (result.isSuccess) {
+                        result.data?.apply {
 
                             val itemBeans = payload.elementList
                             // Page 1 replaces the list and stores the payload for the total check.
@@ -211,7 +210,7 @@ class ReportRecordAct : BaseDataBindingActivity<MainViewModel, ActReportRecordBi
                         srl.finishLoadMore(0, false, false)
                     }
                     // The error state (first page only) and toast appear only when a cause is present.
-                    it1.cause?.apply {
+                    result.cause?.apply {
                         if (page == 1) MultiStateViewHelper.showError(msv)
                         ToastUtils.show(msg)
                     }

@@ -22,7 +22,11 @@ import com.drake.channel.sendEvent
 import com.drake.spannable.addSpan
 import com.drake.spannable.setSpan
 import com.drake.spannable.span.ColorSpan
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.kongzue.dialog.util.BaseDialog
 import com.branelor.MainActivity
 import com.branelor.R
@@ -69,9 +73,9 @@ class WorkerDetailActivity :
         for (workType in list) {
             if (StringUtils.isNotEmpty(workType.workTypeName)) {
                 // Work types with empty names are dropped, so no blank tags appear.
-                val `as` = BaseBean()
-                `as`.msg = (workType.workTypeName)
-                tags.add(`as`)
+                val tag = BaseBean()
+                tag.msg = (workType.workTypeName)
+                tags.add(tag)
             }
         }
         return tags.toList()
@@ -228,17 +232,16 @@ class WorkerDetailActivity :
         if (bean.workerResumeWorkTypeList != null && bean.workerResumeWorkTypeList!!.size > 0) {
             val flexboxLayoutManager = FlexboxLayoutManager(this)
             //流式布局参数
-            flexboxLayoutManager.flexWrap = 1
-            flexboxLayoutManager.flexDirection = 0
-            flexboxLayoutManager.justifyContent = 0
-            flexboxLayoutManager.alignItems = 0
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            flexboxLayoutManager.alignItems = AlignItems.FLEX_START
             rv_tag.layoutManager = flexboxLayoutManager
             (rv_tag.getItemAnimator() as SimpleItemAnimator).changeDuration = 0
-            val flexAdapter = FlexAdapter(
+            rv_tag.adapter = FlexAdapter(
                 R.layout.flex_bqzhongxin_item_type,
                 getTagData(bean.workerResumeWorkTypeList!!)
             )
-            rv_tag.adapter = flexAdapter
         }
 
         //工人资质
@@ -251,16 +254,15 @@ class WorkerDetailActivity :
             cv_pic.setOnClickListener {
                 // The URL list is built when tapped, from the bean captured by this listener, so
                 // it matches the picture shown.
-                val arrayList = ArrayList<String>()
+                val urlList = ArrayList<String>()
                 for (imageBean in bean.workerResumePicList!!) {
-                    val url = imageBean.fileUrl
-                    arrayList.add(url)
+                    urlList.add(imageBean.fileUrl)
                 }
                 //大图显示
                 val intent = Intent(this, BigPictureActivity::class.java)
                 // The extra key must match the one BigPictureActivity reads. Index 0 opens the
                 // first picture, which is the one previewed.
-                intent.putStringArrayListExtra("图片地址", arrayList)
+                intent.putStringArrayListExtra("图片地址", urlList)
                 //图片顺序
                 intent.putExtra("index", 0)
                 startActivity(intent)
@@ -272,10 +274,10 @@ class WorkerDetailActivity :
     }
 
     private fun showCallDialog(phoneStr: String) {
-        val inflate = View.inflate(this, R.layout.dialog_call_worker, null)!!
+        val dialogView = View.inflate(this, R.layout.dialog_call_worker, null)!!
         com.kongzue.dialog.v3.CustomDialog.show(
             this,
-            inflate
+            dialogView
         ) { dialog: com.kongzue.dialog.v3.CustomDialog, view: View ->
             val close_iv = view.findViewById<AppCompatImageView>(R.id.img_close)
             val phone = view.findViewById<TextView>(R.id.tv_phone)
@@ -292,7 +294,7 @@ class WorkerDetailActivity :
                 // The dialog is dismissed before dialing.
                 AllUtils.callPhone(this, phoneStr)
             }
-        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(-2, -2))
+        }.setAlign(BaseDialog.ALIGN.DEFAULT).setCustomLayoutParams(RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -361,22 +363,22 @@ class WorkerDetailActivity :
                     if (isReport) {
                         val report = "已举报"
                         // The span range is computed on the same concatenation that is rendered.
-                        // "已举报" does not occur earlier in the text, so indexOf lands just after
+                        // "已举报" does not occur earlier in the text, so reportIndex lands just after
                         // the prefix and content. Adding 4 covers "已举报>" including the arrow.
-                        val indexOf = ("防骗提示：" + content + "已举报>").indexOf(report, 0)
+                        val reportIndex = ("防骗提示：" + content + "已举报>").indexOf(report, 0)
                         tv_tips.text = "".addSpan("防骗提示：", arrayOf(ColorSpan("#FF8C30")))
                             .addSpan(content, arrayOf(ColorSpan("#666666")))
                             .addSpan("已举报>", arrayOf(ColorSpan("#FF6B33")))
-                            .setSpan(clickableSpan, indexOf, indexOf + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            .setSpan(clickableSpan, reportIndex, reportIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     } else {
                         val report = "立即举报"
                         // Same scheme as the reported branch. Adding 5 covers the five characters
                         // of "立即举报>".
-                        val indexOf = ("防骗提示：" + content + "立即举报>").indexOf(report, 0)
+                        val reportIndex = ("防骗提示：" + content + "立即举报>").indexOf(report, 0)
                         tv_tips.text = "".addSpan("防骗提示：", arrayOf(ColorSpan("#FF8C30")))
                             .addSpan(content, arrayOf(ColorSpan("#666666")))
                             .addSpan("立即举报>", arrayOf(ColorSpan("#FF6B33")))
-                            .setSpan(clickableSpan, indexOf, indexOf + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            .setSpan(clickableSpan, reportIndex, reportIndex + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
 
