@@ -130,11 +130,11 @@ class MainActivity : BaseDataBindingActivity<MainViewModel,ActivityMainBinding>(
                 // Every switch to the home tab also sends a home_to_top event.
                 sendEvent(EventMessage("home_to_top"),"home_to_top")
                 findViewById<PercentImageView>(R.id.iv_home).setImageResource(R.mipmap.ic_ssbb_home_selected)
-                findViewById<TextView>(R.id.tv_home).setTextColor(getResources().getColor(com.mobile.auth.R.color.colorPrimary))
+                findViewById<TextView>(R.id.tv_home).setTextColor(getResources().getColor(R.color.colorPrimary))
             }
             1 -> {
                 findViewById<PercentImageView>(R.id.iv_mine).setImageResource(R.mipmap.ic_ssbb_mine_selected)
-                findViewById<TextView>(R.id.tv_mine).setTextColor(getResources().getColor(com.mobile.auth.R.color.colorPrimary))
+                findViewById<TextView>(R.id.tv_mine).setTextColor(getResources().getColor(R.color.colorPrimary))
             }
         }
     }

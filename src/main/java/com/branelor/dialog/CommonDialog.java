@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.mobile.auth.R;
+import com.branelor.R;
 import com.branelor.adapter.DialogContentAdapter;
 import com.branelor.adapter.DialogContentSpanAdapter;
 

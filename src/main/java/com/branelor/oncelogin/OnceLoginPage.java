@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.mobile.auth.R;
+import com.branelor.R;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.nirvana.tools.core.AppUtils;
 

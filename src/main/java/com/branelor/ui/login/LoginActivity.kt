@@ -194,7 +194,7 @@ class LoginActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBindin
         // Both the idle text and the colour change here, so a second request shows the "again"
         // wording.
         tv_count_down?.setText(resources.getString(R.string.text_get_verify_code_again))
-        tv_count_down.setTextColor(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+        tv_count_down.setTextColor(resources.getColor(R.color.colorPrimary))
     }
 
 

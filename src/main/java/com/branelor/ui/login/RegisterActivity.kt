@@ -85,7 +85,7 @@ class RegisterActivity : BaseDataBindingActivity<MainViewModel, ActivityLoginBin
             resources.getString(R.string.resend_code)
         findViewById<CountDownTextView>(R.id.tv_count_down).setTextColor(
             resources.getColor(
-                com.mobile.auth.R.color.colorPrimary
+                R.color.colorPrimary
             )
         )
     }

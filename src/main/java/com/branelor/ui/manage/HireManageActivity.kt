@@ -252,7 +252,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
         // Each tab highlights itself, sets its filter and reloads from page 1. pageSize is left as
         // it is.
         findViewById<LinearLayout>(R.id.ll_all).setOnClickListener {
-            findViewById<TextView>(R.id.tv_all).setTextColor(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+            findViewById<TextView>(R.id.tv_all).setTextColor(resources.getColor(R.color.colorPrimary))
             findViewById<View>(R.id.v_all).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_hiring).setTextColor(resources.getColor(R.color.font33))
             findViewById<View>(R.id.v_hiring).visibility = View.INVISIBLE
@@ -268,7 +268,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
         findViewById<LinearLayout>(R.id.ll_hiring).setOnClickListener {
             findViewById<TextView>(R.id.tv_all).setTextColor(resources.getColor(R.color.font33))
             findViewById<View>(R.id.v_all).visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.tv_hiring).setTextColor(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+            findViewById<TextView>(R.id.tv_hiring).setTextColor(resources.getColor(R.color.colorPrimary))
             findViewById<View>(R.id.v_hiring).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_close).setTextColor(resources.getColor(R.color.font33))
             findViewById<View>(R.id.v_close).visibility = View.INVISIBLE
@@ -284,7 +284,7 @@ class HireManageActivity : BaseDataBindingActivity<PublishViewModel,ActHireManag
             findViewById<View>(R.id.v_all).visibility = View.INVISIBLE
             findViewById<TextView>(R.id.tv_hiring).setTextColor(resources.getColor(R.color.font33))
             findViewById<View>(R.id.v_hiring).visibility = View.INVISIBLE
-            findViewById<TextView>(R.id.tv_close).setTextColor(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+            findViewById<TextView>(R.id.tv_close).setTextColor(resources.getColor(R.color.colorPrimary))
             findViewById<View>(R.id.v_close).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_all).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             findViewById<TextView>(R.id.tv_hiring).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
