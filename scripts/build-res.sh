@@ -29,7 +29,7 @@ for aar in "$aars"/*.aar; do
 done
 
 # R packages the app's code names besides its own (hand-written R$xxx packages are left out).
-packages="com.mobile.auth:quaralix.esaisj.basic_core:com.branelor.common:com.branelor.merchant:com.branelor.widget:butterknife:androidx.databinding.library"
+packages="quaralix.esaisj.basic_core:com.branelor.common:com.branelor.merchant:com.branelor.widget:androidx.databinding.library"
 res_args=()
 for dir in "$aars"/*/; do
   name=$(basename "$dir")
